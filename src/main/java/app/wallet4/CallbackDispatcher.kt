@@ -257,6 +257,7 @@ class CallbackDispatcher(
                         return
                     }
                     (p.view as ITokenDetailView?)?.onCoinDetail(res.data!! as TokenDetail)
+                    return
                 }
                 LogUtil.logInfo(response.quickErrorMessage())
             }
@@ -397,6 +398,8 @@ class CallbackDispatcher(
             14 -> {
                 val p = target as NetworkTable
                 DBHelper.getInstance().db.networkDao().insert(p)
+                emitter.onNext(true)
+                emitter.onComplete()
             }
             else -> {
                 val p = target as WalletTokenTable
@@ -406,8 +409,8 @@ class CallbackDispatcher(
                     p.select = false
                     p.state = 2
                     DBHelper.instance.walletTokenDao().updateAll(p)
+                    emitter.onNext(true)
                 }
-                emitter.onNext(true)
                 emitter.onComplete()
             }
         }
