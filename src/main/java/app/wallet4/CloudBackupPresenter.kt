@@ -759,7 +759,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             val detail = BackupAccountDetail()
             AppUtils.copyFields(origin, detail)
             detail.keystore = CryptHelper.encryptNotMatchPassword(
-                String(bKey.privKeyBytes, Charsets.UTF_8),
+                bKey.getPrivateKeyAsWiF(AppConstants.NETWORK_PARAMETERS),
                 backupHelper().state.password
             )
             detail.mnemonic = CryptHelper.encrypt(mnemonic, backupHelper().state.password)
