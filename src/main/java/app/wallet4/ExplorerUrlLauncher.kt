@@ -50,11 +50,12 @@ class ExplorerUrlLauncher(val presenter: WalletManagePresenter) {
             return
         }
         // The trimmed account name is appended directly after the prefix, with no separator added.
+        val accountName = presenter.view?.getTvAccountName()?.text?.toString()?.trim() ?: return
         com.alibaba.android.arouter.launcher.ARouter.getInstance()
             .build("/main/activity/dapp/api")
             .withString(
                 "url",
-                "${url}${presenter.view?.getTvAccountName()?.text.toString().trim()}"
+                "${url}${accountName}"
             )
             .navigation()
     }
