@@ -15,11 +15,11 @@ class ExportDialogListener(
 ) :
     PowerSelectDialog.OnPowerSelectListener {
     /**
-     * position is ignored, so any confirmation opens the password dialog.
+     * Any confirmation opens the password dialog for the wallet at position.
      */
     override fun onDetermine(position: Int) {
         val manager: FragmentManager? = presenter.view?.getFragmentManagerMethod()
-        val listener = ExportPasswordListener(walletDataList, presenter)
+        val listener = ExportPasswordListener(LinkedList(listOf(walletDataList[position])), presenter)
         // The helper's password dialog (an inlined copy of it stood here).
         BiometricPasswordHelper.showPasswordDialog(manager!!, listener, false, true)
     }
