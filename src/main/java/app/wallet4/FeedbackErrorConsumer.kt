@@ -9,11 +9,11 @@ internal class FeedbackErrorConsumer(private val presenter: FeedbackPresenter, p
     @Throws(Exception::class)
     override fun accept(throwable: Any) {
         val error = throwable as Throwable
-        // Index 0 shows the upload error only when it has a message. Any other index clears
+        // Index 0 shows the upload error, falling back to the error text when it has no message. Any other index clears
         // submitting, so the form can be sent again.
         when (index){
             0->{
-                error.message?.let { presenter.showUploadError(it) }
+                presenter.showUploadError(error.message ?: error.toString())
                 error.printStackTrace()
             }
             else->{
