@@ -16,14 +16,15 @@ class ImportSelectPresenter : BasePresenter<INewImportSelectView>() {
         // sets 0.
         chainId = view?.getBundle()?.getInt("chain_id", 0) ?: chainId
         val subject = io.reactivex.subjects.ReplaySubject.create<Any?>()
-        io.reactivex.Observable.create(
+        addDisposable(io.reactivex.Observable.create(
             ChainAccountList(
                 this,
                 21
             )
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ subject.onNext(it!!) }, { subject.onError(it) }, { subject.onComplete() }))
         // Registered through addDisposable so the subscription is tracked with the presenter.
         addDisposable(
             subject.subscribe(MultiCallback(this, 13), TaskDispatcher(this, 7), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
