@@ -7,6 +7,7 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.netcore.bean.iost.Account
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.CreateAccountView
 import com.soldedex.iso.plugin.base.view.IostAccountCreateView
 import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
 import app.util2.CoreUtils
@@ -66,10 +67,20 @@ class IostAccountCreatePresenter : BasePresenter<IostAccountCreateView>() {
             // A null URL ends the lookup without ever calling action.
             if (url != null) {
                 val iost = IostFactory.build(url)
-                // Any exception counts the same as "no account", so action receives false.
+                // The node's error reply means it holds no such account, so action receives false.
+                // No reply (a timeout, no connection) fails the lookup: action is not called, so the
+                // loading dialog and the name's loader end here and a notice shows.
                 val info: Account? = try {
                     iost.accountInfo(account, true)
                 } catch (e: Exception) {
+                    if (e.message?.startsWith("IOST node error") != true) {
+                        AppUtils.runOnUiThread {
+                            if (progressDialog.isInitialized()) progressDialog.value.dismiss()
+                            if (view?.accountET()?.text.toString() == account) view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.None)
+                            ToastHelper.getInstance().showTextRes(R.string.wallet_please_check_your_network)
+                        }
+                        return@launch
+                    }
                     null
                 }
                 AppUtils.runOnUiThread { action.onAccountCallback(info != null) }
