@@ -70,7 +70,7 @@ class LoginSubmitListener(private val presenter: LoginPresenter, private val kin
                         ToastHelper.getInstance().show(R.string.input_email_can_not_null)
                         return
                     }
-                    val p = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)\$")
+                    val p = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)\$")
                     val m = p.matcher( presenter.view?.getemail_et()?.text.toString().trim())
                     if (!m.matches()) {
                         ToastHelper.getInstance().show( R.string.input_right_email)
