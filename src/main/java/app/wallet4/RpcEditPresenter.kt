@@ -8,7 +8,9 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IRpcEditView
 
 class RpcEditPresenter : BasePresenter<IRpcEditView>() {
+    @Volatile
     lateinit var rpcUrlLiveData: LiveData<List<RpcUrlTable>>
+    @Volatile
     lateinit var customRpcUrlLiveData: LiveData<List<RpcUrlTable>>
 
     lateinit var networkTable: NetworkTable
@@ -69,11 +71,10 @@ class RpcEditPresenter : BasePresenter<IRpcEditView>() {
     }
 
     override fun onDetachView() {
-        // Both LiveData fields must be assigned before detach whenever a lifecycle owner exists,
-        // or the access throws.
+        // Observers are removed only from the LiveData fields that have been assigned.
         getView()?.getLifecycleOwner()?.let {
-            rpcUrlLiveData.removeObservers(it)
-            customRpcUrlLiveData.removeObservers(it)
+            if (::rpcUrlLiveData.isInitialized) rpcUrlLiveData.removeObservers(it)
+            if (::customRpcUrlLiveData.isInitialized) customRpcUrlLiveData.removeObservers(it)
         }
     }
 }
