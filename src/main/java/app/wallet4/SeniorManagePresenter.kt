@@ -24,19 +24,23 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
     override fun onBindView() {
         loadWallet()
         getView()?.exportPrivateKey()?.setOnClickListener {
+            if (!::walletTable.isInitialized) return@setOnClickListener
             // Operation codes used here (KeyExportTask's): 1 exports the private key, 2 exports the keystore, 0
             // deletes, and 3 switches address. All except the switch act on the first wallet data
             // entry.
             showPasswordDialog(walletTable.queryWalletData().first(), 1)
         }
         getView()?.exportKeystore()?.setOnClickListener {
+            if (!::walletTable.isInitialized) return@setOnClickListener
             showPasswordDialog(walletTable.queryWalletData().first(), 2)
         }
         getView()?.deleteWallet()?.setOnClickListener {
+            if (!::walletTable.isInitialized) return@setOnClickListener
             showPasswordDialog(walletTable.queryWalletData().first(), 0)
         }
         //删除观察钱包
         getView()?.deleteWalletWatcher()?.setOnClickListener {
+            if (!::walletTable.isInitialized) return@setOnClickListener
             showPasswordDialog(walletTable.queryWalletData().first(), 0)
         }
         getView()?.exportWords()?.setOnClickListener {
@@ -62,6 +66,7 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
         getView()?.singleAddressModeImage()?.setOnClickListener {
         }
         getView()?.configureWatchWalletLayout()?.setOnClickListener {
+            if (!::walletTable.isInitialized) return@setOnClickListener
             SeniorManageClickListener2(this, 0).onClick(it) // the watch wallet's QR code
         }
     }
