@@ -13,7 +13,7 @@ class TickerSaveHandler(@JvmField val tickerBean: TickerBean) : io.reactivex.May
     override fun subscribe(emitter: io.reactivex.MaybeEmitter<Any>) {
         val quotationDao = DBRecordHelper.getInstance().db.quotationDao()
         val quotation = quotationDao.getQuotation(tickerBean.code)
-        // If the code is not stored, a writes nothing and never touches its emitter.
+        // If the code is not stored, a writes nothing.
         if (quotation != null) {
             tickerBean.codeLabel = ""
             tickerBean.toChainType = ""
@@ -28,6 +28,7 @@ class TickerSaveHandler(@JvmField val tickerBean: TickerBean) : io.reactivex.May
             DBRecordHelper.getInstance().db.quotationDao().update(tickerBean)
 
         }
+        emitter.onComplete()
     }
 
     /**
