@@ -49,6 +49,7 @@ class UserInfoConsumer(private val presenter: UserCentrePresenter, private val k
                 DialogManager.getInstance().dismissByTag("test")
                 val data = response.dataOrNull()
                 if (data != null) {
+                    val userToken = presenter.userToken ?: return
                     presenter.userToken?.visitType = data.registerType
                     presenter.userToken?.userMobile = data.userMobile
                     presenter.userToken?.userEmail = data.userEmail
@@ -61,7 +62,6 @@ class UserInfoConsumer(private val presenter: UserCentrePresenter, private val k
                     LiveEventBus
                             .get("login_state", String::class.java).post(token)
                     PreferenceStore.put("key_token", presenter.userToken?.token ?: "")
-                    val userToken = presenter.userToken!!
                     presenter.view?.gettvCentreCntact()?.text = userToken.userName
                     presenter.view?.gettvPhone()?.text = userToken.userMobile
                     presenter.view?.gettvMail()?.text = userToken.userEmail
