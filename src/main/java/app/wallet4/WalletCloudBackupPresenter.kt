@@ -458,10 +458,14 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                     .subscribe(subject)
                 // The re-encrypted list is forwarded once, then the emitter is completed, so a
                 // second emission has no effect on it.
-                addDisposable(subject.subscribe {
+                addDisposable(subject.subscribe({
                     emitter.onNext(it as List<BackupAccount>)
                     emitter.onComplete()
-                })
+                }, {
+                    getAccountDialog().dismiss()
+                    ToastHelper.getInstance().showMessage(
+                        AppUtils.application.getString(R.string.wallet_backup_syn_accounts_fail))
+                }))
                 return
             }
         })
