@@ -41,27 +41,26 @@ class WalletCloudBackupUploadPresenter : BackupPresenter<IWalletCloudBackupUploa
 
     fun uploadWallets(backupAccounts: List<BackupAccount>) {
         val dialog = accountDialog
-        // The title counts every account passed in, including ones dropped below. With 3 accounts
-        // and one with empty details, the title says 3 but 2 are uploaded.
-        val string = AppUtils.getApp().getString(R.string.wallet_backup_howmany_wallet_uploading, backupAccounts.size)
+        // Only accounts whose details are non-empty are uploaded. Null details count as empty.
+        val validAccounts = backupAccounts.filter { it.details?.isNotEmpty() == true }
+        // The title counts only the accounts that are uploaded.
+        val string = AppUtils.getApp().getString(R.string.wallet_backup_howmany_wallet_uploading, validAccounts.size)
         dialog.setTitle(string)
         dialog.duration = 2000L
         dialog.show()
-        // Only accounts whose details are non-empty are uploaded. Null details count as empty.
-        val validAccounts = backupAccounts.filter { it.details?.isNotEmpty() == true }
         uploadAccounts(validAccounts, object : CommandDispatcher.Callback() {
             override fun onFailure(code: Int, message: String) {
                 accountDialog.dismiss()
                 ToastHelper.getInstance().showToast(message)
             }
 
-            // The success text also uses backupAccounts.size, not the filtered count.
+            // The success text also uses the filtered count.
             override fun onSuccess(result: Any?) {
                 accountDialog.dismiss()
                 ToastHelper.getInstance().showToast(
                     AppUtils.getApp().getString(
                         R.string.wallet_backup_howmany_wallet_backup_success,
-                        backupAccounts.size
+                        validAccounts.size
                     ),
                     ToastHelper.ToastType.SUCCESS,
                     1,
