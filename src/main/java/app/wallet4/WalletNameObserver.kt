@@ -44,11 +44,11 @@ class WalletNameObserver(
                 handler
             )
 
-            // On failure only the failure is printed. This branch never emits a value or
-            // completes the stream.
+            // On failure the failure is printed and the stream is failed.
             val walletData = AddWalletUseCase().run(walletInfo)
             walletData.thenThrowing {
                 System.err.println(it)
+                emitter.onError(Throwable(it.toString()))
             }
             walletData.thenReturn { data ->
                 val walletId = data
