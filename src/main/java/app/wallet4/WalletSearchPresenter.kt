@@ -16,6 +16,7 @@ import app.dialog3.ClickHandler2
 import app.dialog3.ViewClickRouter
 
 class WalletSearchPresenter : BasePresenter<NewWalletListView>() {
+    private var searchDisposable: io.reactivex.disposables.Disposable? = null
     /**
      * Starts from a single empty string flat-mapped on io.reactivex.schedulers.Schedulers.io(), with results handled on the main
      * thread. The disposable is registered so the presenter can dispose it.
@@ -61,12 +62,14 @@ class WalletSearchPresenter : BasePresenter<NewWalletListView>() {
                     // Empty text reloads the full list and hides the delete button. Any other text
                     // runs a filtered search.
                     if (TextUtils.isEmpty(text)) {
+                        searchDisposable?.dispose()
                         searchWallets()
                         view?.btnDelete()?.visibility = View.GONE
                     } else {
                         // The search runs on io.reactivex.schedulers.Schedulers.io() and feeds this subject on the main thread.
                         // Only the subject's subscription to MultiCallback is passed to
                         // addDisposable.
+                        searchDisposable?.dispose()
                         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                         Observable.create(androidx.constraintlayout.core.state.d(text, 3))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -76,7 +79,7 @@ class WalletSearchPresenter : BasePresenter<NewWalletListView>() {
                             subject.subscribe(
                                 MultiCallback(this@WalletSearchPresenter, 15),
                                 RxActionHandler.ERROR_PRINTER_0
-                            )
+                            ).also { searchDisposable = it }
                         )
                         // The delete button stays visible whenever the field holds text.
                         view?.btnDelete()?.visibility = View.VISIBLE
