@@ -25,11 +25,11 @@ internal class WalletSyncObserver(private val presenter: WalletCloudBackupPresen
 
     override fun onError(error: Throwable) {
         ToastHelper.getInstance().showToast(AppUtils.getApplication().getString(R.string.wallet_backup_syn_accounts_fail), ToastHelper.ToastType.INFO)
-
+        presenter.loadingDialog.dismiss()
     }
 
     override fun onComplete() {
-        // Only completion dismisses the loading dialog; onError leaves it open.
+        // Completion and onError both dismiss the loading dialog.
         presenter.loadingDialog.dismiss()
     }
 }
