@@ -188,6 +188,7 @@ internal class ReadManager(
                 override fun onScanning(bleDevice: BleDevice?) {}
                 override fun onScanFinished(scanResultList: List<BleDevice>) {
                     scanning = false
+                    device = null
                     val protocolOC: BleProtocol = HexChars
                     val protocolClj: BleProtocol = BleDeviceHelper
                     for (bleDevice in scanResultList) {
