@@ -28,8 +28,9 @@ class VelleRaRateObserver(private val activity: VelleRaHomeActivity,private val 
             0->{
                 when (it) {
                     is ApiSuccess<*> -> {
-                        // Success with null data makes the quota!! reads below throw.
-                        activity.quota = (it.body as VelleRaBaseRes<*>?)?.data as VelleRaRate?
+                        // Success with null data leaves the previous quota in place.
+                        val rate = (it.body as VelleRaBaseRes<*>?)?.data as VelleRaRate? ?: return
+                        activity.quota = rate
 
 
                         activity.binding.velleRaFromAccountLayout.tvVelleRaFromAccountHint.text = activity.getString(
