@@ -15,7 +15,7 @@ public final class OptionalClassHolder {
             object = ProtoSchemaHolder.class;
             // Reading a static field forces the class to be initialized.
             ProtoSchemaHolder instance = ProtoSchemaHolder.instance;
-        } catch (ClassNotFoundException ignore) {
+        } catch (ClassNotFoundException | NoClassDefFoundError ignore) {
             object = null;
         }
         optionalClass = object;
