@@ -3,6 +3,7 @@ package com.soldedex.iso.chain.eth;
 import org.web3j.protocol.core.methods.response.EthCall;
 import org.web3j.protocol.core.methods.response.EthSendTransaction;
 import org.web3j.protocol.core.methods.response.EthGetTransactionCount;
+import org.web3j.protocol.core.Response;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -186,9 +187,13 @@ public final class ETHCoin {
             }
         }catch (IOException e){
             e.printStackTrace();
+            ethSendTransaction = new EthSendTransaction();
+            Response.Error error = new Response.Error();
+            error.setMessage(e.getMessage() != null ? e.getMessage() : e.toString());
+            ethSendTransaction.setError(error);
         }
-        // This is null when any RPC above threw IOException, because the exception is caught and
-        // only printed.
+        // When any RPC above threw IOException, the exception is printed and the returned
+        // response carries its message as an error.
         return ethSendTransaction;
     }
 }
