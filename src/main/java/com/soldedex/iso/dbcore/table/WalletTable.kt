@@ -151,15 +151,11 @@ data class WalletTable(
     }
 
     fun queryWalletTokensSelected(): MutableList<WalletTokenTable> {
-        // This shares the walletTokens cache with queryWalletTokens. Once either one has filled
-        // it, both return those same rows until the list is cleared.
-        if (walletTokens.isEmpty()) {
-            walletTokens.addAll(
-                DBHelper.getInstance().db.walletTokenDao().getByWalletIdWithSelect(id, true)
-            )
-            walletTokens.forEach { it.wallet = this }
-        }
-        return walletTokens
+        // This reads the selected rows from the database each time and leaves the walletTokens
+        // cache of queryWalletTokens untouched.
+        val selectedTokens = DBHelper.getInstance().db.walletTokenDao().getByWalletIdWithSelect(id, true).toMutableList()
+        selectedTokens.forEach { it.wallet = this }
+        return selectedTokens
     }
 
     /**
