@@ -177,7 +177,7 @@ class DAppDetailTable @Ignore constructor() {
 
 
     override fun hashCode(): Int {
-        return Objects.hash(id, path)
+        return Objects.hash(id)
     }
 
 
