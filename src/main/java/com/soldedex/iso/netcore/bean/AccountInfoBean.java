@@ -331,10 +331,10 @@ public class AccountInfoBean {
       public RequiredAuthBean getauth(){
         // Keys are sorted before accounts, with the comparators of BalanceHelper's lazy values
         // (SortComparator.ORDER_4, ItemComparator.BY_ACTOR) written in place: ascending by key,
-        // then by actor, a tie giving -1. The lists returned by getKeys and getAccounts change
+        // then by actor, a tie giving 0. The lists returned by getKeys and getAccounts change
         // order too. A null list throws NullPointerException, and an empty one is left as is.
-        Collections.sort(keys, (k1, k2) -> k2.getKey().compareTo(k1.getKey()) >= 0 ? -1 : 1);
-        Collections.sort(accounts, (a1, a2) -> a2.getPermission().getActor().compareTo(a1.getPermission().getActor()) >= 0 ? -1 : 1);
+        Collections.sort(keys, (k1, k2) -> k1.getKey().compareTo(k2.getKey()));
+        Collections.sort(accounts, (a1, a2) -> a1.getPermission().getActor().compareTo(a2.getPermission().getActor()));
         return this;
       }
 
