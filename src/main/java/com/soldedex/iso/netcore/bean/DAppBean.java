@@ -57,6 +57,11 @@ public class DAppBean extends BaseBean<DAppBean> implements Parcelable {
     return getAppId() == DAppBean.getAppId();
   }
 
+  @Override
+  public int hashCode() {
+    return getAppId();
+  }
+
   /**
    * No file descriptors are written, so no content flags are reported.
    */
