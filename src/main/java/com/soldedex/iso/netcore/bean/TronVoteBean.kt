@@ -19,5 +19,5 @@ class TronVoteBean {
         }
     }
 
-    override fun hashCode() = address.hashCode()
+    override fun hashCode() = name.hashCode()
 }
