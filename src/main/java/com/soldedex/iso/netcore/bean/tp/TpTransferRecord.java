@@ -125,6 +125,10 @@ public class TpTransferRecord {
         this.asset_nmount = asset_nmount;
     }
 
+    public void setAsset_nmount(double asset_nmount) {
+        this.asset_nmount = asset_nmount;
+    }
+
     public void setBlock_number(int block_number) {
         this.block_number = block_number;
     }
