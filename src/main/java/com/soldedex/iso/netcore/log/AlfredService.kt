@@ -89,13 +89,14 @@ class AlfredService : IntentService("AlfredService") {
         val request = Request.Builder().url(errorLogUrl).post(body).build()
         val call = okHttpClient.newCall(request)
         return try {
-            val execute = call.execute()
+            call.execute().use { execute ->
             if (execute.isSuccessful) {
                 Log.d("AlfredService", "success")
                 true
             } else {
                 Log.d("AlfredService", "fail")
                 false
+            }
             }
         } catch (th: Throwable) {
                 Log.d("AlfredService", "error")
