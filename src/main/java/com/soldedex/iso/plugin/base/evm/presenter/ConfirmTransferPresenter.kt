@@ -266,7 +266,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                 private fun ObservableEmitter<Int>.getOrInsertTokenId() {
                     val tokenTable =
                         DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(
-                            pWalletTable.networkId, tokenAddress!!, tokenName
+                            pWalletTable.networkId, tokenAddress ?: "", tokenName
                         )
                     var tokenId: Int? = tokenTable?.id
                     if (tokenId == null) {
@@ -275,7 +275,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                                 0,
                                 pWalletTable.networkId,
                                 tokenName,
-                                tokenAddress!!,
+                                tokenAddress ?: "",
                                 tokenName,
                                 "wallet_icon_default_token",
                                 0,
@@ -362,7 +362,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
 
                         val token = DBHelper.instance.tokenDao()
                             .getByNetworkIdAndAddressAndSymbol(
-                                pWalletTable.networkId, tokenAddress!!, tokenName
+                                pWalletTable.networkId, tokenAddress ?: "", tokenName
                             )
                         // The transfer record and the trade upload happen only when the token row
                         // exists. The send is still reported as successful either way.
@@ -447,7 +447,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                                         value = tradeAmount!!,
                                         memo = customData ?: "",
                                         options = transation
-                                    ).toObservable().subscribe()
+                                    ).toObservable().subscribe({}, { e -> e.printStackTrace() })
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                             }
