@@ -9,6 +9,7 @@ import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
@@ -17,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
  * to fill the history card.
  */
 class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWatcher {
+    private var lastDisposable: Disposable? = null
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
@@ -27,6 +29,8 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
         //查询转账列表
         //查找是否匹配
         //缓存的钱包或者联系人 ，如果是联系人 地址备注
+        lastDisposable?.dispose()
+        lastDisposable = null
         if (TextUtils.isEmpty(editable.toString())) {
             // Empty input hides the card without running any query.
             presenter.view?.cvTransferHistory?.visibility = View.GONE
@@ -63,6 +67,7 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
                         )
                 // Tracked by the presenter alongside its other disposables.
                 presenter.addDisposable(disposable)
+                lastDisposable = disposable
             } else {
                 presenter.view?.editedMoney?.requestFocus()
                 presenter.view?.cvTransferHistory?.visibility = View.GONE
