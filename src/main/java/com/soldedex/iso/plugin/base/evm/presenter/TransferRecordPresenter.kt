@@ -62,11 +62,10 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         }
 
                         override fun onAccountQuery() {
-                            // Opens the explorer page of the current wallet's account, not of the
-                            // record's counterparty. For example,
-                            // "<explorer>/address/<accountName>".
+                            // Opens the explorer page of the record's counterparty. For example,
+                            // "<explorer>/address/<other>".
                             val networkExplorer = nowWallet.network.explorer
-                            val address = nowWallet.accountName
+                            val address = transferRecordTable.other
                             h_2.j("/main/activity/dapp/api", "url", "$networkExplorer/address/$address")
                         }
 
