@@ -155,7 +155,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
     private var observerExchange: Observer<String>? = object : Observer<String> {
         override fun onChanged(t: String) {
             if (view == null) {
-                LiveEventBus.get("observeLegalCurrencyType", String::class.java)
+                LiveEventBus.get("observeCoinExchange", String::class.java)
                     .removeObserver(this)
                 return
             }
@@ -440,7 +440,9 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         if (checkQueryBalanceIsRunning()) {
             return
         }
-        val scheduler = getSchedulerWithAvailableProcessors()
+        // One more thread than cores, e.g. 8 cores give 9 threads.
+        val executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1)
+        val scheduler = Schedulers.from(executor)
         val walletTokenList = getCurrentWalletTokenDbList()
         Observable.fromIterable(walletTokenList)
             .filter { it.queryTokenOrNull() != null }
@@ -456,6 +458,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
                 // The pool is created per run, so it must be shut down here or its threads outlive
                 // the run.
                 scheduler.shutdown()
+                executor.shutdown()
                 Log.d("queryBalance", "查询tokens余额完成")
             }
             .subscribe({
@@ -492,8 +495,12 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      * only the view update is posted to the UI thread.
      */
     fun updateAssetData(oWalletTokens: List<WalletTokenTable>, forceRefresh: Boolean) {
-        if (System.currentTimeMillis() - lastNotifyDataTime >= 1000 || forceRefresh) {
-            lastNotifyDataTime = System.currentTimeMillis()
+        val pass = synchronized(this) {
+            (System.currentTimeMillis() - lastNotifyDataTime >= 1000 || forceRefresh).also {
+                if (it) lastNotifyDataTime = System.currentTimeMillis()
+            }
+        }
+        if (pass) {
             val walletTokens = customizeWalletTokens(oWalletTokens)
             Log.d("AssetPresenter", "updateAssetData ${walletTokens.size}")
             AppUtils.runOnUiThread {
@@ -555,12 +562,6 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         }
         return retToken
     }
-
-    /**
-     * One more thread than cores, e.g. 8 cores give 9 threads.
-     */
-    private fun getSchedulerWithAvailableProcessors(): Scheduler =
-        Schedulers.from(Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1))
 
     /**
      * Mutates the passed rows in place, attaching their token and the current wallet, then sorts a
