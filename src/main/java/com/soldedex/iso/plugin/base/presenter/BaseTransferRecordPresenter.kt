@@ -258,15 +258,16 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
     }
 
     /**
-     * isFirstLoading is cleared before setData, so the view always receives false here. A refresh
+     * The view receives the first-load flag, which is then cleared. A refresh
      * always replaces the list; otherwise the list is replaced unless a load-more is running.
      */
     fun onLoadRefresh(transferRecordTables: List<TransferRecordTable>) {
+        val firstLoading = isFirstLoading
         isFirstLoading = false
         if (isRefreshStatus){
-            view?.setData(transferRecordTables, true, isFirstLoading)
+            view?.setData(transferRecordTables, true, firstLoading)
         }else{
-            view?.setData(transferRecordTables, !loadMore, isFirstLoading)
+            view?.setData(transferRecordTables, !loadMore, firstLoading)
         }
     }
 
@@ -399,7 +400,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
                     var status = txs.status
                     var confirmPec = 0
                     // A percentage is computed only for Packaging records; every other status
-                    // counts as 100. Both chain branches divide by ETH_SURE_SUC. With height 1000
+                    // counts as 100. ETH divides by ETH_SURE_SUC, other chains by EOS_SURE_SUC. With height 1000
                     // and block 992 the offset is 8.
                     if (status == TransferStatus.Packaging.ordinal) {
                         val curBlockHeight = lastBlockNum
@@ -416,7 +417,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
                                     (offset * 100 / ETH_SURE_SUC).toInt().coerceAtMost(100)
                                 }
                                 else -> {
-                                    (offset * 100 / ETH_SURE_SUC).toInt().coerceAtMost(100)
+                                    (offset * 100 / EOS_SURE_SUC).toInt().coerceAtMost(100)
                                 }
                             }
                         }
@@ -628,8 +629,11 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
                 disabledLoadMore()
             }
 
-            // Returning here leaves the refresh layout's indicators unfinished.
-            if (!hasMoreNetData) return
+            // Returning here finishes the load-more indicator first.
+            if (!hasMoreNetData) {
+                view?.getRefreshLayout()?.finishLoadMore()
+                return
+            }
             // BTC and USDT on the BTC network go to the subclass hook. Its default body does
             // nothing.
             if (nowWallet.networkId == Network.BTC.id
