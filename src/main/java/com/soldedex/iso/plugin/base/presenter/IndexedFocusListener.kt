@@ -35,7 +35,7 @@ class IndexedFocusListener(@JvmField val target: Any, @JvmField val selector: In
                         // lower limit: 1.5 x estimated base fee in GWEI, plus 1
                         val bigDecimalScale = gasInfo?.estimatedBaseFee?.toBigDecimalOrNull()
                             ?.multiply(BigDecimal("1.5"))
-                            ?.divide(Convert.Unit.GWEI.weiFactor, 3)
+                            ?.divide(Convert.Unit.GWEI.weiFactor)
                             ?.add(BigDecimal.ONE)
                             ?.stripTrailingZeros()
                         val bigDecimalOrNull2 = string.toBigDecimalOrNull()
