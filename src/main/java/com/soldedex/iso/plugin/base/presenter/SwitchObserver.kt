@@ -152,7 +152,7 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
             12 -> {
                 val activity = this.owner as BtcConfirmTransferActivity
                 val transferRecordWalletTokenId = it as Int?
-                if (transferRecordWalletTokenId == null || transferRecordWalletTokenId != -1) {
+                if (transferRecordWalletTokenId != null && transferRecordWalletTokenId != -1) {
                     ARouter.getInstance().build("/main/activity/transfer/record")
                         .withInt("walletTokenId", transferRecordWalletTokenId!!).navigation()
                 }
