@@ -55,12 +55,12 @@ abstract class WalletPresenter<T : IBaseView> : BasePresenter<T>() {
         }
         // Results are buffered in a subject, work runs off the main thread
         val permissionSubject = ReplaySubject.create<Boolean>()
-        Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
+        helper.disposables.add(Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
             helper.checkPermissionWaring(walletId, emitter)
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(permissionSubject)
+                .subscribe({ permissionSubject.onNext(it) }, { permissionSubject.onError(it) }, { permissionSubject.onComplete() }))
         // This is kept in the helper's disposables, so onDetachView can cancel it.
         helper.disposables.add(permissionSubject.subscribe({
             helper.onPermissionWaringChecked(it, dealPermissionWaring, walletId, context)
@@ -69,8 +69,8 @@ abstract class WalletPresenter<T : IBaseView> : BasePresenter<T>() {
         }))
 
         val walletSubject = ReplaySubject.create<Boolean>()
-        Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
-            val walletTable = DBHelper.getInstance().getWalletDao().getById(changedWalletId)
+        addDisposable(Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
+            val walletTable = DBHelper.getInstance().getWalletDao().getById(walletId)
             if (walletTable == null) {
                 emitter.onNext(false)
             } else {
@@ -88,7 +88,7 @@ abstract class WalletPresenter<T : IBaseView> : BasePresenter<T>() {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(walletSubject)
+                .subscribe({ walletSubject.onNext(it) }, { walletSubject.onError(it) }, { walletSubject.onComplete() }))
         // The ReplaySubject keeps the result even if it arrives before this subscription, and
         // take(1) uses only the first value. An error is reported as a failed load.
         addDisposable(walletSubject.take(1)
