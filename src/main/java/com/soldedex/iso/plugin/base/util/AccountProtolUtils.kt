@@ -10,8 +10,8 @@ object AccountProtolUtils {
     }
 
     fun isETHAccount(value: String): Boolean {
-        // Only lowercase hex passes. The 0x prefix is optional.
-        return Pattern.compile("^(0x)?[0-9a-f]{40}$").matcher(value).matches()
+        // Hex digits in either case pass. The 0x prefix is optional.
+        return Pattern.compile("^(0x)?[0-9a-fA-F]{40}$").matcher(value).matches()
     }
 
     fun isBTCAccount(value: String): Boolean {
