@@ -12,7 +12,7 @@ object FormatUtils {
     private fun ethMonFormat(num: Double): String {
         var format = DecimalFormat("#.#########").format(num)
         val index = format.indexOf(".", 0)
-        val left = format.substring(index + 1)
+        val left = if (index < 0) "" else format.substring(index + 1)
         if (left.length > 8) {
             format = format.substring(0, format.length - 1)+"..."
         }
