@@ -15,11 +15,14 @@ import io.reactivex.schedulers.Schedulers
 class AddEditAccountChangedListener(
     private val presenter: TransferPresenter
 ) : TextWatcher {
+    private var historyDisposable: io.reactivex.disposables.Disposable? = null
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
+        historyDisposable?.dispose()
         // Empty input hides the history panel and runs no query.
         if (TextUtils.isEmpty(s.toString())) {
             presenter.view?.cvTransferHistory?.visibility = View.GONE
@@ -27,12 +30,13 @@ class AddEditAccountChangedListener(
             if (presenter.isflage) {
                 // The result is delivered only while the view's lifecycle is not DESTROYED, which
                 // isPresenterAlive checks.
+                val snapshot = s?.let { Editable.Factory.getInstance().newEditable(it.toString()) }
                 presenter.addDisposable(
                     (
                         io.reactivex.Flowable.create<ArrayList<TransferHistoryTable>>({ emitter ->
                             queryHistory(
                                 presenter,
-                                s,
+                                snapshot,
                                 emitter
                             )
                         }, io.reactivex.BackpressureStrategy.BUFFER)
@@ -44,7 +48,7 @@ class AddEditAccountChangedListener(
                         { e -> handleHistoryError(presenter, e) },
                         Functions.EMPTY_ACTION,
                         io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
-                    )
+                    ).also { historyDisposable = it }
                 )
             } else {
                 // The first change after the flag was cleared only moves focus on and re-arms the search
