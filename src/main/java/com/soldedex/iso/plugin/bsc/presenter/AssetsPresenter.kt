@@ -52,7 +52,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
             list.add(
                 ChainToken(
                     Token.BSC.symbol,
-                    Token.BSC.symbol,
+                    Token.BSC.address,
                     "0",
                     Token.BSC.precision
                 )
