@@ -236,7 +236,7 @@ object BTCUtils {
                         id = 0,
                         walletId = roomWallet!!.id,
                         address = uw.accountName,
-                        data = CryptHelper.encrypt(String(btcKey.privKeyBytes), password),
+                        data = CryptHelper.encrypt(btcKey.getPrivateKeyAsWiF(AppConstants.NETWORK_PARAMETERS), password),
                         permission = "m'44/200'/0'/0/0",
                         mnemonic = usdtPrivateKey!!,
                         weight = "usdtAddress",
@@ -270,7 +270,7 @@ object BTCUtils {
                         id = 0,
                         walletId = id,
                         address = data.key,
-                        data = CryptHelper.encrypt(String(btcKey.privKeyBytes), password),
+                        data = CryptHelper.encrypt(data.value.getPrivateKeyAsWiF(AppConstants.NETWORK_PARAMETERS), password),
                         permission =
                         if (data.key == uw.accountName) "m'44/200'/0'/0/0" else "m'44/0'/0'/0/0",
                         mnemonic = usdtPrivateKey!!,
@@ -326,7 +326,7 @@ object BTCUtils {
                     walletId = bw.id,
                     address = usdtAddress,
                     data = CryptHelper.encrypt(
-                        String(usdtKey.privKeyBytes),
+                        usdtKey.getPrivateKeyAsWiF(AppConstants.NETWORK_PARAMETERS),
                         password
                     ),
                     permission = "m'44/200'/0'/0/0",
