@@ -61,9 +61,11 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
             }
         } ?: Token.BTC.name
 
-        // A blank order string leaves orderDetail uninitialised; setOrderDetail reads it later.
+        // A blank order string leaves orderDetail as an empty bean; setOrderDetail reads it later.
         if (order.isNotBlank()) {
             orderDetail = GsonUtils.parse(order, BtcOrderdetailsBean::class.java)
+        } else {
+            orderDetail = BtcOrderdetailsBean()
         }
         getWallet()
     }
