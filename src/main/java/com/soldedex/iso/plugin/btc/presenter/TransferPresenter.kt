@@ -325,7 +325,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         data.quickBody()?.let {
             view?.minerFees = it.fastestFee
             view?.geTvSlowContent()?.text = (BigDecimal(view?.minerFees!!).multiply(
-                BigDecimal(0.3)
+                BigDecimal("0.3")
             ).setScale(0, BigDecimal.ROUND_HALF_UP)).toString()
             view?.geTvFastContent()?.text = (BigDecimal(view?.minerFees!!).multiply(
                 BigDecimal(0.6)
@@ -539,7 +539,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                 val btcUnspentList = mutableListOf<Utxo>()
                 val request = Request.Builder()
                     .get()
-                    .url("https://${AppConstants.BTC_API_HOST_PREFIX}blockchain.info/unspent?active=$unspentOutputsList&confirmmations=6")
+                    .url("https://${AppConstants.BTC_API_HOST_PREFIX}blockchain.info/unspent?active=$unspentOutputsList&confirmations=6")
                     .build()
                 try {
                     val response = ApiServices.httpClient.newCall(request).execute()
@@ -563,6 +563,9 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                             btcUnspentList.add(utxo)
                         }
                     }
+                    response.close()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 } catch (e: JSONException) {
@@ -685,6 +688,12 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             dialog!!.listener = object : SelectTokenDialog.DetermineListener {
                 override fun onDetermine(position: Int) {
                     view?.tvType?.text = view?.tokenLists?.get(position)?.token?.name
+                    val selected = view?.tokenLists?.get(position)?.token ?: return
+                    view?.name = selected.name ?: ""
+                    view?.ITokenAddress = selected.address
+                    view?.setTokenAndAddress(view?.name ?: "", view?.ITokenAddress ?: "")
+                    initUTXOInfo(selected)
+                    getBalance()
                 }
             }
             dialog!!.show(
@@ -1022,6 +1031,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         if (BigDecimal(amount).compareTo(BigDecimal("0")) == 1) {
                             view?.editedMoney?.setText(json.optString("amount"))
                             view?.editedMoney?.setSelection(view?.editedMoney?.length()!!)
+                        } else {
+                            mflage = false
                         }
 
 
