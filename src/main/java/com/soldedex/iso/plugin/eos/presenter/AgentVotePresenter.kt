@@ -139,9 +139,11 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
             override fun onDetermine(balance: String) {
                 dialog.dismiss()
                 val money = BigDecimal(balance)
+                cpuVote = BigDecimal("0.0000")
+                netVote = BigDecimal("0.0000")
                 if ((money).compareTo(BigDecimal("0.0000")) != 0) {
                     if ((BigDecimal(balance)).compareTo(BigDecimal("0.01")) == -1) {
-                        // In this branch the whole amount goes to CPU, and netVote is not touched.
+                        // In this branch the whole amount goes to CPU, and netVote stays zero.
                         cpuVote = BigDecimal(balance).setScale(4, BigDecimal.ROUND_DOWN)
                     } else {
                         // Splits the amount 80/20 between CPU and NET, both rounded down to four
@@ -563,6 +565,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                                     })
 
                         }, {
+                            DialogManager.getInstance().dismissByTag("test")
                             Logger2.log("test", it.toString())
                         }, Functions.EMPTY_ACTION, RequestMax.INSTANCE
                     )
