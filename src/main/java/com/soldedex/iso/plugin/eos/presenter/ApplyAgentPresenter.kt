@@ -131,7 +131,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
                                     })
                             return@subscribe
                         } else {
-                            err = (baseRes.body as BaseRes<*>?)?.message.toString()
+                            err = (baseRes.body as BaseRes<*>?)?.message?.toString() ?: ""
                         }
                     }
                     // If no error text is available, the generic failure string is shown.
