@@ -82,33 +82,40 @@ class BackupMessageRouter : HeaderCodec {
         val store = ResultCache.cache[unique] as CloudResponseHandler?
 
         var list = ArrayList<CommandDispatcher.Callback>()
-        dispatcher.bindCallbacks.values.forEach { map ->
-            list.addAll(map.filter {
-                it.key == unique
-            }.values.flatten())
+        // The maps are read under their own locks, as CommandDispatcher adds to them from other threads.
+        synchronized(dispatcher.bindCallbacks) {
+            dispatcher.bindCallbacks.values.forEach { map ->
+                list.addAll(map.filter {
+                    it.key == unique
+                }.values.flatten())
+            }
         }
         // Common callbacks are used only when no bound callback matches this command.
         if (list.isEmpty()) {
             list = ArrayList()
-            dispatcher.commonCallbacks.values.forEach { map ->
-                list.addAll(map.filter {
-                    it.key == unique
-                }.values.flatten())
+            synchronized(dispatcher.commonCallbacks) {
+                dispatcher.commonCallbacks.values.forEach { map ->
+                    list.addAll(map.filter {
+                        it.key == unique
+                    }.values.flatten())
+                }
             }
         }
         // Bound entries for this command are removed after collection, so they fire once. The maps
         // are gathered first rather than removed from inside the key loop.
         val deleteHead: MutableList<MutableMap<String, ArrayList<CommandDispatcher.Callback>>> =
             mutableListOf()
-        dispatcher.bindCallbacks.values.forEach { map ->
-            map.keys.forEach { key ->
-                if (key == unique) {
-                    deleteHead.add(map)
+        synchronized(dispatcher.bindCallbacks) {
+            dispatcher.bindCallbacks.values.forEach { map ->
+                map.keys.forEach { key ->
+                    if (key == unique) {
+                        deleteHead.add(map)
+                    }
                 }
             }
-        }
-        deleteHead.forEach {
-            it.remove(unique)
+            deleteHead.forEach {
+                it.remove(unique)
+            }
         }
 
         // Without a cached handler nothing runs, though the bound callbacks are still dropped.
