@@ -302,6 +302,29 @@ public class WalletJobsTest {
                 .anyMatch(w -> w.getNetworkId() == eth && address.equals(w.getAccountName()))));
     }
 
+    /** An EOS account to watch, typed by its name: the node's account (one key on owner and active) is stored. */
+    @Test
+    public void importWatchStoresTheEosAccountTheNodeNames() throws Exception {
+        seedNetworks();
+        try (backend.EosNodeStandIn node = io.solvotec.application.view.activity.ScreensCLJobsTest.listedEosNode(host)) {
+            String key = new io.solvotec.jeos.crypto.ec.EosPrivateKey().getPublicKey().toString();
+            node.account("watchme12345", "1.0000 EOS", 4096, 3000);
+            node.key("watchme12345", "owner", "", key, 1);
+            node.key("watchme12345", "active", "owner", key, 1);
+            int eos = Network.INSTANCE.getEOS().getId();
+            Activity screen = open(importing(3).withInt("chain_id", eos));
+            AccountInputFragment form = (AccountInputFragment) child(screen, "3");
+            JobHost.tap(form.getBinding().inputField);
+            form.getBinding().inputField.setText("watchme12345");
+            JobHost.tap(form.getBinding().checkBox);
+            View importButton = ((io.solvotec.application.view.activity.ImportAccountActivity) screen).getBinding().ivImportClick;
+            assertTrue(waitFor(importButton::hasOnClickListeners));
+            JobHost.tap(importButton);
+            assertTrue(waitFor(() -> DBHelper.getInstance().getDb().walletDao().getAll().stream()
+                    .anyMatch(w -> w.getNetworkId() == eos && "watchme12345".equals(w.getAccountName()))));
+        }
+    }
+
     /** The chain column draws each chain's picture in a colour of its own; a tap on a row shows that chain's wallets. */
     @Test
     public void walletSelectListsTheNetworksAndTheTappedOnesWallets() throws Exception {
