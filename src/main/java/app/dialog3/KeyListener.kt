@@ -11,15 +11,15 @@ class KeyListener(private val view:BaseEmitterDialog<*>, val type:Int) : DialogI
         when (type) {
             0 -> {
                 val it = view as TextDialogFragment
-                // The callback runs only when `repeatCount` is 0. A null event never matches.
-                if (keyCode == KeyEvent.KEYCODE_BACK
+                // The callback runs only on a first key-down. A null event never matches.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN
                         && event?.repeatCount == 0) {
                     it.listener?.onClickClose()
                 }
             }
             else -> {
                 val it = view as MessageDialogFragment
-                if (keyCode == KeyEvent.KEYCODE_BACK
+                if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN
                         && event?.repeatCount == 0) {
                     it.onCancel?.invoke()
                 }
