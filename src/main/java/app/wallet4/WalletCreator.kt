@@ -92,15 +92,15 @@ class WalletCreator(private val presenter: CodeRegisterPresenter, private val ac
     override fun accept(data: Any?) {
         val accountResponse = data as AccountResponse
         if (accountResponse.isError) {
-            // Retries while the count is below 10. After a reset to 1 that allows nine more checks
+            // Retries while the count is below 10. After a reset to 0 that allows ten more checks
             // before giving up.
             if (presenter.retryCount < 10) {
                 presenter.retryCount++
                 presenter.checkAccountAfterDelay(accountName, 3)
             } else {
                 DialogManager.getInstance().dismissByTag("code_register")
-                // The count is reset to 1 so a later attempt gets a fresh set of retries.
-                presenter.retryCount = 1
+                // The count is reset to 0 so a later attempt gets a fresh set of retries.
+                presenter.retryCount = 0
                 ToastHelper.getInstance().show(R.string.account_create_fail)
             }
         } else {
