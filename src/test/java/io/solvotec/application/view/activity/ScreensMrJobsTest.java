@@ -265,6 +265,44 @@ public class ScreensMrJobsTest {
         }
     }
 
+    /** The confirm box open as the phone turns (the screen made anew): its Confirm closes it, and the screen's Confirm asks again. */
+    @Test
+    public void modifyPermissionConfirmAfterTheScreenTurnsAsksAgain() throws Exception {
+        ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
+        ModifyPermissionActivity screen = open(ModifyPermissionActivity.class, to("/main/activity/permission/modify")
+                .withString("type", "active").withString("pbkey", ScreensCLJobsTest.KEY).withString("perm",
+                        "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\""
+                        + ScreensCLJobsTest.KEY + "\",\"weight\":1}],\"accounts\":[],\"waits\":[]}}]"));
+        ScreensCLJobsTest.await(() -> screen.getWalletDataTable() != null);
+        String added = new io.solvotec.jeos.crypto.ec.EosPrivateKey().getPublicKey().toString();
+        screen.getBinding().newPublicKeyInput.setText(added);
+        JobHost.tap(screen.getBinding().sure);
+        ScreensCLJobsTest.await(() -> screen.getSupportFragmentManager().findFragmentByTag("PermissionAction") != null);
+        settle();
+        ModifyPermissionActivity[] turned = new ModifyPermissionActivity[1];
+        android.app.Application.ActivityLifecycleCallbacks made = new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity made, android.os.Bundle state) { if (made instanceof ModifyPermissionActivity) turned[0] = (ModifyPermissionActivity) made; }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle state) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        };
+        screen.getApplication().registerActivityLifecycleCallbacks(made);
+        screen.recreate();
+        settle();
+        screen.getApplication().unregisterActivityLifecycleCallbacks(made);
+        ModifyPermissionActivity again = turned[0];
+        ScreensCLJobsTest.await(() -> again.getWalletDataTable() != null);
+        JobHost.tap(((app.dialog3.WalletPermissionDialog) again.getSupportFragmentManager().findFragmentByTag("PermissionAction")).binding.nameText);
+        settle();
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("PermissionAction") == null && !again.isFinishing());
+        again.getBinding().newPublicKeyInput.setText(added);
+        JobHost.tap(again.getBinding().sure);
+        ScreensCLJobsTest.await(() -> again.getSupportFragmentManager().findFragmentByTag("PermissionAction") != null);
+    }
+
     @Test
     public void modifyPermissionShowsThePermissionToChange() throws Exception {
         String perms = "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\"EOS6abc\",\"weight\":1}]}}]";
