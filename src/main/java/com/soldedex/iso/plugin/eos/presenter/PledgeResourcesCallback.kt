@@ -177,6 +177,8 @@ class PledgeResourcesCallback(
                         }
                     })
             }) {
+                DialogManager.getInstance().dismissByTag("test")
+                ToastHelper.getInstance().showToast(R.string.plede_dialogs_err_txt)
                 Logger2.log("test", it.toString())
             }
     }
