@@ -247,7 +247,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                         ToastHelper.getInstance().showRes(R.string.transfer_btc_err_max_fee)
                         return true
                     }
-                    if (priorityFeeValue.isNullOrBlank()) {
+                    if (priorityFeeValue?.toBigDecimalOrNull() == null) {
                         ToastHelper.getInstance().showRes(R.string.transfer_btc_err_max_priority_fee)
                         return true
                     }
