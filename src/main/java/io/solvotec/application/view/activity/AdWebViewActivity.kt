@@ -67,7 +67,7 @@ class AdWebViewActivity : BaseActivity2() {
                     val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.component = null
-
+                    intent.selector = null
                     startActivity(intent)
                     return true;
                 } else if (url.startsWith(
