@@ -474,7 +474,7 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
         // 设置默认webview字体的大小，默认为100
         settings.textZoom = 100
 
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         binding.webView.setOnSelectItemListener(DappApiCallback(this))
 
         WebView.setWebContentsDebuggingEnabled(false)
@@ -727,7 +727,7 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
     override fun onDestroy() {
         super.onDestroy()
         presenterOf(this).customerAction?.let { customerAction ->
-            lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { ActionLogUploadCoroutine(customerAction, this@DAppApiActivity).upload() }
+            kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) { ActionLogUploadCoroutine(customerAction, this@DAppApiActivity).upload() }
         }
         EventCenter.unregister(getPresenter() as DAppEventListener)
         EventCenter.unregister(this)
