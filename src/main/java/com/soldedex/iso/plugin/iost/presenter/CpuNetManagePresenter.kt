@@ -448,7 +448,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
         var pledged: BigDecimal = BigDecimal(0)
         // Requires an account response. The !! throws otherwise. Only entries whose pledger is
         // this wallet's own account are summed.
-        getView()?.accountResponse!!.gas_info.pledged_info.let {
+        getView()?.accountResponse!!.gas_info?.pledged_info?.let {
             if (it.isNotEmpty()) {
                 getView()?.accountResponse!!.gas_info.pledged_info.forEach { info ->
                     if (getView()?.wallet?.accountName!! == info.pledger) {
