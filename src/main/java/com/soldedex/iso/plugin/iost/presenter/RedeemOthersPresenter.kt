@@ -230,7 +230,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                 AppUtils.runOnUiThread {
                     account?.let {
                         val list = ArrayList<RedeemOthersBean>()
-                        val pledgedInfo = it.gas_info.pledged_info
+                        val pledgedInfo = it.gas_info?.pledged_info
                         if (!pledgedInfo.isNullOrEmpty()) {
                             for (info in pledgedInfo) {
                                 val vote = RedeemOthersBean()
