@@ -122,6 +122,7 @@ public class ListenerJobsTest {
             JobHost.labelled(cpuNet.getView(), "CPU available", shown.tvCpuAvailable, "CPU in total", shown.tvCpuMax,
                     "CPU staked", shown.tvCpuStake, "NET available", shown.tvNetAvailable, "NET in total", shown.tvNetMax,
                     "NET staked", shown.tvNetStake, "Balance", shown.tvCnBalance);
+            assertEquals(cpuNet.getString(R.string.buy_txt_oneself_cpu) + "1.0000 EOS", shown.tvCpuStake.getText().toString()); // all its own: no "others" part
             assertFalse(JobHost.drawn(shown.tvCpuTip)); // CPU is left: no "Not enough CPU"
             JobHost.tap(cpuNet.getBinding().tvCnIsOthers); // unstake from another account: its own screen
             assertEquals(io.solvotec.application.view.activity.RedeemOthersActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
