@@ -128,6 +128,17 @@ public class EosJobsTest {
         }
     }
 
+    /** Digits pasted after the amount typed are cut at the token's four decimals. */
+    @Test
+    public void transferAmountPastedIsCutAtTheTokensDecimals() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.listedEosNode(host)) {
+            TransferActivity screen = transferForm(node);
+            ScreensAbJobsTest.type(screen.getEditedMoney(), "1.2");
+            screen.getEditedMoney().getText().append("5678"); // pasted at the end
+            assertEquals("1.2567", screen.getEditedMoney().getText().toString());
+        }
+    }
+
     /** The token's transfer form of a new EOS wallet (account1, its active key on the node, listed as the chain's node), its balance shown. */
     private static TransferActivity transferForm(EosNodeStandIn node) throws Exception {
         EosPrivateKey active = new EosPrivateKey();
