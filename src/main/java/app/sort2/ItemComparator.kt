@@ -80,12 +80,8 @@ class ItemComparator : Comparator<Any> {
             }
             6 -> {
                 val left = lhs as AccountsBean
-                // Ascending by permission actor. Equal actors yield -1 rather than 0.
-                return if ((rhs as AccountsBean).permission.actor.compareTo(left.permission.actor) >= 0) {
-                    -1
-                } else {
-                    1
-                }
+                // Ascending by permission actor. Equal actors yield 0.
+                return left.permission.actor.compareTo((rhs as AccountsBean).permission.actor)
             }
             7 -> return BY_VALUE.compare( // BaseAssetsPresenter.compareByBalanceValue's order
                 lhs as WalletTokenTable,
@@ -107,8 +103,8 @@ class ItemComparator : Comparator<Any> {
             10 -> {
                 val left = lhs as TickerBean
                 val right = rhs as TickerBean
-                // Highest riseRate comes first. Equal rates yield -1.
-                return if (!(left.riseRate - right.riseRate < 0.0f)) -1 else 1
+                // Highest riseRate comes first. Equal rates yield 0.
+                return right.riseRate.compareTo(left.riseRate)
             }
             11 -> {
                 val left = lhs as AccountWrapper<*, *>
