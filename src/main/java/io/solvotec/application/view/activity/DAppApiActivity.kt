@@ -325,7 +325,8 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
 
     override fun callbackJSArray(method: String, response: String?) {
         // The response goes into the page's callback as an escaped JS string, as the DApp tab does.
-        runOnUiThread { binding.webView.evaluateJavascript(String.format("starteosCallbacks[\"%s\"](\"%s\")", method, response!!.replace("\\", "\\\\").replace("\"", "\\\"")), null) }
+        runOnUiThread { binding.webView.evaluateJavascript(String.format("starteosCallbacks[\"%s\"](\"%s\")", method, response!!.replace("\\", "\\\\").replace("\"", "\\\"")
+            .replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")), null) }
     }
 
     override fun callbackJSCode(jsMethod: String) {
