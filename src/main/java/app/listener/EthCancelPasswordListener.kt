@@ -42,9 +42,15 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
                 val data = wallet.walletData.firstOrNull()?.data
                 // The signing credentials come from the wallet's first data entry, decrypted with
                 // the entered password. Missing data is decrypted as an empty string.
-                val credentials = org.web3j.crypto.Credentials.create(
-                    org.web3j.crypto.ECKeyPair.create(org.web3j.utils.Numeric.toBigInt(org.web3j.utils.Numeric.prependHexPrefix(CryptHelper.decrypt(data ?: "", password))))
-                )
+                val credentials = try {
+                    org.web3j.crypto.Credentials.create(
+                        org.web3j.crypto.ECKeyPair.create(org.web3j.utils.Numeric.toBigInt(org.web3j.utils.Numeric.prependHexPrefix(CryptHelper.decrypt(data ?: "", password))))
+                    )
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                    viewModel.labelLiveData.postValue(e.message ?: emptyText)
+                    return@launch
+                }
                 val web3j = org.web3j.protocol.Web3j.build(org.web3j.protocol.http.HttpService(wallet.network.queryRpcUrl()?.toUrl()))
                 val ethCoin = ETHCoin(credentials, web3j)
                 val gasLimit = viewModel.gasParams?.gasLimit ?: BigInteger.ZERO
@@ -55,7 +61,14 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
                 val amount = BigDecimal.ZERO
                 // If the record's nonce is below the account's current nonce, that nonce is
                 // already used and nothing can be replaced.
-                if (nonce < (ethCoin.getLatestNonce() ?: BigInteger.ZERO)) {
+                val latestNonce = try {
+                    ethCoin.getLatestNonce() ?: BigInteger.ZERO
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                    viewModel.labelLiveData.postValue(e.message ?: emptyText)
+                    return@launch
+                }
+                if (nonce < latestNonce) {
                     viewModel.labelLiveData.postValue(AppUtils.getApp().getString(R.string.transfer_nonce_too_low))
                 } else {
                     val gasParams = viewModel.gasParams
