@@ -231,6 +231,7 @@ class ReadCallback : ReadHandler() {
             output.write(buffer, 0, read)
             read = input.read(buffer)
         }
+        input.close()
         return output.toString("UTF-8")
     }
 
