@@ -292,6 +292,7 @@ open class ReadResponseHandler : ResponseHandler() {
                                                             it2.write(chunk,0,i2)
                                                             i2 = ins.read(chunk)
                                                         }
+                                                        ins.close()
 
                                                         updateTime1= JSONObject(
                                                             it2.toString("UTF-8") ?: "{}"
@@ -311,6 +312,7 @@ open class ReadResponseHandler : ResponseHandler() {
                                                             it2.write(chunk,0,i2)
                                                             i2 = ins.read(chunk)
                                                         }
+                                                        ins.close()
                                                         updateTime2= JSONObject(
                                                             it2.toString("UTF-8") ?: "{}"
                                                         )
