@@ -3,6 +3,7 @@ package io.solvotec.application.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -752,6 +753,25 @@ public class ScreensCLJobsTest {
             await(() -> host.JobHost.drawn(host.JobHost.text(screen.getBinding().bottomLayout, screen.getString(R.string.wallet_account_used_alert))) && !screen.getBinding().next.isEnabled());
             host.JobHost.apart(screen.getWindow().getDecorView(), R.id.account_name, R.id.title_text_20, R.id.bottom_layout_5, R.id.next);
         }
+    }
+
+    /** A name found free, then Next with the node out of reach: the lookup fails, so the screen says so and goes no further. */
+    @Test
+    public void iostAccountCreateNextWithTheNodeGoneGoesNoFurther() throws Exception {
+        IostAccountCreateActivity screen;
+        try (IostNodeStandIn node = IostJobsTest.iostNode()) {
+            screen = open("/main/activity/iost/create", null, IostAccountCreateActivity.class);
+            await(() -> {
+                host.JobHost.tap(screen.getBinding().titleText); // random name
+                return screen.getBinding().accountName.getText().length() == 11;
+            });
+            await(() -> host.JobHost.drawn(host.JobHost.text(screen.getBinding().contentLayout, screen.getString(R.string.account_name_free))) && screen.getBinding().next.isEnabled());
+        }
+        host.JobHost.freshTap();
+        host.JobHost.tap(screen.getBinding().next);
+        await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.wallet_please_check_your_network)));
+        assertNull(host.JobHost.nextStarted()); // no registration for a name that may be taken
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The empty name field says what it takes; the random name fills it. */
