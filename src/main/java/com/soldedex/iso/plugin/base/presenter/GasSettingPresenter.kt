@@ -404,12 +404,12 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
         if (maxFeeValue.isNullOrBlank()) {
             return
         }
-        // The 3 is the legacy integer rounding mode ROUND_FLOOR, and the quotient keeps the scale
-        // of the product. For a base fee of "30000000000" wei the result is 30000000000 × 1.5 =
+        // The quotient is exact, so no fraction of a gwei is cut off. For a base fee of
+        // "30000000000" wei the result is 30000000000 × 1.5 =
         // 45000000000.0, then 45.0 gwei, plus 1 gives 46 gwei as the lowest accepted max fee.
         val minFeeValue = gasInfoEIP1559?.estimatedBaseFee?.toBigDecimalOrNull()
             ?.multiply(BigDecimal("1.5"))
-            ?.divide(Convert.Unit.GWEI.weiFactor, 3)
+            ?.divide(Convert.Unit.GWEI.weiFactor)
             ?.add(BigDecimal("1"))
             ?.stripTrailingZeros()
         val inputValue = maxFeeValue.toBigDecimalOrNull()
