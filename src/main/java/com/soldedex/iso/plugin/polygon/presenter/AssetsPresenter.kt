@@ -47,7 +47,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
                 chainTokens.add(
                     ChainToken(
                         Token.POLYGON.symbol,
-                        Token.POLYGON.symbol,
+                        Token.POLYGON.address,
                         "0",
                         Token.POLYGON.precision
                     )
