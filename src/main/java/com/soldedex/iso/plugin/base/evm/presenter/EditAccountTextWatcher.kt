@@ -38,7 +38,8 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
             // When isflage is false this edit skips the lookup: focus moves to the amount field,
             // the card is hidden, and the flag is set so the next edit queries again.
             if (presenter.isflage) {
-                val flowable = io.reactivex.Flowable.create({ emitter: io.reactivex.FlowableEmitter<ArrayList<TransferHistoryTable>> -> checkAccount(presenter, editable, emitter)
+                val text = Editable.Factory.getInstance().newEditable(editable.toString())
+                val flowable = io.reactivex.Flowable.create({ emitter: io.reactivex.FlowableEmitter<ArrayList<TransferHistoryTable>> -> checkAccount(presenter, text, emitter)
                 }, io.reactivex.BackpressureStrategy.BUFFER)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
