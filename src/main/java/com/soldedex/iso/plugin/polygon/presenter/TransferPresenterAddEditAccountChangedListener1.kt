@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers
 
 class TransferPresenterAddEditAccountChangedListener1(private val transferPresenter: TransferPresenter) :
     TextWatcher {
+    private var lastDisposable: io.reactivex.disposables.Disposable? = null
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -29,6 +30,7 @@ class TransferPresenterAddEditAccountChangedListener1(private val transferPresen
      * Empty input hides the suggestion panel without querying.
      */
     override fun afterTextChanged(s: Editable?) {
+        lastDisposable?.dispose()
         if (TextUtils.isEmpty(s.toString())) {
             transferPresenter.view?.cvTransferHistory?.visibility = View.GONE
         } else {
@@ -36,9 +38,10 @@ class TransferPresenterAddEditAccountChangedListener1(private val transferPresen
             // field, the panel is hidden and the flag is set again, so only this one edit is
             // skipped.
             if (transferPresenter.isflage) {
+                val text = Editable.Factory.getInstance().newEditable(s.toString())
                 transferPresenter.addDisposable(
                     io.reactivex.Flowable.create<ArrayList<TransferHistoryTable>>(
-                            { emitter -> checkAccount(transferPresenter, s, emitter)
+                            { emitter -> checkAccount(transferPresenter, text, emitter)
                             },
                             // backpressure mode
                             io.reactivex.BackpressureStrategy.BUFFER
@@ -69,7 +72,7 @@ class TransferPresenterAddEditAccountChangedListener1(private val transferPresen
                             },
                             Functions.EMPTY_ACTION,
                             io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
-                        )
+                        ).also { lastDisposable = it }
 
                 )
             } else {
