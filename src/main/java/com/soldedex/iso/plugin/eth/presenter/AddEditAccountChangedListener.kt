@@ -14,17 +14,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class AddEditAccountChangedListener(private val presenter: TransferPresenter) : TextWatcher {
+    private var lastDisposable: io.reactivex.disposables.Disposable? = null
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
+        lastDisposable?.dispose()
         // Empty input hides the history card and starts no query.
         if (TextUtils.isEmpty(s.toString())) {
             presenter.view?.cvTransferHistory?.visibility = View.GONE
         } else if (presenter.isflage) {
-            presenter.addDisposable(Flowable.create<ArrayList<TransferHistoryTable>>({ emitter -> checkAccount(presenter, s, emitter)
+            val text = Editable.Factory.getInstance().newEditable(s.toString())
+            presenter.addDisposable(Flowable.create<ArrayList<TransferHistoryTable>>({ emitter -> checkAccount(presenter, text, emitter)
             }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -51,7 +54,7 @@ class AddEditAccountChangedListener(private val presenter: TransferPresenter) : 
                     presenter.view?.cvTransferHistory?.visibility =
                         View.GONE
                     throwable.printStackTrace()
-                })
+                }.also { lastDisposable = it })
         } else {
             // With isflage false this change runs no query. Focus moves to the amount field and
             // the flag is set again, so the next edit queries.
