@@ -18,6 +18,8 @@ import io.reactivex.schedulers.Schedulers
  * 编辑账户名改变监听
  */
 class AddEditAccountChangedListener(private val presenter: TransferPresenter) : TextWatcher {
+    private var lastDisposable: io.reactivex.disposables.Disposable? = null
+
     companion object {
         fun queryHistory(
             presenter: TransferPresenter,
@@ -119,6 +121,7 @@ class AddEditAccountChangedListener(private val presenter: TransferPresenter) : 
     }
 
     override fun afterTextChanged(editable: Editable?) {
+        lastDisposable?.dispose()
         val isEmpt = TextUtils.isEmpty(editable.toString())
         if (isEmpt) {
             presenter.view?.cvTransferHistory?.visibility = View.GONE
@@ -132,13 +135,14 @@ class AddEditAccountChangedListener(private val presenter: TransferPresenter) : 
                 if (presenter.view?.walletInformation != null) {
                     // The database lookup runs on the io scheduler. Results are handled on the
                     // main thread because they update views.
+                    val text = Editable.Factory.getInstance().newEditable(editable.toString())
                     presenter.addDisposable(
                         Flowable
                             .create(
                                 { presenter: FlowableEmitter<ArrayList<TransferHistoryTable>> ->
                                     queryHistory(
                                         this@AddEditAccountChangedListener.presenter,
-                                        editable,
+                                        text,
                                         presenter
                                     )
                                 }, BackpressureStrategy.BUFFER
@@ -149,7 +153,7 @@ class AddEditAccountChangedListener(private val presenter: TransferPresenter) : 
                             .subscribe(
                                 { showHistory(this@AddEditAccountChangedListener.presenter, it) },
                                 { handleError(this@AddEditAccountChangedListener.presenter, it) }
-                            )
+                            ).also { lastDisposable = it }
                     )
                 }
             } else {
