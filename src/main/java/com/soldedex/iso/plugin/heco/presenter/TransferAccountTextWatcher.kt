@@ -17,7 +17,9 @@ import io.reactivex.FlowableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TransferAccountTextWatcher(private val presenter: TransferPresenter) : TextWatcher {
+    private var lastDisposable: io.reactivex.disposables.Disposable? = null
     override fun afterTextChanged(s: Editable?) {
+        lastDisposable?.dispose()
         // Empty input hides the suggestion card without querying.
         if (TextUtils.isEmpty(s.toString())) {
             presenter.view?.cvTransferHistory?.isVisible = false
@@ -25,12 +27,13 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
             // When isflage is false, this change is skipped. Focus moves to the amount field, the
             // card is hidden, and the flag is set so the next edit queries.
             if (presenter.isflage) {
+                val text = Editable.Factory.getInstance().newEditable(s.toString())
                 // Both lookups match the trimmed text as a LIKE substring ("%text%"). They run on
                 // Schedulers.io(), and the result is handled on the main thread. The presenter holds
                 // the disposable.
                 presenter.addDisposable(
                         Flowable.create(
-                                { emitter: FlowableEmitter<ArrayList<TransferHistoryTable>> -> queryTransferHistory(presenter, s, emitter)
+                                { emitter: FlowableEmitter<ArrayList<TransferHistoryTable>> -> queryTransferHistory(presenter, text, emitter)
                                 },
                                 BackpressureStrategy.BUFFER
                         )
@@ -58,7 +61,7 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
                                     presenter.view?.cvTransferHistory?.isVisible = false
 
                                     it.printStackTrace()
-                                })
+                                }).also { lastDisposable = it }
                 )
             } else {
                 presenter.view?.editedMoney?.requestFocus()
