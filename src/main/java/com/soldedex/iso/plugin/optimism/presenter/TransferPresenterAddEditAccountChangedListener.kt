@@ -15,8 +15,10 @@ import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 
 class TransferPresenterAddEditAccountChangedListener(private val presenter: TransferPresenter) : TextWatcher {
+    private var lastDisposable: io.reactivex.disposables.Disposable? = null
 
     override fun afterTextChanged(safeURL: Editable?) {
+        lastDisposable?.dispose()
         // Clearing the field hides the history card and runs no query.
         if (TextUtils.isEmpty(safeURL.toString())) {
             presenter.view?.cvTransferHistory?.visibility = View.GONE
@@ -31,7 +33,8 @@ class TransferPresenterAddEditAccountChangedListener(private val presenter: Tran
             return
         }
         // Both lookups run on the io scheduler, and results are applied on the main thread.
-        Flowable.create<ArrayList<TransferHistoryTable>>({ checkAccount(presenter, safeURL, it)
+        val text = Editable.Factory.getInstance().newEditable(safeURL.toString())
+        Flowable.create<ArrayList<TransferHistoryTable>>({ checkAccount(presenter, text, it)
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .filter(Predicate<ArrayList<TransferHistoryTable>> {
@@ -53,6 +56,7 @@ class TransferPresenterAddEditAccountChangedListener(private val presenter: Tran
                     // The subscription is registered with the presenter so it can be disposed
                     // there.
                     presenter.addDisposable(this)
+                    lastDisposable = this
                 }
     }
 
