@@ -19,6 +19,7 @@ import io.reactivex.internal.functions.Functions
  * work.
  */
 class TransferAccountTextWatcher(private val presenter: TransferPresenter) : TextWatcher {
+    private var lastDisposable: io.reactivex.disposables.Disposable? = null
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -29,6 +30,7 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
     }
 
     override fun afterTextChanged(s: Editable?) {
+        lastDisposable?.dispose()
         // An empty field hides the popup and runs no query.
         if (TextUtils.isEmpty(s.toString())) {
             presenter.view?.cvTransferHistory?.visibility = View.GONE
@@ -37,7 +39,8 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
             // and the flag is set, so the next edit queries again.
             if (presenter.isflage) {
                 // Collects matching transfer history and contacts for the typed account
-                val flowable = Flowable.create<ArrayList<TransferHistoryTable>>({ emitter -> checkAccount(presenter, s, emitter)
+                val text = Editable.Factory.getInstance().newEditable(s.toString())
+                val flowable = Flowable.create<ArrayList<TransferHistoryTable>>({ emitter -> checkAccount(presenter, text, emitter)
                 }, io.reactivex.BackpressureStrategy.BUFFER)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -58,6 +61,7 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
                 }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 // Kept by the presenter so it can be disposed.
                 presenter.addDisposable(subscribe)
+                lastDisposable = subscribe
             } else {
                 presenter.view?.editedMoney?.requestFocus()
                 presenter.view?.cvTransferHistory?.visibility = View.GONE
