@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers
  * wallet's transfer history and the saved contacts for the current network.
  */
 class AddEditAccountChangedWatcher(var presenter: TransferPresenter) : TextWatcher {
+    private var lastDisposable: io.reactivex.disposables.Disposable? = null
     override fun beforeTextChanged(cs: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
@@ -28,15 +29,17 @@ class AddEditAccountChangedWatcher(var presenter: TransferPresenter) : TextWatch
     }
 
     override fun afterTextChanged(editable: Editable?) {
+        lastDisposable?.dispose()
         // Clearing the field hides the suggestion card and runs no query.
         if (TextUtils.isEmpty(editable.toString())) {
             presenter?.view?.cvTransferHistory?.visibility = View.GONE
         } else {
             //連續輸入的時候開始讀取資料
             if (presenter.isflage) {
+                val text = Editable.Factory.getInstance().newEditable(editable.toString())
                 presenter.addDisposable(
                     Flowable.create(
-                        { emitter: FlowableEmitter<ArrayList<TransferHistoryTable>> -> checkAccount(presenter, editable, emitter)
+                        { emitter: FlowableEmitter<ArrayList<TransferHistoryTable>> -> checkAccount(presenter, text, emitter)
 
                         }, BackpressureStrategy.BUFFER
                     )
@@ -67,7 +70,7 @@ class AddEditAccountChangedWatcher(var presenter: TransferPresenter) : TextWatch
                                 presenter?.view?.cvTransferHistory?.visibility = View.GONE
                                 error.printStackTrace()
                             }
-                        )
+                        ).also { lastDisposable = it }
                 )
             } else {
                 // When the flag is off this edit runs no lookup: focus moves to the amount field
