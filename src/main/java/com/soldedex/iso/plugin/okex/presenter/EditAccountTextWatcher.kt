@@ -21,20 +21,23 @@ import io.reactivex.schedulers.Schedulers
  * presenter -> classname交易类
  */
 class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWatcher {
+    private var lastDisposable: io.reactivex.disposables.Disposable? = null
 
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(editable: Editable?) {
+        lastDisposable?.dispose()
         if (TextUtils.isEmpty(editable.toString())) {
             presenter.view?.cvTransferHistory?.visibility = View.GONE
         } else {
             // While isflage is false, this edit is not searched. Focus moves to the amount field,
             // history stays hidden, and the flag is set so the next edit searches.
             if (presenter.isflage) {
+                val text = Editable.Factory.getInstance().newEditable(editable.toString())
                 presenter.addDisposable(Flowable.create<ArrayList<TransferHistoryTable>>({ emitter ->
-                    queryHistory(presenter, editable, emitter)
+                    queryHistory(presenter, text, emitter)
                 }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter {
                     // Results are dropped if the view or lifecycle owner is gone, or the lifecycle
                     // is DESTROYED.
@@ -50,7 +53,7 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
                     },
                     Functions.EMPTY_ACTION,
                     RequestMax.INSTANCE
-                ))
+                ).also { lastDisposable = it })
             } else {
                 presenter.view?.editedMoney?.requestFocus()
                 presenter.view?.cvTransferHistory?.visibility = View.GONE
