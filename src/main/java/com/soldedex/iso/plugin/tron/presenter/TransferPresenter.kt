@@ -631,7 +631,9 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
      */
     private fun addEditAccountChangedListener() {
         getView()?.editAccount?.addTextChangedListener(object : EmptyTextWatcher() {
+            private var lastDisposable: io.reactivex.disposables.Disposable? = null
             override fun afterTextChanged(s: Editable) {
+                lastDisposable?.dispose()
                 if (TextUtils.isEmpty(s.toString())) {
                     getView()?.cvTransferHistory?.visibility = View.GONE
                 } else {
@@ -640,7 +642,8 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                     // hides the history list and re-arms the flag. Only typed text triggers the
                     // history search.
                     if (isflage) {
-                        val disposable = Flowable.create<ArrayList<TransferHistoryTable>>({ queryHistory(s, it)
+                        val text = Editable.Factory.getInstance().newEditable(s.toString())
+                        val disposable = Flowable.create<ArrayList<TransferHistoryTable>>({ queryHistory(text, it)
                         }, BackpressureStrategy.BUFFER)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -666,6 +669,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                                 it.printStackTrace()
                             })
                         addDisposable(disposable)
+                        lastDisposable = disposable
                     } else {
                         this@TransferPresenter.getView()?.editedMoney?.requestFocus()
                         this@TransferPresenter.getView()?.cvTransferHistory?.visibility = View.GONE
