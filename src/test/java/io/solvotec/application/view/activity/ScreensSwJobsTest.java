@@ -1108,6 +1108,31 @@ public class ScreensSwJobsTest {
         assertEquals(bob, form.getStringExtra("addName"));
     }
 
+    /** On a network the user added, a long-pressed record's "account query" opens the explorer page of its counterparty. */
+    @Test
+    public void transferRecordAccountQueryOpensTheCounterpartysExplorerPage() throws Exception {
+        DBHelper.getInstance().getDb().baseChainDao().upsert(BaseChain.INSTANCE.getETH());
+        int network = (int) DBHelper.getInstance().getDb().networkDao().insert(
+                new com.soldedex.iso.dbcore.table.NetworkTable(0, 2, "Foo", "Foo-id", "FOO", "", null, "", true, 9999, false, "https://foo.example"));
+        String me = "0x7e5f4552091a69125d5dfcb7b8c2659029395bdf";
+        int id = (int) DBHelper.getInstance().getDb().walletDao().insert(new WalletTable(0, "custom", network, me, 9999, false, "", false, false));
+        DBHelper.getInstance().setNowWalletId(id);
+        int token = (int) DBHelper.getInstance().getDb().tokenDao().insert(
+                new com.soldedex.iso.dbcore.table.TokenTable(0, network, "FOO", "", "FOO", "", 0, 0.0, "0.0000", "0.0000", 18, true));
+        String bob = "0x" + "b0b".repeat(13) + "b";
+        DBHelper.getInstance().getDb().transferRecordDao().insert(new com.soldedex.iso.dbcore.table.TransferRecordTable(0, id, network, token,
+                me, bob, true, 1L, "1 FOO", "0xfeed", "", 2, 0, 0L, 0L, "", "", "", "", "", "", "", "", "7"));
+        TransferRecordActivity screen = open(ARouter.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", token));
+        androidx.recyclerview.widget.RecyclerView rows = ((wallet.TransferRecordFragment) screen.getSupportFragmentManager()
+                .getFragments().get(0)).getViewBinding().itemList;
+        ScreensCLJobsTest.await(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performLongClick();
+        ScreensCLJobsTest.await(() -> ShadowDialog.getLatestDialog() instanceof app.dialog3.AddressOptionsDialog);
+        JobHost.upForASecond();
+        ShadowDialog.getLatestDialog().findViewById(com.soldedex.iso.dbcore.R.id.rl_cel).performClick();
+        assertEquals("https://foo.example/address/" + bob, JobHost.nextStarted().getStringExtra("url"));
+    }
+
     /** The Me tab's memory box row opens the box screen; its connect finds no box (the device stand-in) and says so. */
     @Test
     public void memoryBoxRowOfTheMeTabOpensTheBoxScreen() throws Exception {
