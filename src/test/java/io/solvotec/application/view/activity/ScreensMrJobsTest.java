@@ -239,21 +239,27 @@ public class ScreensMrJobsTest {
         assertEquals("0xf00", screen.getTokens().get(0).getAddress());
     }
 
+    /** The modify screen for the wallet's active key (its owner key stored), the key {@code added} typed and Confirm tapped: its confirm box is up. */
+    private static ModifyPermissionActivity modifyingTo(String added) throws Exception {
+        ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
+        ModifyPermissionActivity screen = open(ModifyPermissionActivity.class, to("/main/activity/permission/modify")
+                .withString("type", "active").withString("pbkey", ScreensCLJobsTest.KEY).withString("perm",
+                        "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\""
+                        + ScreensCLJobsTest.KEY + "\",\"weight\":1}],\"accounts\":[],\"waits\":[]}}]"));
+        ScreensCLJobsTest.await(() -> screen.getWalletDataTable() != null);
+        screen.getBinding().newPublicKeyInput.setText(added);
+        JobHost.tap(screen.getBinding().sure);
+        ScreensCLJobsTest.await(() -> screen.getSupportFragmentManager().findFragmentByTag("PermissionAction") != null);
+        settle();
+        return screen;
+    }
+
     /** Modify permission: the key typed in takes the old key's place in the account's permission on the node. */
     @Test
     public void modifyPermissionPutsTheNewKeyOnTheNode() throws Exception {
-        ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
         try (EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
-            ModifyPermissionActivity screen = open(ModifyPermissionActivity.class, to("/main/activity/permission/modify")
-                    .withString("type", "active").withString("pbkey", ScreensCLJobsTest.KEY).withString("perm",
-                            "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\""
-                            + ScreensCLJobsTest.KEY + "\",\"weight\":1}],\"accounts\":[],\"waits\":[]}}]"));
-            ScreensCLJobsTest.await(() -> screen.getWalletDataTable() != null);
             String added = new io.solvotec.jeos.crypto.ec.EosPrivateKey().getPublicKey().toString();
-            screen.getBinding().newPublicKeyInput.setText(added);
-            JobHost.tap(screen.getBinding().sure);
-            ScreensCLJobsTest.await(() -> screen.getSupportFragmentManager().findFragmentByTag("PermissionAction") != null);
-            settle();
+            ModifyPermissionActivity screen = modifyingTo(added);
             JobHost.tap(((app.dialog3.WalletPermissionDialog) screen.getSupportFragmentManager().findFragmentByTag("PermissionAction")).binding.nameText);
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.keys("account1", "active").equals(List.of(added)));
@@ -268,17 +274,8 @@ public class ScreensMrJobsTest {
     /** The confirm box open as the phone turns (the screen made anew): its Confirm closes it, and the screen's Confirm asks again. */
     @Test
     public void modifyPermissionConfirmAfterTheScreenTurnsAsksAgain() throws Exception {
-        ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
-        ModifyPermissionActivity screen = open(ModifyPermissionActivity.class, to("/main/activity/permission/modify")
-                .withString("type", "active").withString("pbkey", ScreensCLJobsTest.KEY).withString("perm",
-                        "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\""
-                        + ScreensCLJobsTest.KEY + "\",\"weight\":1}],\"accounts\":[],\"waits\":[]}}]"));
-        ScreensCLJobsTest.await(() -> screen.getWalletDataTable() != null);
         String added = new io.solvotec.jeos.crypto.ec.EosPrivateKey().getPublicKey().toString();
-        screen.getBinding().newPublicKeyInput.setText(added);
-        JobHost.tap(screen.getBinding().sure);
-        ScreensCLJobsTest.await(() -> screen.getSupportFragmentManager().findFragmentByTag("PermissionAction") != null);
-        settle();
+        ModifyPermissionActivity screen = modifyingTo(added);
         ModifyPermissionActivity[] turned = new ModifyPermissionActivity[1];
         android.app.Application.ActivityLifecycleCallbacks made = new android.app.Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity made, android.os.Bundle state) { if (made instanceof ModifyPermissionActivity) turned[0] = (ModifyPermissionActivity) made; }
