@@ -239,9 +239,8 @@ public class ScreensMrJobsTest {
         assertEquals("0xf00", screen.getTokens().get(0).getAddress());
     }
 
-    /** The modify screen for the wallet's active key (its owner key stored), the key {@code added} typed and Confirm tapped: its confirm box is up. */
+    /** The modify screen for the wallet's active key, the key {@code added} typed and Confirm tapped: its confirm box is up. */
     private static ModifyPermissionActivity modifyingTo(String added) throws Exception {
-        ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
         ModifyPermissionActivity screen = open(ModifyPermissionActivity.class, to("/main/activity/permission/modify")
                 .withString("type", "active").withString("pbkey", ScreensCLJobsTest.KEY).withString("perm",
                         "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\""
@@ -257,6 +256,7 @@ public class ScreensMrJobsTest {
     /** Modify permission: the key typed in takes the old key's place in the account's permission on the node. */
     @Test
     public void modifyPermissionPutsTheNewKeyOnTheNode() throws Exception {
+        ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet()); // before the node: nowWallet stores the built-in networks anew
         try (EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
             String added = new io.solvotec.jeos.crypto.ec.EosPrivateKey().getPublicKey().toString();
             ModifyPermissionActivity screen = modifyingTo(added);
@@ -274,6 +274,7 @@ public class ScreensMrJobsTest {
     /** The confirm box open as the phone turns (the screen made anew): its Confirm closes it, and the screen's Confirm asks again. */
     @Test
     public void modifyPermissionConfirmAfterTheScreenTurnsAsksAgain() throws Exception {
+        ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
         String added = new io.solvotec.jeos.crypto.ec.EosPrivateKey().getPublicKey().toString();
         ModifyPermissionActivity screen = modifyingTo(added);
         ModifyPermissionActivity[] turned = new ModifyPermissionActivity[1];
