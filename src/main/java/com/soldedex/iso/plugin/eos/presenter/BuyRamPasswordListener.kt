@@ -61,7 +61,7 @@ class BuyRamPasswordListener(private val presenter: RamManagePresenter, private 
         args["contract"] = DefaultContract.getDefaultContractByNetworkId(presenter.view?.wallet?.networkId!!)
         val privKey = EosPrivateKey(privateKey)
         var quantityAmount = "0.0000"
-        // Blank input becomes "0.0000". Input that fails to parse keeps the "0.0000" default.
+        // Blank input becomes "0.0000". Input that fails to parse ends the flow in reportError.
         // Otherwise the value is cut down to the token precision, 4 when unknown, so "1.23456"
         // becomes "1.2345".
         try {
@@ -71,6 +71,7 @@ class BuyRamPasswordListener(private val presenter: RamManagePresenter, private 
                 .setScale(presenter.view?.tokenTable?.precision ?: 4, BigDecimal.ROUND_DOWN)
                 .toPlainString()
         } catch (e: Exception) {
+            throw e
         }
         val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapterFactory(GsonAdapterFactory())
