@@ -139,9 +139,11 @@ class CheckBalancePasswordListener constructor(private val presenter: CreateAcco
                 list.add(delegatebwAction)
             }
         } catch (e: NameConversionException) {
-            e.printStackTrace()
+            onCreateAccountError(e)
+            return
         } catch (e: PermissionException) {
-            e.printStackTrace()
+            onCreateAccountError(e)
+            return
         }
         val rpcService = EosRpcService(defaultUrl)
         val transactionBuilder =
