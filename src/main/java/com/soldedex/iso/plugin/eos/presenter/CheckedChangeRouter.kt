@@ -19,8 +19,9 @@ class CheckedChangeRouter(val target: Any, val kind: Int) : RadioGroup.OnChecked
                 // recomputed for it.
                 presenter.isBandwidthMode = checkedId == presenter.binding.bandwidthRadio.id
                 presenter.viewModel.balance.value?.let { presenter.updateFrozenHint(it) }
-                if (!presenter.binding.editFrozenAmount.text.isNullOrBlank()) {
-                    presenter.updateFiatEstimate(BigDecimal(presenter.binding.editFrozenAmount.text.toString().toDouble()))
+                val amount: BigDecimal? = presenter.binding.editFrozenAmount.text?.toString()?.trim()?.toBigDecimalOrNull()
+                if (amount != null) {
+                    presenter.updateFiatEstimate(amount)
                 } else {
                     presenter.binding.fiatEstimate.text = ""
                 }
