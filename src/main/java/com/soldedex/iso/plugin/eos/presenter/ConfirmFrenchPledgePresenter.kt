@@ -104,8 +104,12 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
             AppUtils.app.getString(R.string.wallet_account_check_exit)
         ).apply { this.show2() }
 
-        // Requires getWallet() to have already delivered a wallet with a network and RPC URL.
-        val rpcUrl = (nowWallet?.network?.rpcUrl)!!.toUrl()
+        // Needs a wallet with a network and RPC URL from getWallet(); otherwise the dialog closes.
+        val rpcUrl = nowWallet?.network?.rpcUrl?.toUrl() ?: run {
+            DialogManager.getInstance().dismissByTag("test")
+            ToastHelper.instance.showToast(R.string.operation_failed)
+            return
+        }
         // The receiving account must exist on chain before an order is created; an error result
         // only shows a toast.
         addDisposable(StartFactory.build(EosRpcService(rpcUrl)).accountInfo(accountName).rxJava()
