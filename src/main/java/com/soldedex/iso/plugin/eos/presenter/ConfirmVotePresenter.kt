@@ -226,12 +226,11 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                             .showToast(R.string.dialog_txt_err_num)
                         return
                     }
-                    // Amounts of at least 0.0001 are staked entirely to CPU, and netVote keeps its
-                    // current value (0.0000 unless set earlier). Only a non-zero amount below
-                    // 0.0001 takes the 80/20 split, both parts rounded down to the token
-                    // precision. With precision 4, 0.00009 gives cpuVote 0.0000 and netVote
-                    // 0.0000.
-                    if (BigDecimal("0.0001").compareTo(BigDecimal(balance)) <= 0) {
+                    // A non-zero amount below 0.0001 is staked entirely to CPU and netVote is
+                    // reset to 0.0000. Amounts of at least 0.0001 take the 80/20 split, both
+                    // parts rounded down to the token precision.
+                    if (BigDecimal("0.0001").compareTo(BigDecimal(balance)) > 0) {
+                        netVote = BigDecimal("0.0000")
                         cpuVote = BigDecimal(balance).setScale(
                             Token.getByNetworkId(
                                 CPresenter.pWalletTable.networkId,
