@@ -47,7 +47,9 @@ import io.solvotec.jeos.net.StartFactory
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Calendar
+import java.util.Locale
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -814,7 +816,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                         // Remaining time in hours with one decimal. Example: 36 h 30 min left
                         // shows "36.5".
                         val restHours = ArithUtil.div(curTime.toDouble(), 1000.0) / BigDecimal(3600.0)
-                        formatRestTime = DecimalFormat("#0.0").format(restHours.toDouble())
+                        formatRestTime = DecimalFormat("#0.0", DecimalFormatSymbols(Locale.US)).format(restHours.toDouble())
                     } catch (e: Exception) {
                     }
 
@@ -949,6 +951,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                 sollazaBalance = it
                 getVoteMessage()
             }, {
+                view?.getRefreshLayout()?.finishRefresh()
                 it.printStackTrace()
             })
         addDisposable(disposable)
