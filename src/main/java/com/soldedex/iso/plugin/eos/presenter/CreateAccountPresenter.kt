@@ -266,7 +266,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
             ToastHelper.getInstance().toast(R.string.wallet_please_input_register_name)
             return
         }
-        if (ram.toDouble() < minRam) {
+        if ((ram.toDoubleOrNull() ?: 0.0) < minRam) {
             ToastHelper.getInstance().toast(view?.getContext()?.resources?.getString(R.string.wallet_create_accont_should_min_x_ram, "${minRam}kb"))
             return
         }
@@ -381,7 +381,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
             override fun onCpuPriceCallback(cpuPrice: Double) {
                 // cpuPrice is tokens per ms, so dividing the staked amount by it gives ms.
                 // Example: 0.05 / 0.5 gives 0.1000 ms.
-                if (num == cpuNum) view?.onCpuPrice("≈ ${AmountFormatUtil.formatAmount(num.toDouble() / cpuPrice, 4)} ms")
+                if (num == cpuNum) view?.onCpuPrice("≈ ${AmountFormatUtil.formatAmount(if (cpuPrice > 0) num.toDouble() / cpuPrice else 0.0, 4)} ms")
             }
         }, null)
     }
@@ -398,7 +398,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         getVoteMessage(null, object : NetPriceCallback {
             override fun onNetPriceCallback(netPrice: Double) {
                 // netPrice is tokens per KB, so dividing the staked amount by it gives KB.
-                if (num == netNum) view?.onNetPrice("≈ ${AmountFormatUtil.formatAmount(num.toDouble() / netPrice, 4)} kb")
+                if (num == netNum) view?.onNetPrice("≈ ${AmountFormatUtil.formatAmount(if (netPrice > 0) num.toDouble() / netPrice else 0.0, 4)} kb")
             }
         })
     }
@@ -569,6 +569,8 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
             dealImportStatus(it, permissions)
         }, {
             Logger2.log("import", it.toString())
+            DialogManager.getInstance().dismissByTag("import")
+            dealImportStatus(Pair(false, 0), permissions)
         }))
     }
 
@@ -715,8 +717,9 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
      * @param name 账户名称
      */
     private fun checkAccountExit(name: String, accountCallback: AccountCallback) {
-        // When offline only a toast is shown, and the callback is not called.
+        // When offline a toast is shown, the check_account dialog is dismissed, and the callback is not called.
         if (!CoreUtils.isNetworkConnected(view?.getContext())) {
+            DialogManager.getInstance().dismissByTag("check_account")
             ToastHelper.getInstance().toast(R.string.wallet_please_check_your_network)
             return
         }
