@@ -228,7 +228,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                     val hours: Long = timeUnit.toHours(l2)
                     nResourceTronActivity.binding.energyUnfreezeProgress.setProgress(
                         if (hours <= nResourceTronActivity.binding.energyUnfreezeProgress.max) {
-                            if (hours == (0.toInt()).toLong()) nResourceTronActivity.binding.bandwidthUnfreezeProgress.max - 1 else nResourceTronActivity.binding.bandwidthUnfreezeProgress.max - hours.toInt()
+                            if (hours == (0.toInt()).toLong()) nResourceTronActivity.binding.energyUnfreezeProgress.max - 1 else nResourceTronActivity.binding.energyUnfreezeProgress.max - hours.toInt()
                         } else 0
                     )
                     nResourceTronActivity.binding.tvEnergyUnfreezeTime.text =
