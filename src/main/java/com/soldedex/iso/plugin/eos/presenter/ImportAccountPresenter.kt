@@ -581,10 +581,12 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                         }
                         tempInsertWalletId = insertWalletId
                     }
-                    val eosToken = Token.getByNetworkId(networkId, Token.EOS)
+                    if (walletId == null) {
+                        val eosToken = Token.getByNetworkId(networkId, Token.EOS)
 
-                    DBHelper.getInstance().db.walletTokenDao()
-                        .insert(WalletTokenTable(0, eosToken.id, tempInsertWalletId, "0.0000", true))
+                        DBHelper.getInstance().db.walletTokenDao()
+                            .insert(WalletTokenTable(0, eosToken.id, tempInsertWalletId, "0.0000", true))
+                    }
                 }
                 // After the loop, the wallet of the last processed account, new or existing,
                 // becomes current.
