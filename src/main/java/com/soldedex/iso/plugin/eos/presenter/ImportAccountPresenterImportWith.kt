@@ -74,12 +74,12 @@ internal suspend fun ImportAccountPresenter.importWith(publicKey: String) {
                 }
             }, { error ->
                 error.printStackTrace()
-                // Request errors are handled the same way as an empty result.
+                // On EOS a request error falls back to the authorizers lookup; elsewhere the error is shown.
                 if (networkId == Network.EOS.id) {
                     getAccountByAuthorzers(publicKey)
                 } else {
                     DialogManager.getInstance().dismissByTag("import")
-                    ToastHelper.instance.showToast(R.string.account_not_exist)
+                    ToastHelper.instance.showToast(error.message)
                 }
             })
     } catch (e: Exception) {
