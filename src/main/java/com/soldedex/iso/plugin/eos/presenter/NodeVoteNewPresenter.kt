@@ -347,6 +347,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView>() {
                     val resBaseRes = response.quickBody()
                     view?.allList = (resBaseRes?.data as List<NodeVoteBean>?)
                             ?: arrayListOf()
+                    view?.refreshLayout?.finishRefresh()
                     getVoteMessage()
                 }, {
                     it.printStackTrace()
@@ -629,6 +630,8 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView>() {
                 .filter { isViewAlive(this) }
                 .subscribe({ s -> this@NodeVoteNewPresenter.password(s) }, { e: Throwable ->
                     Logger2.log("test", e.toString())
+                    DialogManager.getInstance().dismissByTag("test")
+                    ToastHelper.getInstance().showToast(R.string.vote_err_refresh)
                 })
     }
 
