@@ -322,8 +322,8 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
      * 获取fibos余额
      */
     fun getBalance() {
-        // checkNotNull throws when no wallet is set. That goes to the error handler, and
-        // getVoteMessage is then not called.
+        // checkNotNull throws when no wallet is set. That goes to the error handler, which
+        // still calls getVoteMessage.
         Observable.create(ObservableOnSubscribe<WalletTable> {
             val sollaza = checkNotNull(view?.wallet)
             it.onNext(sollaza)
@@ -348,6 +348,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
                 },
                 {
                     it.printStackTrace()
+                    getVoteMessage()
                 })
             .run { addDisposable(this) }
     }
