@@ -131,8 +131,8 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
                 override fun password(password: String) {
                     LoadingDialog(view?.getContext(), "test").show()
                     // Decryption, signing and the push all run on the io thread. A wrong password
-                    // or an RPC failure lands in the error callback, which only refreshes the
-                    // list.
+                    // or an RPC failure lands in the error callback, which shows an error and
+                    // refreshes the list.
                     Flowable.create<String>({ emitter ->
                         signAndPushRedeem(selectPublics, password, emitter)
                     }, BackpressureStrategy.ERROR)
@@ -167,6 +167,7 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
                                 })
                         }, {
                             DialogManager.getInstance().dismiss("test")
+                            ToastHelper.getInstance().show(R.string.plede_dialogs_err_redeem_txt)
                             view?.getrefreshLayout()?.autoRefresh()
                             it.printStackTrace()
                         })
