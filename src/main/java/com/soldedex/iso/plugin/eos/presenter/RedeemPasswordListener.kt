@@ -179,7 +179,7 @@ class RedeemPasswordListener(
             DialogManager.getInstance().dismissByTag("test")
             ToastHelper.getInstance().showToast(
                 R.string.plede_dialogs_err_redeem_txt,
-                ToastHelper.ToastType.SUCCESS
+                ToastHelper.ToastType.NONE
             )
             it.printStackTrace()
         }
