@@ -42,6 +42,7 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
     @SuppressLint("CheckResult")
     fun getWallet() {
         getView()?.getloaging()?.show2()
+        var loaded = false
         io.reactivex.Flowable.create<WalletTable>({ emitter ->
             val companion = DBHelper.Companion
             val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
@@ -50,11 +51,15 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
             run { table?.let(emitter::onNext); emitter.onComplete() }
         }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ table ->
 
+            loaded = true
             getView()?.wallet = table
             // Called only after setWallet, because getVoteMessage reads the RPC url and account
             // name back from the wallet on the view.
             getVoteMessage()
-        }, { e: Throwable -> e.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
+        }, { e: Throwable ->
+            getView()?.getloaging()?.dismiss()
+            e.printStackTrace()
+        }, io.reactivex.functions.Action { if (!loaded) getView()?.getloaging()?.dismiss() }, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
         ).also {
             // Registered with the presenter so the subscription can be disposed with it.
             addDisposable(it)
