@@ -105,6 +105,8 @@ class SellRamPasswordListener(private val presenter: RamManagePresenter,private 
 
     private fun reportError(e: Throwable) {
         Logger2.log("test", e.toString())
+        DialogManager.getInstance().dismiss("test")
+        ToastHelper.getInstance().show(R.string.txt_sell_fail)
     }
 
     private fun handleResult(result: String) {
