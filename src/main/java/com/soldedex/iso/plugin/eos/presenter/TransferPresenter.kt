@@ -707,6 +707,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                             view?.editedMoney?.setText("")
                             view?.name = view?.tokenLists?.get(index)!!.token.name
                             view?.tvType?.text = view?.tokenLists?.get(index)!!.token.name
+                            view?.ITokenAddress = view?.tokenLists?.get(index)!!.token.address
                         }
                     } else if (index == -1) {
                         view?.tvType?.text = view?.run { tokenTables?.name }
@@ -721,6 +722,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         view?.editedMoney?.setText("")
                         view?.name = view?.tokenLists?.get(index)!!.token.name
                         view?.tvType?.text = view?.tokenLists?.get(index)!!.token.name
+                        view?.ITokenAddress = view?.tokenLists?.get(index)!!.token.address
                     }
 
                     // This reloads the balance and precision for the token just chosen.
@@ -839,7 +841,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         // kept as given.
                         mflage = true
                         isflage = false
-                        if (!TextUtils.equals(jsonObject.optString("symbol"), "") && !TextUtils.equals(jsonObject.optString("address"), "")) {
+                        if (!TextUtils.equals(jsonObject.optString("symbol"), "") && !TextUtils.equals(jsonObject.optString("contract"), "")) {
                             view?.name = jsonObject.optString("symbol")
                             view?.ITokenAddress = jsonObject.optString("contract")
                         } else {
