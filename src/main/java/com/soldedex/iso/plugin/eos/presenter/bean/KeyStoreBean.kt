@@ -28,4 +28,12 @@ data class KeyStoreBean(
         }
         return false
     }
+
+    override fun hashCode(): Int {
+        var result = key.hashCode()
+        result = 31 * result + cipher_keys.hashCode()
+        result = 31 * result + walletName.hashCode()
+        result = 31 * result + type.hashCode()
+        return result
+    }
 }
