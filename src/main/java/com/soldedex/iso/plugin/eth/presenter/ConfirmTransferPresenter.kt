@@ -220,7 +220,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             val currentToken = DBHelper.instance.tokenDao()
                                 .getByNetworkIdAndAddressAndSymbol(
                                     view?.wallet?.networkId!!,
-                                    tokenAddress!!,
+                                    tokenAddress ?: "",
                                     tokenName
                                 )
 
@@ -319,7 +319,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                         val dao = DBHelper.instance.tokenDao()
                         var tokenId = dao.getByNetworkIdAndAddressAndSymbol(
                             view?.wallet?.networkId!!,
-                            tokenAddress!!,
+                            tokenAddress ?: "",
                             tokenName
                         )?.id
                         if (tokenId == null) {
@@ -328,7 +328,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                     0,
                                     view?.wallet?.networkId!!,
                                     tokenName,
-                                    tokenAddress!!,
+                                    tokenAddress ?: "",
                                     tokenName,
                                     "wallet_icon_default_token",
                                     0,
