@@ -279,7 +279,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                 putDBOperation(password, Triple(false, AppUtils.getApplication().getString(R.string.password_error), ""))
                 return@launch
             }
-            val privateKey = Numeric.toHexStringWithPrefix(wallet!!.privateKey)
+            val privateKey = Numeric.toHexStringWithPrefixZeroPadded(wallet!!.privateKey, 64)
             val address = Numeric.prependHexPrefix(org.web3j.crypto.Keys.getAddress(wallet))
             val pair = Triple(true, address, privateKey)
             putDBOperation(password, pair)
