@@ -62,12 +62,12 @@ class RxCallbackWrapper : ObservableOnSubscribe<Any?> {
                 val decryptPassword = className
                 val encryptPassword = extra as String
 
-                // Re-encrypt every keystore with the new password; a keystore that fails is cleared
+                // Re-encrypt every keystore with the new password; a keystore that fails ends with an error
                 for (account in accounts) {
                     for (detail in account.details) {
                         val keystore = detail.keystore
-                        // A failing keystore does not stop the loop. The list is still emitted,
-                        // with that entry null.
+                        // A failing keystore stops the loop. The error is sent and the list is
+                        // not emitted.
                         detail.keystore = try {
                             CryptHelper.encryptNotMatchPassword(
                                 CryptHelper.decryptNotMatchPassword(keystore, decryptPassword),
@@ -75,7 +75,8 @@ class RxCallbackWrapper : ObservableOnSubscribe<Any?> {
                             )
                         } catch (throwable: Throwable) {
                             throwable.printStackTrace()
-                            null
+                            emitter.onError(throwable)
+                            return
                         }
                     }
                 }
