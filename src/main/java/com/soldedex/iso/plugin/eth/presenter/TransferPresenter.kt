@@ -170,7 +170,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 }
                 // A token passed in the bundle replaces the main token only when neither its name
                 // nor its address equals the empty string.
-                if (!TextUtils.equals(tokenName, "") && !TextUtils.equals(tokenAddress, "")) {
+                if (!tokenName.isNullOrEmpty() && !tokenAddress.isNullOrEmpty()) {
                     view?.name = tokenName!!
                     view?.ITokenAddress = tokenAddress!!
                     view?.tvType?.text = tokenName!!
@@ -457,7 +457,6 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // The payload's chain must equal the current main token's name; otherwise an
                     // error dialog is shown.
                     if (TextUtils.equals(network, name)) {
-                        mflage = true
                         isflage = false
                         // If symbol or address is empty, the main token is used. Otherwise the
                         // token address is read from "contract", not "address".
@@ -489,6 +488,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                             "0"
                         }
                         if (BigDecimal(amount).compareTo(BigDecimal("0")) == 1) {
+                            mflage = true
                             view?.editedMoney?.setText(jsonObject.optString("amount"))
                             view?.editedMoney?.let {
                                 it.setSelection(it.length())
@@ -642,6 +642,11 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     view?.tvType?.text = walletToken.token.name
                     view?.name = walletToken.token.name
                     view?.ITokenAddress = walletToken.token.address
+                    view?.tokenIcons = walletToken.token.icon
+                    val mainToken = tokenLists.firstOrNull { it.tokenId == Token.ETH.id }?.token ?: Token.ETH
+                    initGasInfoWith(mainToken, walletToken.token)
+                    view?.ethAdvancedSettingsLayout?.visibility =
+                        if (Token.isMainToken(walletToken.token)) View.VISIBLE else View.GONE
                     balance()
                 } }
                 dialog!!.show(
@@ -663,7 +668,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 )
                 return@setOnClickListener
             }
-            if (view?.walletInformation?.accountName == view?.editAccount?.text.toString()) {
+            if (view?.walletInformation?.accountName == view?.editAccount?.text.toString().trim()) {
                 ToastHelper.instance.showToast(R.string.wallet_self_to_self_transfer_alert)
                 return@setOnClickListener
             }
