@@ -29,4 +29,13 @@ data class KeyStoreBean(
         return false
     }
 
+    override fun hashCode(): Int {
+        var result = cipher_keys.hashCode()
+        result = 31 * result + key.hashCode()
+        result = 31 * result + type.hashCode()
+        result = 31 * result + name.hashCode()
+        result = 31 * result + auth.hashCode()
+        return result
+    }
+
 }
