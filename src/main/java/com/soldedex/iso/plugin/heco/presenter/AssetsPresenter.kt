@@ -36,7 +36,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
                     add(ChainToken(it.symbol, it.contract, it.amount, it.precision))
                 }
             } else {
-                add(ChainToken(Token.HECO.symbol, Token.HECO.symbol, "0", Token.HECO.precision))
+                add(ChainToken(Token.HECO.symbol, Token.HECO.address, "0", Token.HECO.precision))
             }
         }
     }
