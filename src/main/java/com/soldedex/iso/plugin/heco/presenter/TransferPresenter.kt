@@ -403,7 +403,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // mflage is set by a scan that also fills the amount. The first non-blank
                     // change after the scan skips the balance cap once, then the flag is cleared.
                     if (!mflage) {
-                        val balance = BigDecimal(getView()?.editedMoney?.editableText.toString())
+                        val balance = getView()?.editedMoney?.editableText.toString().toBigDecimalOrNull() ?: return
                         // An amount typed above the current balance is replaced with the balance
                         // and the cursor is moved to the end.
                         if (balance > BigDecimal(getView()?.balances!!)) {
