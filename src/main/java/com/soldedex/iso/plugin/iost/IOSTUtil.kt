@@ -100,7 +100,7 @@ object IOSTUtil {
         wallet.queryWalletData()
         val coin = IOSTCoin(wallet.network.rpcUrl?.toUrl())
         val map = HashMap<String, Any>()
-        var toAddress = ""
+        var toAddress = to
         var memo = ""
         var decimal = BigDecimal(money)
         // "to" carries the receiver and the memo as "account#memo"
