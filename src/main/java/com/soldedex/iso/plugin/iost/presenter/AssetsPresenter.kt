@@ -24,7 +24,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
             it.getLifecycleOwner()
                 ?.lifecycleScope
                 ?.launch(Dispatchers.IO) {
-                    val url = nowWallet.network.rpcUrl?.toUrl()
+                    val url = nowWallet.network.rpcUrl?.toUrl() ?: RpcUrl.getByNetworkId(nowWallet.networkId).toUrl()
                     val api = IostFactory.build(url!!)
                     var account: Account? = null
                     // A failed fetch leaves account null, so no row is touched.
