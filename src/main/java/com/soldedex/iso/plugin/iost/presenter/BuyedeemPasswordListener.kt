@@ -21,8 +21,8 @@ private fun passwordLambda0(presenter: RamManagePresenter, selectPublics: Wallet
             val params = HashMap<String, Any?>()
             val iost = IOSTCoin(rpcUrl!!)
             var coins = 0L
-            // If the amount is unparsable or there is no buy price, coins stays 0 and the buy is
-            // still sent.
+            // If the amount is unparsable or there is no buy price, the error is reported and no
+            // buy is sent.
             try {
                 val dataValue =
                     presenter.view?.editCnCpuNum?.text.toString().trim()
@@ -31,7 +31,8 @@ private fun passwordLambda0(presenter: RamManagePresenter, selectPublics: Wallet
                 // Entered amount divided by the current RAM buy price
                 coins = ((data).divide(ramPrice, 2, RoundingMode.HALF_DOWN)).toLong()
             } catch (e: Exception) {
-
+                emitter.onError(e)
+                return
             }
             params["seckey"] = Key
             val accountName = presenter.view?.wallet?.accountName
