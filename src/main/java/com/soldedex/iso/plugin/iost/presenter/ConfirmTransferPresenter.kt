@@ -163,7 +163,7 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
 
                     // 转账成功的同时往数据库插一份最新的备注和受款人账户
                     DBRecordHelper.getInstance().db.transferHistoryTable()
-                        .insert(TransferHistoryTable(0,view?.wallet?.id!!,edTeansferRemarks!!, edTeansferMoney!!,
+                        .insert(TransferHistoryTable(0,view?.wallet?.id!!,edTeansferRemarks!!, edTeansferMoney ?: "",
                             System.currentTimeMillis(),view?.wallet?.networkId!!,true))
 
                     val tokenDao = DBHelper.getInstance().db.tokenDao()
@@ -300,8 +300,8 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                         executeFileName = "ConfirmTransferPresenter",
                         executeMethodName = ::getTransferAccounts.name,
                         chainAccount = view?.wallet?.accountName,
-                        contract = tokenName,
-                        symbol = tokenAddress,
+                        contract = tokenAddress,
+                        symbol = tokenName,
                         returnResult = AppUtils.gson.toJson(it)
                     ))
                 }
@@ -316,8 +316,8 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                     executeFileName = "ConfirmTransferPresenter",
                     executeMethodName = ::getTransferAccounts.name,
                     chainAccount = view?.wallet?.accountName,
-                    contract = tokenName,
-                    symbol = tokenAddress,
+                    contract = tokenAddress,
+                    symbol = tokenName,
                     errorMsg = it.message,
                     trace = writer.toString()
                 ))
