@@ -246,6 +246,7 @@ public final class ErrorLogHandler implements Consumer, FlowableOnSubscribe, Obs
                 wallet.queryNetwork();
                 wallet.getNetwork().queryRpcUrl();
                 emitter.onNext(wallet);
+                emitter.onComplete();
                 break;
         }
     }
