@@ -16,9 +16,9 @@ internal class FrozenAccountUiUpdate(
             view.accountResponse = account
         } else {
             val view1 = presenter.view
-            // check throws IllegalStateException when there is no view or context, so no toast is
+            // When there is no view or context, no toast is
             // shown then.
-            check(view1?.getContext() != null)
+            if (view1?.getContext() == null) return
             ToastHelper.getInstance().showResource(R.string.cpunet_err_http)
         }
     }
