@@ -598,6 +598,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 				// accepted.
 				IOSTUtil.isValid(accountOrPubKey).let {
 					if (it.isNotEmpty()) {
+						loadingToast?.dismiss()
 						ToastHelper.instance.showToast(it)
 					} else {
 						watchAccountImport(accountOrPubKey)
