@@ -46,7 +46,13 @@ class PledgeResourcesCallback(
             .observeOn(AndroidSchedulers.mainThread())
             // Results are dropped once the view is gone
             .filter { isLifecycleActive(presenter, it) }
-            .subscribe({ handlePledgeResult(isType, presenter, it) }, { logPledgeError(it) })
+            .subscribe({ handlePledgeResult(isType, presenter, it) }, {
+                logPledgeError(it)
+                DialogManager.getInstance().dismissByTag(TAG)
+                ToastHelper.getInstance().show(
+                    if (isType == 1) R.string.plede_dialogs_err_txt else R.string.plede_dialogs_err_redeem_txt
+                )
+            })
     }
 
     override fun cancel() {}
