@@ -177,11 +177,11 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
                             }
                             view?.geTvCnCpuAbout()?.let {
                                 try {
-                                    // Buy estimate: token amount divided by sell_price, six
+                                    // Buy estimate: token amount divided by buy_price, six
                                     // decimals, rounded down. Parse failure or a zero price lands
                                     // in the catch and leaves the estimate empty.
                                     val ram = view?.editCnCpuNum?.text.toString().trim().toBigDecimal()
-                                        .divide(BigDecimal(view?.ram?.sell_price!!), 6, RoundingMode.DOWN)
+                                        .divide(BigDecimal(view?.ram?.buy_price!!), 6, RoundingMode.DOWN)
                                         .toDouble()
                                     about = " \u2248 " + WalletUtil.getBuyRamDescription(ram)
                                 } catch (e: Exception) {
