@@ -65,7 +65,7 @@ class RedeemCallback(
             DialogManager.getInstance().dismissByTag(TAG)
             ToastHelper.getInstance().show(
                 R.string.plede_dialogs_err_redeem_txt,
-                ToastHelper.ToastType.SUCCESS
+                ToastHelper.ToastType.NONE
             )
             throwable.printStackTrace()
         }
