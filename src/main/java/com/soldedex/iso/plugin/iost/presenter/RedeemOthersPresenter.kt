@@ -142,11 +142,12 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                         var amount: Double
                         try {
                             // Floors to two decimals, so "1.239" becomes 1.23 and "-1.239" becomes
-                            // -1.24. Any exception here, including an unparsable amount, sends
-                            // 0.00 instead.
+                            // -1.24. Any exception here, including an unparsable amount, is
+                            // passed on as an error.
                             amount = BigDecimal(num!!.amount).setScale(2, RoundingMode.FLOOR).toDouble()
                         } catch (e: Exception) {
-                            amount = "0.00".toDouble()
+                            emitter.onError(e)
+                            return
                         }
                         params["seckey"] = privateKey
                         // num.pos indexes redeemLists, so it must still match the list the entry
