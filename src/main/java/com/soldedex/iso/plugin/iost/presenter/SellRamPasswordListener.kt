@@ -74,6 +74,8 @@ private fun passwordLambda4(presenter: RamManagePresenter, transaction: IOSTTran
 
 private fun passwordLambda5(e: Throwable) {
             Logger2.log("test", e.toString())
+            DialogManager.getInstance().dismissByTag("test")
+            ToastHelper.getInstance().show(R.string.txt_sell_fail)
         }
 
 class SellRamPasswordListener(
