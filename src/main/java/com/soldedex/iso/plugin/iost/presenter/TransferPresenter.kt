@@ -116,7 +116,7 @@ class TransferPresenter :
                 )
                 return@setOnClickListener
             }
-            if (view?.walletInformation?.accountName == view?.editAccount?.text.toString()) {
+            if (view?.walletInformation?.accountName == view?.editAccount?.text.toString().trim()) {
                 ToastHelper.getInstance().show(R.string.wallet_self_to_self_transfer_alert)
                 return@setOnClickListener
             }
@@ -226,8 +226,9 @@ class TransferPresenter :
             override fun afterTextChanged(s: Editable) {
                 if (s.isNotBlank()) {
                     if (!mflage) {
-                        if (BigDecimal(view?.editedMoney?.text.toString().trim())
-                                .compareTo(BigDecimal(view?.balances)) == 1
+                        val typed = view?.editedMoney?.text.toString().trim().toBigDecimalOrNull()
+                        val balance = view?.balances?.toBigDecimalOrNull()
+                        if (typed != null && balance != null && typed.compareTo(balance) == 1
                         ) {
                             view?.editedMoney?.setText(view?.balances)
                             view?.editedMoney?.setSelection(view?.editedMoney?.text.toString().length)
@@ -585,7 +586,7 @@ class TransferPresenter :
                         // Without a symbol or an address in the payload, the native token is used;
                         // otherwise the symbol and the contract from the payload are used.
                         if (TextUtils.equals(json.optString("symbol"),
-                                "") || TextUtils.equals(json.optString("address"), "")) {
+                                "") || TextUtils.equals(json.optString("contract"), "")) {
                             view?.name = view?.tokenTables!!.name
                             view?.ITokenAddress = view?.tokenTables!!.address
                         } else {
@@ -597,9 +598,9 @@ class TransferPresenter :
                         // A missing amount counts as "0", and only a positive amount fills the
                         // field.
                         var amount = try {
-                            json.getString("amount")
-                        } catch (ex: Exception) { "0" }
-                        if (BigDecimal(amount).compareTo(BigDecimal("0")) == 1) {
+                            BigDecimal(json.getString("amount"))
+                        } catch (ex: Exception) { BigDecimal("0") }
+                        if (amount.compareTo(BigDecimal("0")) == 1) {
                             view?.editedMoney?.setText(json.optString("amount"))
                             view?.editedMoney?.setSelection(view?.editedMoney?.length()!!)
                         }
@@ -615,9 +616,9 @@ class TransferPresenter :
                     }
                 }
             } catch (exception: Exception) {
-                // Text that is not JSON is taken as a plain account name, checked against the EOS
+                // Text that is not JSON is taken as a plain account name, checked against the IOST
                 // account pattern.
-                if (!Pattern.matches(BaseChain.EOS.accountRegex, address)) {
+                if (!Pattern.matches(BaseChain.IOST.accountRegex, address)) {
                     ToastHelper.getInstance().show(R.string.can_not_finded_transfer_address)
                     return
                 }
