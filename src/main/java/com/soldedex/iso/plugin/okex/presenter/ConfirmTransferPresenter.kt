@@ -171,6 +171,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 // Credentials and the client are rebuilt on every confirm.
                 val keyValue = org.web3j.utils.Numeric.toBigInt(org.web3j.utils.Numeric.cleanHexPrefix(CryptHelper.decrypt(data!!, password)))
                 credentials = org.web3j.crypto.Credentials.create(ECKeyPair.create(keyValue))
+                web3j?.shutdown()
                 web3j = Web3j.build(HttpService(view?.wallet?.network?.rpcUrl?.toUrl()))
                 eth = ETHCoin(credentials, web3j)
                 io.reactivex.Flowable.create<TransferAccountsReturnBean>({ emitter -> sendTransfer(emitter) }, io.reactivex.BackpressureStrategy.BUFFER)
@@ -434,6 +435,8 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     }
 
     override fun onDetachView() {
+        web3j?.shutdown()
+        web3j = null
     }
 
     fun getTransferName() = transferName
