@@ -31,7 +31,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
                 list.add(ChainToken(token.symbol, token.contract, token.amount, token.precision))
             }
         }
-                ?: run { list.add(ChainToken(Token.OPTIMISM.symbol, Token.OPTIMISM.symbol, "0", Token.OPTIMISM.precision)) }
+                ?: run { list.add(ChainToken(Token.OPTIMISM.symbol, Token.OPTIMISM.address, "0", Token.OPTIMISM.precision)) }
         return list
     }
 
