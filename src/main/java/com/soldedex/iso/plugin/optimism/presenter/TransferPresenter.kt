@@ -325,7 +325,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 ToastHelper.getInstance().show(R.string.transfer_txt_adress)
             } else if (!Pattern.matches(BaseChain.ETH.accountRegex, view?.editAccount?.text.toString().trim())) {
                 ToastHelper.getInstance().show(AppUtils.getContext().getString(R.string.transfer_err_format_token, Token.ETH.name))
-            } else if (view?.walletInformation?.accountName == view?.editAccount?.text.toString()) {
+            } else if (view?.walletInformation?.accountName == view?.editAccount?.text.toString().trim()) {
                 ToastHelper.getInstance().show(R.string.wallet_self_to_self_transfer_alert)
             } else {
                 // Unparsable text becomes zero here. The empty check below is what reports a
@@ -447,9 +447,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     if (TextUtils.equals(optString, view?.walletInformation?.network?.chainName ?: Network.OPTIMISM.chainName)) {
                         mflage = true
                         isflage=false
-                        // When the symbol or address is empty, the token falls back to the network
+                        // When the symbol or contract is empty, the token falls back to the network
                         // default in tokenTables.
-                        if (TextUtils.equals(json.optString("symbol"), "") || TextUtils.equals(json.optString("address"), "")) {
+                        if (TextUtils.equals(json.optString("symbol"), "") || TextUtils.equals(json.optString("contract"), "")) {
                             view?.name = view?.tokenTables!!.name
                             view?.ITokenAddress = view?.tokenTables!!.address
                         } else {
@@ -546,7 +546,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     }
                     // An empty token name or address in the extras falls back to the network
                     // default token.
-                    if (TextUtils.equals(transferType, "") || TextUtils.equals(tokenAddrerss, "")) {
+                    if (TextUtils.isEmpty(transferType) || TextUtils.isEmpty(tokenAddrerss)) {
                         view?.name = view?.tokenTables!!.name
                         view?.ITokenAddress = view?.tokenTables!!.address
                     } else {
