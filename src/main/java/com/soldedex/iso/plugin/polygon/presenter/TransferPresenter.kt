@@ -388,7 +388,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
         // If either the name or the address extra is empty, the token from setTokenTables above is
         // used. That is why setTokenTables has to run first.
-        if (TextUtils.equals(str, "") || TextUtils.equals(address, "")) {
+        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(address)) {
             if (view != null) {
                 getView()?.name = getView()?.tokenTables!!.name
             }
