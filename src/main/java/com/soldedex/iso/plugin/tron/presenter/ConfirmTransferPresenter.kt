@@ -265,8 +265,8 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
         // 精度算法
         val amount = AmountFormatUtil.multiply(money, 10.0.pow(precision.toDouble()))
         //导入钱包 - 拿私钥转账
-        val proxy = TronManager.instance.getTronCreateByKey(CryptHelper.decrypt(privateKey!!, pwd))
         try {
+            val proxy = TronManager.instance.getTronCreateByKey(CryptHelper.decrypt(privateKey!!, pwd))
             val fromAccount = view?.wallet?.accountName
             val toAccount = edTeansferRemarks
             val params: HashMap<String, Any> =
