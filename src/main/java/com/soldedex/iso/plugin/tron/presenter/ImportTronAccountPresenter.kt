@@ -48,7 +48,7 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
         // Only the length is checked here: the key must be exactly 64 characters, and anything
         // else about its content is left to TronAccount.
         if (!(!TextUtils2.isEmpty(privateKey) && privateKey.length == 64)) {
-            throw Throwable("私钥格式错误")
+            throw IllegalArgumentException("私钥格式错误")
         }
         return TronAccount(privateKey)
     }
