@@ -193,12 +193,8 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
         //       失去焦点后收起历史记录
         getView()?.editAccount?.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                // If isflage is still true here, no programmatic fill is pending and the history
-                // list is left as it is. The flag is then cleared in both cases.
-                if (!isflage) {
-                    getView()?.cvTransferHistory?.visibility = View.GONE
-                }
-                isflage = false
+                // The history list is hidden whenever focus leaves, and the flag is left as it is.
+                getView()?.cvTransferHistory?.visibility = View.GONE
                 checkAddressNeedActive()
             }
         }
@@ -228,7 +224,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                             it.tokenIcons = table.token.icon
                         }
                         getView()?.tokenTables =
-                            Token.getByNetworkId(table.token.networkId, Token.EOS)
+                            Token.getByNetworkId(table.token.networkId, Token.TRON)
                         // The amount is cleared so a value typed for the old token isn't carried
                         // over to the new one.
                         getView()?.editedMoney?.setText("")
@@ -340,7 +336,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                 }
             } catch (e: Exception) {
                 content.run {
-                    if (!Regex(BaseChain.EOS.accountRegex).matches(this)) {
+                    if (!AddressUtils.isAddress(AddressUtils.toHex(this))) {
                         ToastHelper.getInstance().show(R.string.can_not_finded_transfer_address)
                         return
                     }
