@@ -158,8 +158,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 if (null != balance) {
                     // The raw integer balance is scaled down by 10^precision. For example, 1500000
                     // with precision 6 becomes "1.5".
-                    val quantity = AmountFormatUtil.divide(balance.toDouble(),
-                            BigDecimal.TEN.pow(walletTokenTable.token.precision).toDouble(), walletTokenTable.token.precision).toDouble().toString()
+                    val quantity = BigDecimal(balance.toString()).movePointLeft(walletTokenTable.token.precision)
+                            .stripTrailingZeros().let { scaled -> if (scaled.signum() == 0) BigDecimal.ZERO else scaled }.toPlainString()
                     // The table is updated before the value is emitted, so the stored balance is
                     // written even if the UI subscriber fails.
                     updateTokenBalance(quantity, walletTokenTable)
