@@ -152,7 +152,12 @@ class PlayTransferActivity : BaseActivity2() {
         val dialog = LoadingDialog(this, "balance")
         dialog.show2()
         lifecycleScope.launch(Dispatchers.IO) {
-            balance = (fetchBalance(this@PlayTransferActivity))
+            balance = try {
+                (fetchBalance(this@PlayTransferActivity))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                balance
+            }
             // The fetch runs on the IO dispatcher, so the label update is posted back to the UI
             // thread.
             runOnUiThread {
@@ -165,7 +170,7 @@ class PlayTransferActivity : BaseActivity2() {
     /** The balance checked before paying (PlayTransferBalanceLoader): the password is asked only when it covers the amount. */
     fun onBalanceFinish() {
         binding.labelD.text = "$balance ${recipient.second}"
-        if (BigDecimal(balance) < (recipient.first.toBigDecimalOrNull() ?: BigDecimal.ZERO)) {
+        if ((balance.toBigDecimalOrNull() ?: BigDecimal.ZERO) < (recipient.first.toBigDecimalOrNull() ?: BigDecimal.ZERO)) {
             ToastHelper.getInstance().show(com.soldedex.iso.dbcore.R.string.dialog_txt_balance_insufficient)
         } else {
             BiometricPasswordHelper.authenticateSafely(supportFragmentManager, PlayTransferPasswordListener(this), true)
