@@ -35,6 +35,7 @@ public class MainRefreshHeader extends LinearLayout implements RefreshHeader {
         // 给imageView赋一个图片就可以看到效果了
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MainRefreshHeader);
         int resId = typedArray.getResourceId(R.styleable.MainRefreshHeader_refreshImage, R.drawable.de_ic_refresh);
+        typedArray.recycle();
         imageView.setImageResource(resId);
         animationDrawable = (AnimationDrawable) imageView.getDrawable();
     }
@@ -112,7 +113,8 @@ public class MainRefreshHeader extends LinearLayout implements RefreshHeader {
                 && state != RefreshState.RefreshReleased
                 && state != RefreshState.RefreshFinish
                 && percent <= 1) {
-            int index = (int) (percent * animationDrawable.getNumberOfFrames());
+            int index = Math.min((int) (percent * animationDrawable.getNumberOfFrames()),
+                    animationDrawable.getNumberOfFrames() - 1);
             animationDrawable.selectDrawable(index);
         }
     }
