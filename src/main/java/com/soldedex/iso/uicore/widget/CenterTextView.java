@@ -30,6 +30,9 @@ public class CenterTextView extends FontTextView {
 
     @Override
     public final void onDraw(Canvas canvas) {
+        if (!layout.getText().toString().equals(getText().toString())) {
+            layout = new StaticLayout(getText(), textPaint, getWidth(), Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
+        }
         layout.draw(canvas);
     }
 }
