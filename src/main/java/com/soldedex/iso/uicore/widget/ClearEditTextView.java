@@ -77,7 +77,9 @@ public class ClearEditTextView extends FontEditText implements View.OnFocusChang
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         super.onTextChanged(s, start, before, count);
-        setClearIcon(s.length() > 0);
+        if (clearIcon != null) {
+            setClearIcon(s.length() > 0);
+        }
     }
 
     @Override
