@@ -14,12 +14,12 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
 
     /**
      * Returns the first attached decoration that is a PinnedHeaderDecoration, or null. The loop
-     * ends only when a decoration slot comes back null.
+     * ends when all attached decorations have been checked or a decoration slot comes back null.
      */
     public PinnedHeaderDecoration getPinnedHeaderDecoration() {
         ItemDecoration itemDecoration;
         int i = 0;
-        while(true) {
+        while(i < this.getItemDecorationCount()) {
             itemDecoration = this.getItemDecorationAt(i);
             if(itemDecoration instanceof PinnedHeaderDecoration) {
                 return (PinnedHeaderDecoration)itemDecoration;
@@ -96,9 +96,12 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
                                 MotionEvent ev1 = MotionEvent.obtain(event);
                                 ev1.setAction(3);
                                 super.dispatchTouchEvent(ev1);
+                                ev1.recycle();
                                 MotionEvent ev2 = MotionEvent.obtain(event);
                                 ev2.setAction(0);
-                                return super.dispatchTouchEvent(ev2);
+                                boolean handled = super.dispatchTouchEvent(ev2);
+                                ev2.recycle();
+                                return handled;
                             }
                             return true;
                         }
@@ -108,11 +111,11 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
                         return super.onTouchEvent(event);
                     }
                 }
-                // Reached for UP and CANCEL. A click fires only if the press began on the header
-                // and the pointer is still inside it.
+                // Reached for UP and CANCEL. A click fires only on UP, if the press began on the
+                // header and the pointer is still inside it.
                 float x = event.getX();
                 float y = event.getY();
-                if(!this.headerPressed || !rect.contains(((int)x), ((int)y))) {
+                if(action == 3 || !this.headerPressed || !rect.contains(((int)x), ((int)y))) {
                     this.headerPressed = false;
                 }
                 else {
