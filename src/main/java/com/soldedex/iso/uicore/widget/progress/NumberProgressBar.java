@@ -83,6 +83,10 @@ public class NumberProgressBar extends View {
         if (progress <= getMax() && progress >= 0) {
             this.targetProgress = this.progress = progress;
 
+            if (progressAnimator != null) {
+                progressAnimator.cancel();
+            }
+
             progressAnimator = ObjectAnimator.ofFloat(this, "progress", (float) progress);
             progressAnimator.setDuration(duration);
             progressAnimator.setRepeatMode(ObjectAnimator.RESTART);
