@@ -113,8 +113,8 @@ public class RoundImgView extends AppCompatImageView {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
                 // Other drawables are rasterized at their intrinsic size on every draw.
-                int width = drawable.getIntrinsicWidth();
-                int height = drawable.getIntrinsicHeight();
+                int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+                int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas drawCanvas = new Canvas(bitmap);
                 drawable.setBounds(0, 0, width, height);
