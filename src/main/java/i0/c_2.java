@@ -61,7 +61,7 @@ public final class c_2 implements j0.f_2 {
 
 				lexer.r(16);
 
-				if (intValue < 0 || intValue > c.length) {
+				if (intValue < 0 || intValue >= c.length) {
 					throw new g0.d("parse enum " + a.getName() + " error, value : " + intValue);
 				}
 
