@@ -119,8 +119,8 @@ public final class g_2 {
                             boolean match = false;
 
                             for (int internalIndex = 0; internalIndex < sorted.length && internalIndex < index; ++internalIndex) {
-								l0.a_2 current = empty[fieldIndex];
-								l0.a_2 other = sorted[internalIndex];
+								l0.a_2 current = sorted[fieldIndex];
+								l0.a_2 other = empty[internalIndex];
 								if (other == current || current.compareTo(other) == 0) {
                                     match = true;
                                     break;
@@ -132,6 +132,7 @@ public final class g_2 {
 						}
 
 						h = true;
+						sorted = empty;
 					} else {
 						// When lengths match, sorted is replaced only if some position differs
 						// from orders. For example, orders ["b","a"] over fields [a,b] gives
