@@ -226,14 +226,14 @@ class ProxyPayHomeActivity : BaseActivity2() {
 
             val binding = TabHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
+            binding.tabLayout.addOnTabSelectedListener(ProxyPayTabListener(this@ProxyPayHomeActivity))
+
             return BindingViewHolder(binding)
 
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             holder as BindingViewHolder<TabHeaderBinding>
-
-            holder.binding.tabLayout.addOnTabSelectedListener(ProxyPayTabListener(this@ProxyPayHomeActivity))
 
             holder.binding.titleText.setOnDebouncedClickListener(OrderListRoute)
         }
