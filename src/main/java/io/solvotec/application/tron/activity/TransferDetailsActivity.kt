@@ -52,6 +52,8 @@ class TransferDetailsActivity : BaseActivity2() {
 
     var networkId = NONE
 
+    private var disposable: io.reactivex.disposables.Disposable? = null
+
     // Inflates the layout; fails with the name of the first required view that is missing
     val bindingLazy: Lazy<TagListBinding2> = lazy {
         val view = layoutInflater.inflate(2131558562, null, false)
@@ -184,7 +186,7 @@ class TransferDetailsActivity : BaseActivity2() {
         val flowable = io.reactivex.Flowable.create(EventRouter(this, 5), io.reactivex.BackpressureStrategy.BUFFER)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        flowable.filter(MultiCallback(this, 29))
+        disposable = flowable.filter(MultiCallback(this, 29))
             .subscribe(io.reactivex.functions.Consumer<Any?> { binding.txImage.setImageBitmap(it as android.graphics.Bitmap?) }, ErrorDispatcher.GENERIC_ERROR_C, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
         binding.textThree.setOnClickListener(TransferCopyListener(this, 0))
@@ -194,5 +196,11 @@ class TransferDetailsActivity : BaseActivity2() {
         binding.tagContainer.setOnClickListener(TransferCopyListener2(this, 1))
         binding.secondIcon.setOnClickListener(ClickHandler(this, 17))
 
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroy()
     }
 }
