@@ -559,7 +559,8 @@ class VelleRaHomeActivity : BaseActivity2() {
                     Network.EOS,
                     Network.BOS,
                     Network.MEETONE,
-                    Network.TRON
+                    Network.TRON,
+                    Network.IOST
                 ).first { it.chainName == toCoin!!.chainType }
                 ARouter.getInstance()
                     .build("/main/activity/account/address/list")
