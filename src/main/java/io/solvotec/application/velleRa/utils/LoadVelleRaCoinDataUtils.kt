@@ -112,7 +112,7 @@ class LoadVelleRaCoinDataUtils : LifecycleObserver {
                                     }
                                 }
                                 if (coin?.chainType == BaseChain.TRON.name) {
-                                    if (coin.symbol == BaseChain.TRON.name) {
+                                    if (coin.symbol == "TRX") {
                                         coin.contract = Token.TRON.address
                                     }
                                     if (coin.symbol == BaseChain.USDT.name) {
