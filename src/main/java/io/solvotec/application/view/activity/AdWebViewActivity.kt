@@ -1,6 +1,7 @@
 package io.solvotec.application.view.activity
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -17,6 +18,7 @@ import app.dialog3.ClickHandler
 import app.feature.trackWebView
 import app.router.Router
 import app.ui.binding.WebPageBinding2
+import java.net.URISyntaxException
 
 /**
  * ad内容相关
@@ -64,11 +66,15 @@ class AdWebViewActivity : BaseActivity2() {
         binding.webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url : String?): Boolean {
                 if (url?.contains("platformapi/startApp")!!) {
+                    try {
                     val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.component = null
                     intent.selector = null
                     startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    } catch (e: URISyntaxException) {
+                    }
                     return true;
                 } else if (url.startsWith(
                         "weixin://wap/pay?"
@@ -83,7 +89,10 @@ class AdWebViewActivity : BaseActivity2() {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse(url)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
 
                 } else if (url.startsWith("http://") || url.startsWith("https://") || url
