@@ -270,14 +270,17 @@ class AddressListActivity : BaseMvpActivity<IAddressListView, BasePresenter<IAdd
                 }
             }
 
-            // walletList is one list shared by every row, so its flags are cleared and then
-            // recomputed for this contact on each bind.
+            // walletList is one list shared by every row, so each bind computes the flags on its
+            // own copy of the selections for this contact.
+            val rowWallets = ArrayList<WalletSelection>()
             walletList.forEach {
-                it.selected = false
+                val copy = WalletSelection()
+                copy.network = it.network
+                rowWallets.add(copy)
             }
             // A network counts as selected when any of the contact's addresses has its id as
             // networkId. A selection with no network is never marked.
-            walletList.forEach { selection ->
+            rowWallets.forEach { selection ->
                 var exist = false
                 item.contact?.contactAddresses!!.forEach {
                     val network = selection.network
@@ -291,7 +294,7 @@ class AddressListActivity : BaseMvpActivity<IAddressListView, BasePresenter<IAdd
             }
 
             // A new icon adapter and a horizontal layout manager are attached on every bind.
-            indexViewContent.walletsRecycler.adapter = WalletIconAdapter(contents, walletList)
+            indexViewContent.walletsRecycler.adapter = WalletIconAdapter(contents, rowWallets)
             val linearLayoutManager = LinearLayoutManager(contents)
             linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
             indexViewContent.walletsRecycler.layoutManager = linearLayoutManager
