@@ -246,7 +246,7 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
                 binding.introText.text = agentVote?.intro
             }
         } else {
-            if (TextUtils.equals("", agentVote?.intro)) {
+            if (TextUtils.equals("", agentVote?.introEn)) {
                 binding.introText.text = "~"
             } else {
                 binding.introText.text = agentVote?.introEn
