@@ -312,7 +312,7 @@ class ImportAccountActivity : BaseActivity2() ,ImportAccountView{
                 // The tag must be importType.toString() because getContentStr and onActivityResult
                 // find the fragment by that tag.
                 transaction.add<ImportPrivateKeyFragment>(R.id.container, tag = importType.toString())
-                transaction.commit()
+                if (savedInstanceState == null) transaction.commit()
                 binding.labelText.text = getString(R.string.import_txt_key)
                 layoutParams.bottomMargin = DisplayUtil.dpToPx(AppUtils.getApplication(), 200f)
             }
@@ -320,7 +320,7 @@ class ImportAccountActivity : BaseActivity2() ,ImportAccountView{
             1 -> {
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add<ImportMnemonicsFragment>(R.id.container, tag = importType.toString())
-                transaction.commit()
+                if (savedInstanceState == null) transaction.commit()
                 binding.labelText.text = getString(R.string.import_txt_mnemonic)
                 layoutParams.bottomMargin = DisplayUtil.dpToPx(AppUtils.getApplication(), 200f)
             }
@@ -328,7 +328,7 @@ class ImportAccountActivity : BaseActivity2() ,ImportAccountView{
             2 -> {
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add<ImportKeystoreFragment>(R.id.container, tag = importType.toString())
-                transaction.commit()
+                if (savedInstanceState == null) transaction.commit()
                 binding.labelText.text = getString(R.string.import_txt_keystore)
                 layoutParams.bottomMargin = DisplayUtil.dpToPx(AppUtils.getApplication(), 100f)
             }
@@ -340,7 +340,7 @@ class ImportAccountActivity : BaseActivity2() ,ImportAccountView{
                 // Unlike the other import types, the watch fragment receives the chain id through
                 // its arguments.
                 transaction.add<ImportWatchFragment>(R.id.container, importType.toString(), args)
-                transaction.commit()
+                if (savedInstanceState == null) transaction.commit()
                 binding.labelText.text = getString(R.string.import_txt_watch)
                 layoutParams.bottomMargin = DisplayUtil.dpToPx(AppUtils.getApplication(), 100f)
             }
