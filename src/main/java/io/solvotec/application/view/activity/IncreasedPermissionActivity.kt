@@ -98,12 +98,18 @@ import kotlinx.coroutines.withContext
                                 val weightString = binding.accountEdit.text.toString().trim()
                                 // Weight is clamped to at least 1. A blank field or "0" gives 1,
                                 // "-5" gives 1, and "3" gives 3.
-                                weight = if (TextUtils.isEmpty(weightString) || weightString.toInt() < 1) {
-                                    1
+                                val weightValue = weightString.toIntOrNull()
+                                if (!TextUtils.isEmpty(weightString) && weightValue == null) {
+                                    ToastHelper.instance.show(getString(R.string.permission_weight_hint), ToastHelper.ToastType.INFO)
+                                    false
                                 } else {
-                                    weightString.toInt()
+                                    weight = if (weightValue == null || weightValue < 1) {
+                                        1
+                                    } else {
+                                        weightValue
+                                    }
+                                    true
                                 }
-                                true
                             }
                         }
                     }
