@@ -22,6 +22,8 @@ class LeadActivity : BaseActivity2() {
 
     override val binding: LoadingViewBinding get() = viewBinding
 
+    private var navigated = false
+
     /**
      * Consumes every touch without passing it to child views, so this screen ignores input.
      */
@@ -62,6 +64,8 @@ class LeadActivity : BaseActivity2() {
     }
 
     fun dealNav() {
+        if (navigated) return
+        navigated = true
         val json = PreferenceStore.getString("app_advert", null)
         // Shows the advertisement only when stored advert JSON exists and is not expired. A null
         // or empty value goes straight to the main route.
