@@ -28,6 +28,7 @@ import io.solvotec.jeos.net.response.AccountResponse
 import app.keypair.KeyPairBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import router.Router
 import app.util.AppUtils
 import app.util.TextFormatter
@@ -169,6 +170,9 @@ class ModifyPermissionActivity : BaseActivity2(), View.OnClickListener {
         var isValid = true
         // Request code 33 brings the generated key pair back through onActivityResult.
         if (id == R.id.iv_generator) {
+            if (!this::mWalletTable.isInitialized) {
+                return
+            }
             Router.getInstance().build("/main/activity/keypair/generator")
                 .withInt("chainId", this.mWalletTable.networkId).navigation(this, 33)
         } else if (id == R.id.fbtn_delete_permission) {
@@ -337,13 +341,17 @@ class ModifyPermissionActivity : BaseActivity2(), View.OnClickListener {
             // INVISIBLE keeps the control's layout space, so neighbouring views do not shift.
             this.binding.delete.visibility = View.INVISIBLE
         }
-        // mWalletTable is lateinit and set only here, off the main thread. Reading it in onClick
-        // before this finishes throws UninitializedPropertyAccessException.
+        // mWalletTable is lateinit and set only here, on the main thread once the query finishes.
+        // onClick checks that it is initialized before reading it.
         lifecycleScope.launch(Dispatchers.IO) {
             val db = DBHelper.getInstance().getDb()
-            mWalletTable = db.walletDao().getSelectedWallet()
-            mWalletTable.queryNetwork().queryRpcUrl() // the node the permission change is pushed to
-            walletDataTable = db.walletDataDao().getHighestPermission(mWalletTable.id)
+            val wallet = db.walletDao().getSelectedWallet()
+            wallet.queryNetwork().queryRpcUrl() // the node the permission change is pushed to
+            val walletData = db.walletDataDao().getHighestPermission(wallet.id)
+            withContext(Dispatchers.Main) {
+                mWalletTable = wallet
+                walletDataTable = walletData
+            }
         }
     }
 }
