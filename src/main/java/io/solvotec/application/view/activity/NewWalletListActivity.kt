@@ -145,7 +145,8 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
                 tvPagerTokenNumTitle?.text = item.walletName
                 itemPagerTokenSelect?.text = item.accountName
                 // The balance is set only from the token matching this wallet's id and the
-                // network's main token; if none matches, tvPagerTokenNum is left unchanged.
+                // network's main token; if none matches, tvPagerTokenNum is left empty.
+                tvPagerTokenNum?.text = ""
                 item.walletTokens.forEach { walletToken ->
                     if (item.id == walletToken.walletId && mainToken.id == walletToken.tokenId) {
                         tvPagerTokenNum?.text =
@@ -258,8 +259,9 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
                 // The new order is persisted on computeDispatcher and observed on the main thread.
                 // Errors are only printed, so a failed save leaves the on-screen order unsaved.
                 // The presenter holds the disposable.
-                presenter.addDisposable(Flowable.just(walletList)
-                    .flatMap(MultiCallback(walletList, 14) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Boolean>>)
+                val savedList = ArrayList(walletList)
+                presenter.addDisposable(Flowable.just(savedList)
+                    .flatMap(MultiCallback(savedList, 14) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Boolean>>)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
