@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.transition.Fade
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -332,6 +333,8 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
 
     override fun onFail(msg: String) {
         binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun createPresenter(): QuotationSearchPresenter {
