@@ -225,7 +225,9 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
     private inner class CustomRpcInputSection : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = BaseDialogBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return BindingViewHolder(binding)
+            val holder = BindingViewHolder(binding)
+            binding.inputField.addTextChangedListener(RpcUrlColorWatcher(holder, this@RpcEditActivity))
+            return holder
         }
 
         override fun onCreateLayoutHelper(): LayoutHelper {
@@ -241,7 +243,6 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val holder = holder as BindingViewHolder<BaseDialogBinding>
-            holder.binding.inputField.addTextChangedListener(RpcUrlColorWatcher(holder, this@RpcEditActivity))
             holder.binding.confirmButton.setOnClickListener(DispatchClickListener(this@RpcEditActivity, holder, 21))
         }
     }
