@@ -269,6 +269,7 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
                 handleResult(result)
             } catch (ignored: Throwable) {
                 ignored.printStackTrace()
+                ToastHelper.instance.show(R.string.no_code_image)
             }
         }
     }
