@@ -259,9 +259,9 @@ class SimpleWalletActivity : BaseMvpActivity<ISimpleWalletView, SimpleWalletPres
             val intent = Intent(Intent.ACTION_VIEW)
             Uri.parse(callbackUrl).let { uri ->
                 intent.data = Uri.parse(if(uri.queryParameterNames.isEmpty()){
-                    "${uri}?result=1&param=${getIntent().getData()?.getQueryParameter("param")}"
+                    "${uri}?result=1&param=${Uri.encode(getIntent().getData()?.getQueryParameter("param"))}"
                 } else {
-                    "${uri}&result=1&param=${getIntent().getData()?.getQueryParameter("param")}"
+                    "${uri}&result=1&param=${Uri.encode(getIntent().getData()?.getQueryParameter("param"))}"
                 })
             }
             startActivity(intent)
@@ -279,7 +279,7 @@ class SimpleWalletActivity : BaseMvpActivity<ISimpleWalletView, SimpleWalletPres
                 intent.data = Uri.parse(if(uri.queryParameterNames.isEmpty()){
                     "${uri}?result=1&txID=${trxId}"
                 } else {
-                    "${uri}&result=1&param=${trxId}"
+                    "${uri}&result=1&txID=${trxId}"
                 })
             }
             startActivity(intent)
