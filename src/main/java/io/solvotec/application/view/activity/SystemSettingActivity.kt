@@ -67,7 +67,7 @@ class SystemSettingActivity : BaseActivity2() {
     fun getCacheSize(context: Context): String {
         var cacheSize = getFileSize(context.cacheDir)
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            cacheSize += getFileSize(context.externalCacheDir!!)
+            cacheSize += getFileSize(context.externalCacheDir)
         }
         var formatSize = ""
         // Each unit is used only while the value is below 1 of the next unit. 500 bytes gives
