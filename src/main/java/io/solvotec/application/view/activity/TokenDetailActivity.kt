@@ -51,9 +51,11 @@ class TokenDetailActivity : BaseMvpActivity<IBaseView, SystemNoticePresenter>(),
                 Router.getInstance().build("/main/activity/webview")
                     .withString("url", binding.amountText.text.toString()).navigation()
             }
-            // The website link only gets a listener while clicks are allowed
-            if (!CoreUtils.isFastClick()) {
-                amountText.setOnClickListener { openWebsite(it) }
+            // The website link only opens while clicks are allowed
+            amountText.setOnClickListener {
+                if (!CoreUtils.isFastClick()) {
+                    openWebsite(it)
+                }
             }
             priceText.setOnClickListener {
                 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
