@@ -100,8 +100,9 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
         }
 
 
+        val searchLayoutManager = VirtualLayoutManager(this)
         searchDelegateAdapter = DelegateAdapter(
-            VirtualLayoutManager(this)
+            searchLayoutManager
         )
         searchAdapter = SearchTokenAdapter()
         searchDelegateAdapter!!.addAdapter(searchAdapter)
@@ -141,6 +142,7 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
                         binding.customTokenLayout.visibility = View.VISIBLE
                     }
                     // An empty or cleared query returns to the two-section default list.
+                    binding.resultList.layoutManager = layoutManager
                     binding.resultList.adapter = defaultAdapter!!
                 } else {
                     if (customTokenShown) {
@@ -149,9 +151,11 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
                     // Swapping a RecyclerView adapter discards its views and relayouts, so the
                     // search adapter is attached only once rather than on every keystroke.
                     if (binding.resultList.adapter != searchDelegateAdapter) {
+                        binding.resultList.layoutManager = searchLayoutManager
                         binding.resultList.adapter = searchDelegateAdapter!!
                     }
                 }
+                updateEmptyView()
                 return true
             }
         })
