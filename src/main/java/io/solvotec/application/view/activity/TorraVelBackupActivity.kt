@@ -115,7 +115,7 @@ class TorraVelBackupActivity : BaseActivity2() {
         // Results are relayed through a subject that the activity subscribes to
         io.reactivex.Observable.create(EventRouter(this, 20)).also {
             val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-            it.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+            addDisposable(it.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject::onNext, subject::onError, subject::onComplete))
             addDisposable(subject.subscribe(TorraVelBackupConsumer(this, 0), RxActionHandler.ERROR_PRINTER_7, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         }
     }
