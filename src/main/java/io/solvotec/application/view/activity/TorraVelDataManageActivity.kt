@@ -169,7 +169,8 @@ class TorraVelDataManageActivity : BaseActivity2() {
         io.reactivex.Observable.create(NetworkWalletLoader(this, 0))
            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-           .subscribe(subject)
+           .subscribe({ subject.onNext(it) }, { subject.onError(it) }, { subject.onComplete() })
+           .let { addDisposable(it) }
        val subscribe = subject.subscribe(
                SwitchListener(this, 6), MultiTaskSubscriber.MEMORY_BOX_MANAGE_ERROR_HANDLER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
            )
