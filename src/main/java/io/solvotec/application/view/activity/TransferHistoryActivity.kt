@@ -156,7 +156,7 @@ class TransferHistoryActivity : BaseMvpActivity<IBaseView, SettingPagePresenter>
                 }
                 // Only the first character of the built string is displayed, upper-cased. So "zs"
                 // shows "Z".
-                sayFinal = sayBefore.first().toString()
+                sayFinal = sayBefore.take(1)
                 letterText.text = sayFinal.uppercase(Locale.ROOT)
 
                 //将同一个月份的交易记录放一起，并在上方显示交易月份
@@ -170,10 +170,10 @@ class TransferHistoryActivity : BaseMvpActivity<IBaseView, SettingPagePresenter>
                             resources.getString(com.soldedex.iso.dbcore.R.string.history_txt_month) +
                             " " + formYear.format(currDate)
                 } else {
-                    val formMonth = SimpleDateFormat("MM")
+                    val formMonth = SimpleDateFormat("yyyy-MM", Locale.ROOT)
                     val tmpDate = Date(records[position - 1].time)
                     val cTime = formMonth.format(tmpDate)
-                    val sTime = formE.format(currDate)
+                    val sTime = formMonth.format(currDate)
                     if (TextUtils.equals(sTime, cTime)) {
                         totalLayout.visibility = View.GONE
                     } else {
