@@ -70,7 +70,7 @@ class WebViewActivity : BaseActivity2() {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         webSettings.loadWithOverviewMode = true
         webSettings.userAgentString = webSettings.userAgentString + ";ExampleApp"
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         binding.webView.webViewClient = object : WebViewClient() {
             var hasError = false
@@ -101,19 +101,27 @@ class WebViewActivity : BaseActivity2() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 val backUrl = url!!
                 if (backUrl.contains("platformapi/startApp")) {
-                    val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
-                    intent.component = null
-                    intent.selector = null
-                    startActivity(intent)
+                    try {
+                        val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                        intent.component = null
+                        intent.selector = null
+                        startActivity(intent)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                     return true
                 } else if (backUrl.startsWith("weixin://wap/pay?")) {
                     if (lastUrl.contains("prepay_id=").not()) {
                         if (view != null && view.canGoBack()) view.goBack()
                     } else {
-                        val intent = Intent(Intent.ACTION_VIEW)
-                        intent.data = Uri.parse(url)
-                        startActivity(intent)
+                        try {
+                            val intent = Intent(Intent.ACTION_VIEW)
+                            intent.data = Uri.parse(url)
+                            startActivity(intent)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                     }
                     return true
                 }
