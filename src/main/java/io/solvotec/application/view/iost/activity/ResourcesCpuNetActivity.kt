@@ -49,8 +49,10 @@ class ResourcesCpuNetActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         transparencyBar(this)
-        cpuNetFragment = Router.getInstance().build("/main/activity/iost/cpu/net/manage").navigation() as CpuNetManageFragment
-        ramFragment = Router.getInstance().build("/main/activity/iost/ram/manage").navigation() as RamManageFragment
+        cpuNetFragment = supportFragmentManager.findFragmentByTag("android:switcher:${binding.viewPager.id}:0") as? CpuNetManageFragment
+            ?: Router.getInstance().build("/main/activity/iost/cpu/net/manage").navigation() as CpuNetManageFragment
+        ramFragment = supportFragmentManager.findFragmentByTag("android:switcher:${binding.viewPager.id}:1") as? RamManageFragment
+            ?: Router.getInstance().build("/main/activity/iost/ram/manage").navigation() as RamManageFragment
         val fragments = listOf<Fragment>(cpuNetFragment, ramFragment)
         binding.backButton.setOnClickListener(ViewClickHandler(this, 28))
         binding.gasTab.setOnClickListener(DispatchClickListener(this, 5))
