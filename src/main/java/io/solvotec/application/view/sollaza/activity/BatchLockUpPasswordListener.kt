@@ -19,7 +19,9 @@ class BatchLockUpPasswordListener(
         val observableOnSubscribe = TaskDispatcher(viewModel, password, lockUpDetails, 6)
         // The task's emissions are relayed to the view model's handlers through this observer
         val observer = io.reactivex.subjects.ReplaySubject.create<Any>()
-        io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
+        viewModel.addDisposable(
+                io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ observer.onNext(it!!) }, { observer.onError(it) }, { observer.onComplete() })
+        )
         // Registered with the view model so its disposables own the batch subscription.
         viewModel.addDisposable(
                 observer.subscribe(StatusHandler(viewModel, 2), LockUpLoader(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
