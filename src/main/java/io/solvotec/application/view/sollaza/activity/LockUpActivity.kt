@@ -56,6 +56,7 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
     val recordAdapter = RecordAdapter()
     val detailList = ArrayList<SollazaLockUpDetail>()
     val recordList = ArrayList<TransferRecordTable>()
+    private val recordPolls = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Lazy, so every binding call returns the same inflated binding.
@@ -239,9 +240,11 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
                 if (record.status == 1
                     || record.status == 4
                 ) {
-                    // A new subscription starts when the holder has none or when its old one is
-                    // disposed; one that is still running is kept as is.
-                    if (holder.subscription?.isDisposed != false) {
+                    // A new subscription starts when the holder has none, when its old one is
+                    // disposed or when it polls another record; one still running for this record is kept.
+                    if (holder.subscription?.isDisposed != false || holder.polledRecord !== record) {
+                        holder.subscription?.dispose()
+                        holder.polledRecord = record
                         holder.subscription = io.reactivex.Observable.interval(5L, java.util.concurrent.TimeUnit.SECONDS)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -253,7 +256,7 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
                             ).onChanged(it) },
                             DispatchCallbackB(2),
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
-                        )
+                        ).also { recordPolls.add(it) }
                     }
                     // Stored on the tag so the next bind of this same view finds the subscription
                     // at the check above.
@@ -383,11 +386,17 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
      */
     private inner class RecordViewHolder<T: ViewBinding>(binding: T) : BindingViewHolder<T>(binding) {
         var subscription: io.reactivex.disposables.Disposable? = null
+        var polledRecord: TransferRecordTable? = null
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         binding.refreshLayout.autoRefresh()
+    }
+
+    override fun onDestroy() {
+        recordPolls.dispose()
+        super.onDestroy()
     }
 
     override val binding: SmartListBinding get() = bindingLazy.value
