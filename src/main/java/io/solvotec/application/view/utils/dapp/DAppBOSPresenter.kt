@@ -322,11 +322,12 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             amount = BigDecimal(request.params.optString("amount"))
         } catch (e: Exception) {
             e.printStackTrace()
-            amount = BigDecimal(0)
+            presenter.getView()?.callbackJs(request, Response(-10003, "params must include amount"))
+            return
         }
         // The amount is rounded to 4 decimal places, half up, and written back into the params,
-        // because pay() reads "amount" from there later. For example, "1.23456" becomes "1.2346",
-        // and a value that does not parse becomes "0.0000".
+        // because pay() reads "amount" from there later. For example, "1.23456" becomes "1.2346";
+        // a value that does not parse is answered with -10003 above.
         request.params.put("amount", amount.setScale(4, RoundingMode.HALF_UP).toPlainString())
 
         val contract = request.params.optString("contract")
