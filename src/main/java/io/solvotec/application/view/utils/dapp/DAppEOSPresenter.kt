@@ -145,6 +145,8 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             amount = BigDecimal(request.params.optString("amount"))
         } catch (e: Exception) {
             e.printStackTrace()
+            presenter.getApiView()?.callbackJs(request, Response(-10003, "params must include a valid amount"))
+            return
         }
         request.params.put(
             "amount", amount.setScale(4, RoundingMode.HALF_UP).toPlainString()
