@@ -83,7 +83,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
         val disposable = subject.subscribe(
             { navAuthKyc(it, request) },
             { navAuthKyc(null, request) },
-            { navAuthKyc(null, request) },
+            RxFunctions.EMPTY_ACTION,
             RxFunctions.emptyConsumer()
         )
         addDisposable(disposable)
