@@ -175,7 +175,7 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
     }
 
     private fun signTransactionString(request: Request) {
-        (presenter.getApiView()?.getPSupportFragmentManager()?.findFragmentByTag("transaction") as Fragment?)?.let {
+        (presenter.getApiView()?.getPSupportFragmentManager()?.findFragmentByTag("signConfirmDialog") as Fragment?)?.let {
             // fragment already open
             return
         }
