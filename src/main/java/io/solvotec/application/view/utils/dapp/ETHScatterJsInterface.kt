@@ -516,7 +516,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onSignTransactionReady(this, id, it) },
-                { onSignTransactionError(it) }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
+                { onSignTransactionError(it); sendError(id, JSONObject.quote(it.message.toString())) }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
             .also { addDisposable(it) }
     }
@@ -648,7 +648,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                     val maxPriorityFeePerGas = transaction.maxPriorityFeePerGas
                     RawTransaction.createTransaction(
                         web3j.ethChainId().send().chainId.toLong(),
-                        web3j.ethGetTransactionCount(credentials.address, DefaultBlockParameterName.LATEST)
+                        web3j.ethGetTransactionCount(credentials.address, DefaultBlockParameterName.PENDING)
                             .send().transactionCount,
                         BigInteger(transaction.gasLimit.toString()),
                         Numeric.cleanHexPrefix(transaction.to.toString()),
@@ -658,7 +658,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                         maxFeePerGas)
                 } else {
                     RawTransaction.createTransaction(
-                        web3j.ethGetTransactionCount(credentials.address, DefaultBlockParameterName.LATEST)
+                        web3j.ethGetTransactionCount(credentials.address, DefaultBlockParameterName.PENDING)
                             .send().transactionCount,
                         transaction.gasPrice,
                         BigInteger(transaction.gasLimit.toString()),
