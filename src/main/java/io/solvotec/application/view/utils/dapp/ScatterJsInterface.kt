@@ -270,6 +270,7 @@ class ScatterJsInterface(val presenter: DAppApiPresenter) {
         }, { e ->
             e.printStackTrace()
             ToastHelper.getInstance().show(e.message)
+            presenter.getApiView()?.callbackJSArray(reject, e.message ?: "")
         })
         addDisposable(disposable)
     }
@@ -407,7 +408,7 @@ class ScatterJsInterface(val presenter: DAppApiPresenter) {
             val companion = DBHelper.Companion
             val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryWalletData()
-            table?.getSelectedWalletData()?.let { emitter.onNext(it) }
+            emitter.onNext(table?.getSelectedWalletData() ?: throw Exception("no wallet for such"))
             emitter.onComplete()
         })
                 .subscribeOn(Schedulers.io())
@@ -415,7 +416,10 @@ class ScatterJsInterface(val presenter: DAppApiPresenter) {
                 .subscribe(subject)
         val disposable = subject.subscribe({ walletDataTable ->
             presenter.getApiView()?.callbackJSArray(resolve, walletDataTable.address)
-        }, { e -> e.printStackTrace() })
+        }, { e ->
+            e.printStackTrace()
+            presenter.getApiView()?.callbackJSArray(reject, e.message ?: "error")
+        })
         addDisposable(disposable)
     }
 
@@ -481,7 +485,11 @@ class ScatterJsInterface(val presenter: DAppApiPresenter) {
                 val rpcUrl = table.network.rpcUrl?.toUrl() ?: ""
                 // retry against the wallet's own node when the dapp's node gave nothing
                 if (json.isEmpty() && !TextUtils.equals(serverUrl, rpcUrl)) {
-                    json = binToJson(rpcUrl, contractName, actionName, actionData)
+                    try {
+                        json = binToJson(rpcUrl, contractName, actionName, actionData)
+                    } catch (e: Exception) {
+                        AppUtils.logDebug(e, "utils")
+                    }
                 }
                 try {
                     action.put("data", JSONObject(json))
@@ -528,6 +536,7 @@ class ScatterJsInterface(val presenter: DAppApiPresenter) {
                                 }
                             }, { e ->
                                 e.printStackTrace()
+                                isShowActionHintDialog = true
                                 presenter.getApiView()?.callbackJSArray(reject, "user reject")
                             })
                     isShowActionHintDialog = false
@@ -729,6 +738,7 @@ class ScatterJsInterface(val presenter: DAppApiPresenter) {
                                 }
                             }, { e ->
                                 e.printStackTrace()
+                                isShowActionHintDialog = true
                                 presenter.getApiView()?.callbackJSArray(reject, "user reject")
                             })
                     isShowActionHintDialog = false
