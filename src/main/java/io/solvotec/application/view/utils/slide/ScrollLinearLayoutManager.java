@@ -20,6 +20,11 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
             }
 
             @Override
+            protected int calculateTimeForScrolling(int dx) {
+                return Math.max(1, super.calculateTimeForScrolling(dx));
+            }
+
+            @Override
             public PointF computeScrollVectorForPosition(int targetPosition) {
                 // Delegating lets the scroller take its direction from this manager's orientation
                 // and current layout.
