@@ -123,7 +123,7 @@ public final class Ints {
 
         @Override
         public boolean isEmpty() {
-            return false;
+            return end == start;
         }
 
         @Override
@@ -228,6 +228,9 @@ public final class Ints {
 
         @Override
         public String toString() {
+            if (start == end) {
+                return "[]";
+            }
             // The initial capacity assumes about five characters per element.
             StringBuilder builder = new StringBuilder(size() * 5);
             builder.append('[').append(array[start]);
