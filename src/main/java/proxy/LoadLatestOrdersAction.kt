@@ -29,7 +29,7 @@ class LoadLatestOrdersAction(private val viewModel: ProxyOrderViewModel) : () ->
                 DataResult(
                     pageData,
                     DataResultState.Success,
-                    isLastPage = true
+                    isLastPage = (pageData?.size ?: 0) < viewModel.pageSize
                 )
             )
         } catch (e: Exception) {
