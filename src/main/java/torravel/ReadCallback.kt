@@ -19,8 +19,7 @@ class ReadCallback : ReadHandler() {
     override fun onRead(serialId: Int, data: ByteArray, readSuccess: Boolean) {
         // 2: 读操作
         if (TorraVelHandler.operationType == 2) {
-            // A failed read gets no else branch, so no error callback fires and no further block
-            // is requested.
+            // A failed read reports an error and resets the transfer.
             if (readSuccess) {
                 when (StateMapper.ordinal(TorraVelHandler.state)) {
                     // 读取有效块标记
@@ -208,6 +207,9 @@ class ReadCallback : ReadHandler() {
                         }
                     }
                 }
+            } else {
+                TorraVelHandler.transferCallback?.error("read failed")
+                TorraVelHandler.reset()
             }
         } else {
             // Replies that arrive while another operation type is active are only logged, never
