@@ -25,7 +25,7 @@ class KeyboardLayoutListener(
         val keyboardHeight = screenHeight - rect.bottom
 
         // keyboardHeight is stored only on the shown branch; otherwise it keeps its last value.
-        if (keyboardHeight < KeyboardState.thresholdHeight) {
+        if (keyboardHeight >= KeyboardState.thresholdHeight) {
             KeyboardState.keyboardHeight = keyboardHeight
             listener?.onShown()
         } else {
