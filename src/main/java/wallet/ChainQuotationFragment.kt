@@ -164,6 +164,7 @@ class ChainQuotationFragment : BaseMvpFragment<IQuotationChainView, QuotationCha
         Observable.create(source)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { presenter.addDisposable(it) }
                 .subscribe(subject)
         val disposable = subject.subscribe(
                 PairedCallback(type, presenter, 26),
