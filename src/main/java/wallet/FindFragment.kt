@@ -61,6 +61,8 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
 
     var popupWindow: CollectPopup? = null
 
+    private var networkCallback: NetworkAvailabilityCallback? = null
+
     companion object {
         const val DEFAULT_MODE = 0
     }
@@ -95,7 +97,9 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
         builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
         builder.addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
-        getSystemAvailableLiveData.registerNetworkCallback(builder.build(), NetworkAvailabilityCallback(viewModel))
+        val callback = NetworkAvailabilityCallback(viewModel)
+        getSystemAvailableLiveData.registerNetworkCallback(builder.build(), callback)
+        networkCallback = callback
     }
 
     /**
@@ -164,6 +168,15 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
         binding.bottomList.adapter = documentAdapter
         documentAdapter.itemClickListener = DAppSearchCallbacks(this)
         binding.bottomList.isFocusable = false
+    }
+
+    override fun onDestroyView() {
+        networkCallback?.let {
+            (AppUtils.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+                .unregisterNetworkCallback(it)
+        }
+        networkCallback = null
+        super.onDestroyView()
     }
 
     /**
