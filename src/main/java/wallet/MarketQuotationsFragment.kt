@@ -255,6 +255,7 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
             .observe(this.viewLifecycleOwner, Observer {
                 // While the socket is closed, tickers are polled every 5 seconds until the job is
                 // cancelled or the lifecycle scope ends.
+                if (::job.isInitialized) job.cancel()
                 job = lifecycleScope.launch {
                     while (isActive) {
                         viewModel.keyword.value = "getTicker"
