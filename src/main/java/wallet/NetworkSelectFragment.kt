@@ -141,8 +141,8 @@ class NetworkSelectFragment : BaseMvpFragment<IWalletMainView, WalletSelectPrese
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        walletFragment = WalletListFragment()
-        childFragmentManager.beginTransaction().apply {
+        walletFragment = childFragmentManager.findFragmentByTag("wallet") as? WalletListFragment ?: WalletListFragment()
+        if (!walletFragment.isAdded) childFragmentManager.beginTransaction().apply {
             add(R.id.frameLayout, walletFragment, "wallet")
             show(walletFragment)
         }.commitAllowingStateLoss()
