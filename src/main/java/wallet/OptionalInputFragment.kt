@@ -56,8 +56,10 @@ class OptionalInputFragment : BaseFragment() {
 		binding.titleText.setOnClickListener(AgreementConfig.agreementClick)
 		// Fills twelve empty slots, indexes 0 to 11. getView treats 11 as the last position when
 		// it clears pendingValues.
-		for (i in 0..11) {
-			values.add("")
+		if (values.isEmpty()) {
+			for (i in 0..11) {
+				values.add("")
+			}
 		}
 		adapter = InputGridAdapter(context, values)
 		binding.gridView.adapter = adapter
@@ -112,6 +114,8 @@ class OptionalInputFragment : BaseFragment() {
 				if (position == 11) {
 					pendingValues.clear()
 				}
+			} else {
+				holder.element!!.edContent.setText(list!!.get(position))
 			}
 			// Writes every edit back into list at this cell's position, storing "" for empty text,
 			// so list follows what was typed.
