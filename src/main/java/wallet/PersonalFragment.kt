@@ -53,6 +53,13 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
         const val TYPE_DEFAULT = 0
     }
 
+    private val levelAnimators = mutableListOf<ObjectAnimator>()
+
+    private fun cancelLevelAnimators() {
+        levelAnimators.forEach { it.cancel() }
+        levelAnimators.clear()
+    }
+
     // Inflates the layout and binds its views, failing on the first required view that is missing
     override val binding: ProfileBinding3 by lazy {
         // The inflated root is cast to LinearLayout below, so the layout's root must be a
@@ -189,6 +196,7 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
         if (isLoading == true) {
             binding.levelImage.visibility = View.GONE
             binding.nameText.visibility = View.VISIBLE
+            cancelLevelAnimators()
             // Each non-null compound drawable cycles its level from 0 to 10000, the full Drawable
             // level range, every 800 ms. A repeatCount of -1 repeats it without end.
             binding.nameText.compoundDrawablesRelative.forEach {
@@ -198,10 +206,12 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
                         repeatCount = -1
                         interpolator = LinearInterpolator()
                         start()
+                        levelAnimators.add(this)
                     }
                 }
             }
         } else {
+            cancelLevelAnimators()
             binding.nameText.visibility = View.GONE
             binding.levelImage.visibility = View.VISIBLE
         }
