@@ -162,19 +162,19 @@ class QuotationOptionalFragment : BaseMvpFragment<IQuotationOptinalView, Quotati
 			?.setOnClickListener(NavigationClickListener.OPEN_QUOTATION_SEARCH) // the empty list's add: the search stars coins into it
 		// These event keys must match the posting side exactly, including their spelling.
 		LiveEventBus.get<Any?>("optinaledit")
-			.observe(this, ListObserver(this, 0))
+			.observe(viewLifecycleOwner, ListObserver(this, 0))
 		LiveEventBus.get("optinalcollect", Boolean::class.java)
-			.observe(this, ObserverAdapter(this, 0))
+			.observe(viewLifecycleOwner, ObserverAdapter(this, 0))
 		LiveEventBus.get<Any?>("notifyRecommendRefresh")
-			.observe(this, TaggedObserver(this, 0))
+			.observe(viewLifecycleOwner, TaggedObserver(this, 0))
 		// observeSticky delivers the last posted app bar state on subscription, even if it was
 		// posted before this view existed.
 		LiveEventBus
 			.get<Any?>("appBarStateChange")
-			.observeSticky(this, DispatchingObserver(this, 28))
-		// Every observer here is bound to this fragment as its lifecycle owner.
-		TickerRepository.tickers.observe(this, ListObserver(this, 1))
-		TickerRepository.selectedTicker.observe(this, ObserverAdapter(this, 1))
+			.observeSticky(viewLifecycleOwner, DispatchingObserver(this, 28))
+		// Every observer here is bound to this fragment's view as its lifecycle owner.
+		TickerRepository.tickers.observe(viewLifecycleOwner, ListObserver(this, 1))
+		TickerRepository.selectedTicker.observe(viewLifecycleOwner, ObserverAdapter(this, 1))
 	}
 
 	/**
