@@ -25,7 +25,7 @@ class TabStyleListener(val owner: MarketQuotationsFragment) : TabLayout.OnTabSel
             val contentLayout = customView.findViewById<LinearLayout>(R.id.layout_content)
 
             shadowLayout.setShadowColor(Color.parseColor("#A82FD7C4"))
-            shadowLayout.setShadowHidden(true)
+            shadowLayout.setShadowHidden(false)
             contentLayout.background = ContextCompat.getDrawable(owner.requireContext(), R.drawable.time_theme_bg)
             titleView.setTextColor(ContextCompat.getColor(owner.requireContext(), R.color.white))
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
