@@ -130,9 +130,11 @@ class TransferRecordFragment : BaseFragment() {
             Logger2.logDebug("getRecordTransaction", "bindViewItemData position=$pos ")
             val itemBinding = binding as LoadingStateBinding
             // The tag on textFive holds the (success, fail) subscription pair, so a recycled view
-            // keeps the handles from its earlier binds. A new subscription is made only when the
-            // stored one is null or already disposed.
+            // brings the handles from its earlier binds; they are disposed before this record is
+            // bound. A new subscription is made only when the stored one is null or already disposed.
             val disposableInTag = itemBinding.textFive.tag as Pair<io.reactivex.disposables.Disposable?, io.reactivex.disposables.Disposable?>?
+            disposableInTag?.first?.dispose()
+            disposableInTag?.second?.dispose()
             val disposableForSuccess = Ref.ObjectRef<io.reactivex.disposables.Disposable?>()
             disposableForSuccess.element = disposableInTag?.first
             val disposableForFail = Ref.ObjectRef<io.reactivex.disposables.Disposable?>()
@@ -355,8 +357,8 @@ class TransferRecordFragment : BaseFragment() {
         this.records.clear()
         this.records.addAll(records)
 
-        // Marks the data as pending a refresh only when a network response arrived.
-        hasLoadedRecords = hasNetworkResponse
+        // Marks the data as pending a refresh whenever the list contents are replaced.
+        hasLoadedRecords = true
 
         if (activity != null) {
             updateEmptyView(isNetError)
