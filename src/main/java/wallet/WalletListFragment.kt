@@ -44,6 +44,7 @@ import java.math.BigDecimal
 class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(), IWalletView {
 
     private var nowWalletId = -1
+    private var walletsQuery: io.reactivex.disposables.Disposable? = null
     @get:JvmName("chainIdValue")
     var chainId: Int = 1
     var adapter: WalletAdapter? = null
@@ -243,11 +244,13 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
         chainId = networkId
         val walletPresenter = presenter as WalletCreatePresenter2
         // Query the wallets on the io scheduler and deliver them on the main thread
+        walletsQuery?.dispose()
         val subject = io.reactivex.subjects.ReplaySubject.create<List<WalletTable>>()
         io.reactivex.Observable.create<List<WalletTable>> { emitter ->
             emitter.onNext(DBHelper.getInstance().getWalletsByNetworkId(networkId))
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.subscribe({ getWallets(it) }, { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+        walletsQuery = disposable
         // Ownership of the subscription passes to the presenter.
         walletPresenter.addDisposable(disposable)
         // Closes any open search so query text from the previous network is not left applied.
