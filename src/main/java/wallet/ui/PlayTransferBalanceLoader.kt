@@ -8,13 +8,13 @@ import com.soldedex.iso.sdk.PlayTransferActivity
 
 class PlayTransferBalanceLoader(private val activity: PlayTransferActivity) {
     suspend fun load() {
+        val transBean = activity.transBean
         val tokenTable =
-            DBHelper.getInstance().tokenDao.getByNetworkIdAndAddressAndSymbol(
+            if (transBean == null) null else DBHelper.getInstance().tokenDao.getByNetworkIdAndAddressAndSymbol(
                 Network.EOS.id,
-                activity.transBean!!.code,
+                transBean.code,
                 activity.recipient.second
             )
-        val transBean = activity.transBean
         // A failed or blank fetch leaves this empty, which is then shown as "0".
         var balance = ""
         if (transBean != null) {
