@@ -67,7 +67,7 @@ open class ReadResponseHandler : ResponseHandler() {
 
                 1 -> {
                     // 构建并重组全量数据（只拼一次）
-                    val buffer = blockBuffer!!
+                    val buffer = blockBuffer ?: BlockBuffer()
 
                     val block: ByteArray
                     var totalLength  = buffer.totalLength
