@@ -107,7 +107,7 @@ public abstract class Node {
             // "&#233;".
             if (c >= 0x80) {
                 // written as a numeric character reference
-                esc = new StringBuffer().append("&#").append((int)c).append(";").toString();
+                esc = new StringBuffer().append("&#").append(self.codePointAt(ii)).append(";").toString();
             } else switch (c) {
                 case '&': esc = "&amp;"; break;
                 case  '"': esc = "&quot;"; break;
@@ -120,6 +120,7 @@ public abstract class Node {
             // "a" then "&lt;", and q moves to 2.
             if ( esc != null ){
                 o.write(self, q, ii-q);
+                if (Character.isHighSurrogate(c) && ii+1 < len && Character.isLowSurrogate(self.charAt(ii+1))) ii++;
                 q = ii+1;
                 o.write(esc);
                 esc = null;
