@@ -49,7 +49,9 @@ import io.reactivex.subjects.ReplaySubject
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Calendar
+import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -270,7 +272,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                 // Lookup errors are swallowed into a null account so that the null check below can
                 // report them.
                 try {
-                    account = start.accountInfo(getView()?.wallet?.accountName, true)
+                    account = start.accountInfo(name, true)
                 } catch (e: Exception) {
                     // 查询失败时 account 保持为 null
                 }
@@ -353,7 +355,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                     // Worked numbers: if this gives 36,000,000, then 36,000,000 / 1000 = 36,000,
                     // 36,000 / 3600 = 10, and 72 − 10 = 62.0 is shown.
                     val startTime = cl.timeInMillis / 1000000 - System.currentTimeMillis()
-                    val df: DecimalFormat = DecimalFormat("#0.0")
+                    val df: DecimalFormat = DecimalFormat("#0.0", DecimalFormatSymbols(Locale.US))
                     // Any failure in the conversion yields "0", which the progress clamp below
                     // turns into 1.
                     var certificate: String = try {
@@ -446,11 +448,11 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
      */
     fun manageRedeemCpuNum(): Pair<String, String> {
         var pledged: BigDecimal = BigDecimal(0)
-        // Requires an account response. The !! throws otherwise. Only entries whose pledger is
+        // Without an account response the amount stays 0. Only entries whose pledger is
         // this wallet's own account are summed.
-        getView()?.accountResponse!!.gas_info?.pledged_info?.let {
+        getView()?.accountResponse?.gas_info?.pledged_info?.let {
             if (it.isNotEmpty()) {
-                getView()?.accountResponse!!.gas_info.pledged_info.forEach { info ->
+                it.forEach { info ->
                     if (getView()?.wallet?.accountName!! == info.pledger) {
                         pledged = pledged.add(BigDecimal(info.amount))
                     }
