@@ -168,7 +168,7 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
             binding.toolbarLayout.setPadding(0, 0, 0, 0)
         } else {
             // 退出全屏播放
-            window.clearFlags(6)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
             binding.toolbar.visibility = View.VISIBLE
