@@ -458,14 +458,14 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // error dialog is shown.
                     if (TextUtils.equals(network, name)) {
                         isflage = false
-                        // If symbol or address is empty, the main token is used. Otherwise the
+                        // If symbol or contract is empty, the main token is used. Otherwise the
                         // token address is read from "contract", not "address".
                         if (TextUtils.equals(
                                 jsonObject.optString("symbol"),
                                 ""
                             ) || TextUtils.equals(
                                 jsonObject.optString(
-                                    "address"
+                                    "contract"
                                 ), ""
                             )
                         ) {
@@ -487,7 +487,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         } catch (e: Exception) {
                             "0"
                         }
-                        if (BigDecimal(amount).compareTo(BigDecimal("0")) == 1) {
+                        if (amount.toBigDecimalOrNull()?.compareTo(BigDecimal("0")) == 1) {
                             mflage = true
                             view?.editedMoney?.setText(jsonObject.optString("amount"))
                             view?.editedMoney?.let {
@@ -772,9 +772,8 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // amount filled from a scanned code is kept as is. The scan path sets it only
                     // when the amount is positive, which is the case where it also sets the text.
                     if (!mflage) {
-                        val currentNum = BigDecimal(
-                            view?.editedMoney?.text.toString().trim()
-                        )
+                        val currentNum = view?.editedMoney?.text.toString().trim().toBigDecimalOrNull()
+                            ?: return
                         val limit = BigDecimal(
                             view?.balances!!
                         )
