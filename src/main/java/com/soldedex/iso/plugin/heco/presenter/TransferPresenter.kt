@@ -108,13 +108,12 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         // The scanned chain name must equal the wallet network's chainName. HECO's
                         // name is used when the wallet has no network.
                         if (TextUtils.equals(value, walletNet)) {
-                            mflage = true
                             isflage = false
-                            // If the scan lacks a symbol or an address, the default token's name
+                            // If the scan lacks a symbol or a contract, the default token's name
                             // and address are kept. Otherwise the symbol and "contract" fields are
                             // used.
                             if (TextUtils.equals(obj.optString("symbol"), "") || TextUtils.equals(
-                                    obj.optString("address"),
+                                    obj.optString("contract"),
                                     ""
                                 )
                             ) {
@@ -138,7 +137,8 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                                 } catch (e: Exception) {
                                     "0"
                                 }
-                            if (BigDecimal(amount).compareTo(BigDecimal("0")) == 1) {
+                            if (amount.toBigDecimalOrNull()?.compareTo(BigDecimal("0")) == 1) {
+                                mflage = true
                                 getView()?.editedMoney?.setText(obj.optString("amount"))
                                 getView()?.editedMoney?.editableText?.length
                                     ?.let { getView()?.editedMoney?.setSelection(it) }
@@ -310,7 +310,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 )
                 return@setOnClickListener
             }
-            if (getView()?.walletInformation?.accountName == getView()?.editAccount?.text.toString()) {
+            if (getView()?.walletInformation?.accountName == getView()?.editAccount?.text.toString().trim()) {
                 ToastHelper.getInstance().show(com.soldedex.iso.dbcore.R.string.wallet_self_to_self_transfer_alert)
                 return@setOnClickListener
             }
@@ -548,7 +548,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             } catch (e: Exception) {
                 ""
             }
-            if (!TextUtils.equals(tokenName, "") && !TextUtils.equals(tokenAddress, "")) {
+            if (!TextUtils.isEmpty(tokenName) && !TextUtils.isEmpty(tokenAddress)) {
                 getView()?.name = tokenName!!
                 getView()?.ITokenAddress = tokenAddress!!
                 getView()?.tvType?.text = tokenName!!
