@@ -445,7 +445,6 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // A scan is only accepted when its blockchain matches the wallet's chain name.
                     // Without a network, the name falls back to Optimism's.
                     if (TextUtils.equals(optString, view?.walletInformation?.network?.chainName ?: Network.OPTIMISM.chainName)) {
-                        mflage = true
                         isflage=false
                         // When the symbol or contract is empty, the token falls back to the network
                         // default in tokenTables.
@@ -466,7 +465,8 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         } catch (e: Exception) {
                             "0"
                         }
-                        if (BigDecimal(amount).compareTo(BigDecimal("0")) == 1) {
+                        if (amount.toBigDecimalOrNull()?.compareTo(BigDecimal("0")) == 1) {
+                            mflage = true
                             view?.editedMoney?.setText(json.optString("amount"))
                             view?.editedMoney?.setSelection(view?.editedMoney?.length()!!)
                         }
@@ -644,10 +644,10 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     if (mflage) {
                         mflage = false
                     } else {
-                        val money = view?.editedMoney?.text.toString().trim()
+                        val money = view?.editedMoney?.text.toString().trim().toBigDecimalOrNull() ?: return
                         // An amount above the selected token balance is replaced by the whole
                         // balance, with the cursor moved to the end.
-                        if (BigDecimal(money).compareTo(BigDecimal(view?.balances!!)) == 1) {
+                        if (money.compareTo(BigDecimal(view?.balances!!)) == 1) {
                             view?.editedMoney?.setText(view?.balances)
                             view?.editedMoney?.setSelection(view?.editedMoney?.text.toString().length)
                         }
