@@ -239,8 +239,8 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 )
                 return@setOnClickListener
             }
-            // This compares the untrimmed field text with the wallet's own account.
-            if (view?.walletInformation?.accountName == view?.editAccount?.text.toString()) {
+            // This compares the trimmed field text with the wallet's own account.
+            if (view?.walletInformation?.accountName == view?.editAccount?.text.toString().trim()) {
                 ToastHelper.getInstance().show(R.string.wallet_self_to_self_transfer_alert)
                 return@setOnClickListener
             }
@@ -703,18 +703,14 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // The scanned chain name must match the current wallet's network. Otherwise a
                     // toast asks the user to switch.
                     if (TextUtils.equals(blockchain, tokenNetwork)) {
-                        // The scanned amount is written before balance() reloads the balance of
-                        // the scanned token. This flag makes the money watcher skip one clamp, so
-                        // the amount is not cut to the old token's balance.
-                        mflage = true
                         isflage = false
-                        // Token fields are taken from the scan only when both symbol and address
+                        // Token fields are taken from the scan only when both symbol and contract
                         // are present. The contract itself is read from "contract".
                         if (!TextUtils.equals(
                                 resultJson.optString("symbol"),
                                 ""
                             ) && !TextUtils.equals(
-                                resultJson.optString("address"),
+                                resultJson.optString("contract"),
                                 ""
                             )
                         ) {
@@ -733,8 +729,12 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                             resultJson.getString("amount")
                         } catch (e: Exception) {
                             "0"
-                        }.toBigDecimal()
+                        }.toBigDecimalOrNull() ?: BigDecimal("0")
                         if (amount.compareTo(BigDecimal("0")) == 1) {
+                            // The scanned amount is written before balance() reloads the balance of
+                            // the scanned token. This flag makes the money watcher skip one clamp, so
+                            // the amount is not cut to the old token's balance.
+                            mflage = true
                             getView()?.editedMoney?.setText(resultJson.optString("amount"))
                             getView()?.editedMoney
                                 ?.setSelection(getView()?.editedMoney?.length()!!)
@@ -869,8 +869,8 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         // the balance, and the cursor moves to the end.
                         if (!mflage) {
                             if (
-                                getView()?.editedMoney?.text.toString().trim()
-                                    .toBigDecimal() >
+                                (getView()?.editedMoney?.text.toString().trim()
+                                    .toBigDecimalOrNull() ?: return) >
                                 getView()?.balances!!
                                     .toBigDecimal()
                             ) {
