@@ -98,8 +98,8 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                     return@setThrottledClickListener
                 }
             }
-            // This compares the raw field text, while the validation above used the trimmed text.
-            if (getView()?.walletInformation?.accountName == getView()?.editAccount?.text.toString()) {
+            // This compares the trimmed field text, as the validation above does.
+            if (getView()?.walletInformation?.accountName == getView()?.editAccount?.text.toString().trim()) {
                 ToastHelper.getInstance().show(R.string.wallet_self_to_self_transfer_alert)
                 return@setThrottledClickListener
             }
@@ -286,16 +286,11 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                         // nothing is filled in and only a toast is shown.
                         when (TextUtils.equals(jsonObject.optString("blockchain"), getView()?.tokenTables?.name!!)) {
                             true -> {
-                                // mflage makes the amount watcher skip its balance clamp exactly
-                                // once, on the next non-blank amount change. The scanned amount is
-                                // set below while the balance still belongs to the previous token,
-                                // because getBalance only runs at the end of this block.
-                                mflage = true//只要将地址=这个就变成了true
                                 isflage = false
-                                // If either symbol or address is empty, the current token is kept.
+                                // If either symbol or contract is empty, the current token is kept.
                                 // Otherwise the token address is read from "contract", not from
                                 // "address".
-                                if (jsonObject.optString("symbol") == "" || jsonObject.optString("address") == "") {
+                                if (jsonObject.optString("symbol") == "" || jsonObject.optString("contract") == "") {
                                     getView()?.name = getView()?.tokenTables!!.name
                                     getView()?.ITokenAddress = getView()?.tokenTables!!.address
                                 } else {
@@ -312,7 +307,12 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                                 } catch (e: Exception) {
                                     "0"
                                 }
-                                if (BigDecimal(amount).compareTo(BigDecimal("0")) == 1) {
+                                if (amount.toBigDecimalOrNull()?.compareTo(BigDecimal("0")) == 1) {
+                                    // mflage makes the amount watcher skip its balance clamp exactly
+                                    // once, on the next non-blank amount change. The scanned amount is
+                                    // set here while the balance still belongs to the previous token,
+                                    // because getBalance only runs at the end of this block.
+                                    mflage = true//只要将地址=这个就变成了true
                                     getView()?.editedMoney?.setText(jsonObject.optString("amount"))
                                     getView()?.editedMoney?.setSelection(getView()?.editedMoney?.length()!!)
                                 }
@@ -687,7 +687,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                 // Blank text is skipped because BigDecimal would throw on it.
                 if (!s.isBlank()) {
                     if (!mflage) {
-                        if (BigDecimal(getView()?.editedMoney?.text.toString().trim()).compareTo(
+                        if ((getView()?.editedMoney?.text.toString().trim().toBigDecimalOrNull() ?: return).compareTo(
                                 BigDecimal(getView()?.balances)
                             ) == 1
                         ) {
