@@ -598,9 +598,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             }
         }
 
-        // The comparison uses the untrimmed text, so a name with surrounding spaces is not caught
-        // here.
-        if (view?.walletInformation?.accountName == view?.editAccount?.text.toString()) {
+        // The comparison uses the trimmed text, as the format check above does.
+        if (view?.walletInformation?.accountName == view?.editAccount?.text.toString().trim()) {
             ToastHelper.Companion.getInstance().showRes(
                     R.string.wallet_self_to_self_transfer_alert
             )
@@ -793,7 +792,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         if (!editable.isNullOrBlank()) {
 
                             if (!mflage) {
-                                if (BigDecimal(view?.editedMoney?.text.toString().trim())
+                                if ((view?.editedMoney?.text.toString().trim().toBigDecimalOrNull() ?: return)
                                                 .compareTo(BigDecimal(view?.balances)) == 1
                                 ) {
                                     view?.editedMoney?.setText(view?.balances)
@@ -836,10 +835,6 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     val blockchain = jsonObject.optString("blockchain")
                     Log.e("jdoe", "blockchain=$blockchain   tokenTable.name=${view?.tokenTables?.name!!}")
                     if (TextUtils.equals(blockchain, view?.tokenTables?.name!!)) {
-                        // This makes the amount watcher skip its balance clamp for the next
-                        // non-blank change, so a scanned amount larger than the current balance is
-                        // kept as given.
-                        mflage = true
                         isflage = false
                         if (!TextUtils.equals(jsonObject.optString("symbol"), "") && !TextUtils.equals(jsonObject.optString("contract"), "")) {
                             view?.name = jsonObject.optString("symbol")
@@ -853,15 +848,19 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         view?.editAccount?.setSelection(view?.editAccount?.length()!!)
                         // A missing "amount" counts as "0", so the amount field is only filled
                         // when the scan carries a value above zero.
-                        if (BigDecimal(
+                        if ((
                                         try {
                                             jsonObject.getString("amount")
                                         } catch (e: Exception) {
                                             "0"
                                         }
-                                ).compareTo(BigDecimal("0"))
+                                ).toBigDecimalOrNull()?.compareTo(BigDecimal("0"))
                                 == 1
                         ) {
+                            // This makes the amount watcher skip its balance clamp for the next
+                            // non-blank change, so a scanned amount larger than the current balance is
+                            // kept as given.
+                            mflage = true
                             view?.editedMoney?.setText(jsonObject.optString("amount"))
                             view?.editedMoney?.setSelection(view?.editedMoney?.length()!!)
 
