@@ -167,7 +167,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     // Clamps the typed amount to the shown balance (compareTo == 1 means greater).
                     // For example, typing 2 with a balance of 1.5 rewrites the field to 1.5 and
                     // moves the cursor to the end.
-                    if (BigDecimal(sequence.toString().trim()).compareTo(
+                    if ((sequence.toString().trim().toBigDecimalOrNull() ?: return).compareTo(
                             BigDecimal(view?.balances ?: "0")
                         ) == 1) {
                         view?.editedMoney?.setText(view?.balances ?: "")
@@ -1005,9 +1005,9 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     if (TextUtils.equals(blockchain, chainType)) {
                         mflage = true
                         isflage = false
-                        // The scanned token is used only when both symbol and address are
+                        // The scanned token is used only when both symbol and contract are
                         // non-empty; otherwise the chain default token is used.
-                        if (!TextUtils.equals(json.optString("symbol"), "") && !TextUtils.equals(json.optString("address"), "")) {
+                        if (!TextUtils.equals(json.optString("symbol"), "") && !TextUtils.equals(json.optString("contract"), "")) {
                             view?.name = json.optString("symbol")
                             view?.ITokenAddress = json.optString("contract")
                         } else {
@@ -1028,7 +1028,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         }
                         // A missing amount counts as "0", and only a positive amount is written.
                         // Its text change consumes the mflage skip.
-                        if (BigDecimal(amount).compareTo(BigDecimal("0")) == 1) {
+                        if (amount.toBigDecimalOrNull()?.compareTo(BigDecimal("0")) == 1) {
                             view?.editedMoney?.setText(json.optString("amount"))
                             view?.editedMoney?.setSelection(view?.editedMoney?.length()!!)
                         } else {
