@@ -319,7 +319,7 @@ open class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
 
         // The bundle's token name and address override the defaults only when both are non-empty.
         // An empty one falls back to the current token table.
-        if (TextUtils.equals(token_name, "") || TextUtils.equals(token_address, "")) {
+        if (TextUtils.isEmpty(token_name) || TextUtils.isEmpty(token_address)) {
             getView()?.name = getView()?.tokenTables!!.name
             getView()?.ITokenAddress = getView()?.tokenTables!!.address
         } else {
@@ -508,11 +508,10 @@ open class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                     val blockchain = qrJSONObject.optString("blockchain")
                     if (TextUtils.equals(blockchain, getView()?.tokenTables?.name!!)) {
                         // 用于解决填入地址 edit 的 afterTextChanged
-                        mflage = true
                         isflage = false
-                        // The symbol override needs both "symbol" and "address" to be non-empty,
-                        // but the token address is then taken from "contract".
-                        if (!TextUtils.equals(qrJSONObject.optString("symbol"), "") && !TextUtils.equals(qrJSONObject.optString("address"), ""))
+                        // The symbol override needs both "symbol" and "contract" to be non-empty,
+                        // and the token address is then taken from "contract".
+                        if (!TextUtils.equals(qrJSONObject.optString("symbol"), "") && !TextUtils.equals(qrJSONObject.optString("contract"), ""))
                         {
                             getView()?.name = qrJSONObject.optString("symbol")
                             getView()?.ITokenAddress = qrJSONObject.optString("contract")
@@ -530,14 +529,15 @@ open class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
 
                         // A missing "amount" counts as "0", so the amount field is filled only for
                         // a positive value.
-                        if (BigDecimal(
+                        if ((
                                 try {
                                     qrJSONObject.getString("amount")
                                 } catch (e: Exception) {
                                     "0"
                                 }
-                            ).compareTo(BigDecimal("0")) == 1
+                            ).toBigDecimalOrNull()?.compareTo(BigDecimal("0")) == 1
                         ) {
+                            mflage = true
                             getView()?.editedMoney?.setText(qrJSONObject.optString("amount"))
                             getView()?.editedMoney?.length()
                                 ?.let { getView()?.editedMoney?.setSelection(it) }
@@ -593,7 +593,7 @@ open class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 if (p0.isNullOrBlank()) return
                 if (!mflage) {
                     val txtSendBalance =
-                        BigDecimal(getView()?.editedMoney?.text.toString().trim())
+                        getView()?.editedMoney?.text.toString().trim().toBigDecimalOrNull() ?: return
                     val compareValue = BigDecimal(getView()?.balances)
                     // 如果输入余额大于当前余额自动填充该余额
                     if (txtSendBalance.compareTo(compareValue) == 1) {
