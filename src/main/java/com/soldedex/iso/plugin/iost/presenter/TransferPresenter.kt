@@ -581,7 +581,6 @@ class TransferPresenter :
                     // The payload's blockchain must equal the current token table name; otherwise
                     // the user is asked to switch wallet.
                     if (TextUtils.equals(itemBlockchain, view?.tokenTables?.name!!)) {
-                        mflage = true
                         isflage = false
                         // Without a symbol or an address in the payload, the native token is used;
                         // otherwise the symbol and the contract from the payload are used.
@@ -601,6 +600,7 @@ class TransferPresenter :
                             BigDecimal(json.getString("amount"))
                         } catch (ex: Exception) { BigDecimal("0") }
                         if (amount.compareTo(BigDecimal("0")) == 1) {
+                            mflage = true
                             view?.editedMoney?.setText(json.optString("amount"))
                             view?.editedMoney?.setSelection(view?.editedMoney?.length()!!)
                         }
