@@ -197,6 +197,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 val result = ECKeyPair.create(org.web3j.utils.Numeric.toBigInt(org.web3j.utils.Numeric.cleanHexPrefix(decryptPrivateKeyToData)))
                 credentials = Credentials.create(result)
                 //初始化web3j
+                web3j?.shutdown()
                 web3j = Web3j.build(HttpService(view?.wallet?.network?.rpcUrl?.toUrl()))
                 eth = ETHCoin(credentials, web3j)
                 Flowable.create(FlowableOnSubscribe<TransferAccountsReturnBean> { e ->
@@ -275,7 +276,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             // matches.
             DBRecordHelper.getInstance().db.transferHistoryTable().insert(transferHistoryTable)
             //获取当前 tokenTable
-            val tokenTable = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(view?.wallet?.networkId!!, tokenAddress!!, tokenName)
+            val tokenTable = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(view?.wallet?.networkId!!, tokenAddress ?: "", tokenName)
 
 
             //实体类不为空 才能去发起请求 记录
@@ -430,13 +431,13 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     private fun queryWalletTokenId(e: ObservableEmitter<Int>) {
         // Same lookup key as the record insert in sendTransfer: network id, contract address and
         // symbol.
-        val tokenTable = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(view?.wallet?.networkId!!, tokenAddress!!, tokenName)
+        val tokenTable = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(view?.wallet?.networkId!!, tokenAddress ?: "", tokenName)
         val id = if (tokenTable != null) {
             tokenTable.id
         } else {
             // When no row matches, a token row is created with default icon and zero values, and
             // its returned row id is used.
-            DBHelper.instance.tokenDao().insert(TokenTable(0, view?.wallet?.networkId!!, tokenName, tokenAddress!!, tokenName,
+            DBHelper.instance.tokenDao().insert(TokenTable(0, view?.wallet?.networkId!!, tokenName, tokenAddress ?: "", tokenName,
                     "wallet_icon_default_token", 0, 0.0, "0.0000", "0.0000")).toInt()
         }
         e.onNext(id)
@@ -473,6 +474,8 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
 
 
     override fun onDetachView() {
+        web3j?.shutdown()
+        web3j = null
     }
 
 
