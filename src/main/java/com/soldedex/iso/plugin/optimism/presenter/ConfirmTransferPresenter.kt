@@ -110,6 +110,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             )
                         )
                         credentials = Credentials.create(ECKeyPair.create(hexValue))
+                        web3j?.shutdown()
                         web3j = Web3j.build(HttpService(view?.wallet?.network?.rpcUrl?.toUrl()))
                         eth = ETHCoin(credentials, web3j)
                         // Nonce lookup, sending and database writes run on the io scheduler.
@@ -264,7 +265,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 val token = DBHelper.instance.tokenDao()
                     .getByNetworkIdAndAddressAndSymbol(
                         view?.wallet?.networkId!!,
-                        tokenAddress!!,
+                        tokenAddress ?: "",
                         tokenName
                     )
                 // The transfer record and the server submission need a local token row. Without
@@ -415,7 +416,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         val dao = DBHelper.instance.tokenDao()
         var tokenId: Int? = dao.getByNetworkIdAndAddressAndSymbol(
             view?.wallet?.networkId!!,
-            tokenAddress!!,
+            tokenAddress ?: "",
             tokenName
         )?.id
         // When no token row exists yet, a placeholder row is inserted. Its generated row id is
@@ -426,7 +427,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     0,
                     view?.wallet?.networkId!!,
                     tokenName,
-                    tokenAddress!!,
+                    tokenAddress ?: "",
                     tokenName,
                     "wallet_icon_default_token",
                     0,
@@ -533,6 +534,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     }
 
     override fun onDetachView() {
-
+        web3j?.shutdown()
+        web3j = null
     }
 }
