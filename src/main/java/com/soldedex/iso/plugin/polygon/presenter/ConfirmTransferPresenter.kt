@@ -193,6 +193,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     var priLong = Numeric.toBigInt(entropy)
                     var ecKeyPair = ECKeyPair.create(priLong)
                     credentials = Credentials.create(ecKeyPair)
+                    web3j?.shutdown()
                     web3j = Web3j.build(HttpService(view?.wallet?.network?.rpcUrl?.toUrl()))
                     eth = ETHCoin(credentials, web3j)
                     val rxSubscriber = Flowable.create(
@@ -257,7 +258,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                 val tokenDao = DBHelper.instance.tokenDao()
                                 val tokenTable = tokenDao.getByNetworkIdAndAddressAndSymbol(
                                     view?.wallet?.networkId!!,
-                                    tokenAddress!!,
+                                    tokenAddress ?: "",
                                     tokenName
                                 )
                                 // The record and the upload happen only when a token row matches
@@ -365,7 +366,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                     val tokenDao = DBHelper.instance.tokenDao()
                                     val tokenTable = tokenDao.getByNetworkIdAndAddressAndSymbol(
                                         view?.wallet?.networkId!!,
-                                        tokenAddress!!,
+                                        tokenAddress ?: "",
                                         tokenName
                                     )
                                     // The id passed on is a TokenTable id. When no row exists, a
@@ -378,7 +379,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                                 0,
                                                 view?.wallet?.networkId!!,
                                                 tokenName,
-                                                tokenAddress!!,
+                                                tokenAddress ?: "",
                                                 tokenName,
                                                 "wallet_icon_default_token",
                                                 0,
@@ -467,5 +468,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     }
 
     override fun onDetachView() {
+        web3j?.shutdown()
+        web3j = null
     }
 }
