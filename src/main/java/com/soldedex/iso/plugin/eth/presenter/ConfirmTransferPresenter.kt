@@ -144,6 +144,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     credentials = org.web3j.crypto.Credentials.create(basicECKeyPair)
                     // A fresh client is built on every confirmation from the wallet's network URL.
                     // The URL comes from the queryNetwork and queryRpcUrl calls in getWallet.
+                    web3j?.shutdown()
                     web3j = Web3j.build(HttpService(view?.wallet?.network?.rpcUrl?.toUrl()))
                     eth = ETHCoin(credentials, web3j)
 
@@ -471,7 +472,10 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             )
     }
 
-    override fun onDetachView() {}
+    override fun onDetachView() {
+        web3j?.shutdown()
+        web3j = null
+    }
 
     /**
      * Returns the third character only when str has more than 3 characters. For example, "0xAbcd"
