@@ -95,7 +95,8 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     }
 
     override fun onDetachView() {
-
+        web3j?.shutdown()
+        web3j = null
     }
 
     @SuppressLint("SetTextI18n")
@@ -184,6 +185,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     credentials = Credentials.create(ECKeyPair.create(privateKeyValue))
                     // The RPC endpoint comes from the selected wallet's network, so the wallet
                     // must be loaded before the password is entered.
+                    web3j?.shutdown()
                     web3j = Web3j.build(HttpService(getView()?.wallet?.network?.rpcUrl?.toUrl()))
                     eth = ETHCoin(credentials, web3j)
                     Flowable.create<TransferAccountsReturnBean>({ emitter ->
