@@ -163,6 +163,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                     credentials = Credentials.create(ecKeyPair)
 
                     // 创建以太坊实例
+                    web3j?.shutdown()
                     web3j = Web3j.build(HttpService(pWalletTable.network.rpcUrl?.toUrl()))
                     eth = ETHCoin(credentials, web3j)
 
@@ -472,6 +473,8 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
     }
 
     override fun onDetachView() {
+        web3j?.shutdown()
+        web3j = null
     }
 
     /**
