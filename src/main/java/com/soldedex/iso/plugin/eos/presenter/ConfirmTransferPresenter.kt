@@ -165,7 +165,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                                 0,
                                 view?.wallet?.id!!,
                                 edTeansferRemarks!!,
-                                edTeansferMoney!!,
+                                edTeansferMoney ?: "",
                                 System.currentTimeMillis(),
                                 view?.wallet?.networkId!!,
                                 true
