@@ -54,7 +54,7 @@ class SellRamPasswordListener(private val presenter: RamManagePresenter,private 
         val args = hashMapOf<String, Any?>()
         args["contract"] = DefaultContract.getDefaultContractByNetworkId(presenter.view?.wallet?.networkId!!)
         val privKey = EosPrivateKey(privateKey)
-        // Blank input gives "0.0000", and input that fails to parse also falls back to "0.0000".
+        // Blank input gives "0.0000". Input that fails to parse ends the flow in reportError.
         // Valid input is cut to the token precision, 4 by default, so "2.71828" becomes "2.7182".
         val quantityAmount = try {
             val p = presenter.view?.editCnCpuNum?.text ?: ""
@@ -63,7 +63,7 @@ class SellRamPasswordListener(private val presenter: RamManagePresenter,private 
                 .setScale(presenter.view?.tokenTable?.precision ?: 4, BigDecimal.ROUND_DOWN)
                 .toPlainString()
         } catch (e: Exception) {
-            "0.0000"
+            throw e
         }
         val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapterFactory(GsonAdapterFactory())
