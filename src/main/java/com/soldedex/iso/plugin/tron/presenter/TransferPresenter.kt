@@ -219,6 +219,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                     override fun onDetermine(select: Int) {
                         val table = getView()?.tokenLists!![select]
                         getView()?.tvType?.text = table.token.symbol
+                        getView()?.ITokenAddress = table.token.address
                         getView()?.name = table.token.symbol
                         getView()?.let {
                             it.tokenIcons = table.token.icon
