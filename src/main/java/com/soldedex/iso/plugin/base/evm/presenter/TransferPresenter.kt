@@ -94,13 +94,12 @@ open class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
             if (!ok) ToastHelper.getInstance().show(msg)
         }
 
-        /** Focus left the receiver field: estimate; the history card hides after the first time. */
+        /** Focus left the receiver field: estimate; the history card hides. */
         @JvmStatic
         fun onEditAccountFocusChange(presenter: TransferPresenter, view: View?, hasFocus: Boolean) {
             if (!hasFocus) {
                 presenter.checkCanEstimateGasLimit()
-                if (!presenter.isflage) presenter.getView()?.cvTransferHistory?.visibility = View.GONE
-                presenter.isflage = false
+                presenter.getView()?.cvTransferHistory?.visibility = View.GONE
             }
         }
     }
