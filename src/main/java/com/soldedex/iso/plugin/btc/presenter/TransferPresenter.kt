@@ -135,8 +135,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     private var buildOmniTransaction: SendOmniUseCase? = null
 
     /**
-     * While true, losing focus on the address field leaves the history card visible. Programmatic
-     * address fills set it to false.
+     * Programmatic address fills set it to false, so that text change runs no history search.
      */
     internal var isflage = true
     /**
@@ -1121,15 +1120,11 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     }
 
     /**
-     * The history card hides only when isflage was already false. Every focus loss clears isflage
-     * and re-estimates the fees.
+     * Every focus loss hides the history card and re-estimates the fees; isflage is left as it is.
      */
     private fun onBindView9(hasFocus: Boolean) {
         if (!hasFocus) {
-            if (!isflage) {
-                view?.cvTransferHistory?.visibility = View.GONE
-            }
-            isflage = false
+            view?.cvTransferHistory?.visibility = View.GONE
             updateMinerFee()
         }
     }
