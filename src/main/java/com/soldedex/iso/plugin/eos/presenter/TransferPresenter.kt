@@ -59,9 +59,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     var dialog: SelectTokenDialog? = null
     var sollazaLockUpDetail: SollazaLockUpDetail? = null
     /**
-     * This is true until the account field first loses focus or is filled by code (event bus,
-     * contact, history or scan). While it is true, losing focus leaves cvTransferHistory visible
-     * once.
+     * False while a fill by code (event bus, contact, history or scan) is pending, so that text
+     * change runs no history search.
      */
     var isflage = true
 
@@ -514,12 +513,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         }
         view?.editAccount?.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                // The history card stays on the first focus loss only if nothing has filled the
-                // account yet. After that, every focus loss hides it.
-                if (!isflage) {
-                    view?.cvTransferHistory?.visibility = View.GONE
-                }
-                isflage = false
+                view?.cvTransferHistory?.visibility = View.GONE
                 val account = view?.editAccount?.text.toString().trim()
                 if (!account.isBlank()) {
                     // on WAX, show the tip when the account is one of the listed ones
