@@ -612,13 +612,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         view?.editAccount?.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 checkCanEstimateGasLimit()
-                // The history card stays on the first focus loss while isflage is still true. It
-                // is hidden on later losses, or right away once an address was filled from a
-                // contact, the history, a scan or the event bus.
-                if (!isflage) {
-                    view?.cvTransferHistory?.visibility = View.GONE
-                }
-                isflage = false
+                view?.cvTransferHistory?.visibility = View.GONE
             }
         }
         view?.currency_choice?.setOnClickListener {
