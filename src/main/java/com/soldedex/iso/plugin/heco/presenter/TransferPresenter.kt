@@ -261,12 +261,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             View.OnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     checkCanEstimateGasLimit()
-                    // The history card is hidden only if isflage was already false. The first
-                    // focus loss after binding just clears the flag.
-                    if (!isflage) {
-                        getView()?.cvTransferHistory?.visibility = View.GONE
-                    }
-                    isflage = false
+                    getView()?.cvTransferHistory?.visibility = View.GONE
                 }
             }//地址输入框失去焦点事件
         getView()?.currency_choice?.setOnClickListener {
