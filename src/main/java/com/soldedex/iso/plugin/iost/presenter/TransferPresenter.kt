@@ -57,9 +57,8 @@ class TransferPresenter :
      */
     private var mflage = false
     /**
-     * Guards the first focus loss of the account field. While true, losing focus keeps the history
-     * card visible and clears the flag; after that, every focus loss hides the card. Filling the
-     * address from the event bus, contacts, history or a scan clears it early.
+     * False while a fill of the address from the event bus, contacts, history or a scan is pending,
+     * so that text change runs no history search.
      */
     var isflage = true
 
@@ -160,10 +159,7 @@ class TransferPresenter :
 
         view?.editAccount?.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                if (!isflage) {
-                    view?.cvTransferHistory?.visibility = View.GONE
-                }
-                isflage = false
+                view?.cvTransferHistory?.visibility = View.GONE
             }
         }
         view?.currency_choice?.setOnClickListener {
