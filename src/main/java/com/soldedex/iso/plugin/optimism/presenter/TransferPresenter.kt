@@ -271,15 +271,11 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 ToastHelper.getInstance().show(customDataResult.second)
             }
         }
-        // The history card is hidden on focus loss only once isflage is false. Since isflage is
-        // cleared here, every focus loss after the first hides the card.
+        // The history card is hidden whenever focus leaves, and isflage is left as it is.
         view?.editAccount?.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 checkCanEstimateGasLimit()
-                if(!isflage){
-                    view?.cvTransferHistory?.visibility = View.GONE
-                }
-                isflage = false
+                view?.cvTransferHistory?.visibility = View.GONE
             }
 
         }
