@@ -186,13 +186,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             ?.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     checkCanEstimateGasLimit()
-                    // isflage starts true, so the first time the recipient field loses focus the
-                    // history card stays visible. Every later focus loss, or one after an address
-                    // was filled in from elsewhere, hides it.
-                    if (!isflage) {
-                        getView()?.cvTransferHistory?.visibility = View.GONE
-                    }
-                    isflage = false
+                    getView()?.cvTransferHistory?.visibility = View.GONE
                 }
             }
         getView()?.currency_choice?.setOnClickListener {
