@@ -149,8 +149,8 @@ class TorraVelSyncActivity : BaseActivity2() {
         Observable.create<Any>(handler)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(subject)
-        // Only this subscription is tracked, so it is disposed with the activity.
+            .subscribe(subject::onNext, subject::onError, subject::onComplete).let { addDisposable(it) }
+        // Both subscriptions are tracked, so they are disposed with the activity.
         addDisposable(
             subject.subscribe(
                 TorraVelSyncConsumer(this, 0),
