@@ -91,7 +91,7 @@ class TorraVelClickListener2(
                 Observable.create(ListSubscribeAction(walletRemoved, 21))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(subject)
+                    .subscribe(subject::onNext, subject::onError, subject::onComplete).let { activity.addDisposable(it) }
                 val disposable = subject.subscribe(
                     ImportResultConsumer(activity, wallets, 2),
                     NetworkWalletLoader(activity, 1)
