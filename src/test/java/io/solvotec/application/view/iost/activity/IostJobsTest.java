@@ -133,6 +133,19 @@ public class IostJobsTest {
         }
     }
 
+    /** A transfer through IOSTUtil (the flash exchange's IOST send) to a plain account, no "#memo", pays that account. */
+    @Test
+    public void utilTransferToAPlainAccountPaysThatAccount() throws Exception {
+        try (IostNodeStandIn node = iostNode()) {
+            node.account("friend12345", "0", new Ed25519().B58PubKey(), 0, 0);
+            WalletTable wallet = DBHelper.getInstance().getDb().walletDao().getById(DBHelper.getInstance().getNowWalletId());
+            transfer.TransferResult result = com.soldedex.iso.plugin.iost.IOSTUtil.INSTANCE.transfer(
+                    wallet, "pw12345678", "1.5", "friend12345", Token.INSTANCE.getIOST().getAddress(), "iost");
+            assertEquals(1, result.getCode());
+            assertEquals("1.5", node.balance("friend12345", "iost").toPlainString());
+        }
+    }
+
     /** Watching an IOST account by its name asks the node for it and keeps the account with its key from the node. */
     @Test
     public void watchImportKeepsTheNodesAccountWithItsKey() throws Exception {
