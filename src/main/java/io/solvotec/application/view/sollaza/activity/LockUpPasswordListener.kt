@@ -18,7 +18,9 @@ class LockUpPasswordListener(
         val observableOnSubscribe = WalletTaskHandler(viewModel, password, lockUpDetail, 9)
         // The task's emissions are relayed to the view model's handlers through this observer
         val observer = io.reactivex.subjects.ReplaySubject.create<Any>()
-        io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
+        viewModel.addDisposable(
+            io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ observer.onNext(it!!) }, { observer.onError(it) }, { observer.onComplete() })
+        )
         // The subscription is handed to the view model, so clearing its disposables also drops
         // this task.
         viewModel.addDisposable(
