@@ -334,6 +334,7 @@ class ScatterJsInterface(val presenter: DAppApiPresenter) {
         }, { e ->
             e.printStackTrace()
             ToastHelper.getInstance().show(e.message)
+            presenter.getApiView()?.callbackJSArray(reject, e.message ?: "")
         })
         addDisposable(disposable)
     }
