@@ -348,7 +348,7 @@ class CallbackDispatcher(
             6 -> com.soldedex.iso.plugin.eth.presenter.AddEditAccountChangedListener.checkAccount(
                 target as com.soldedex.iso.plugin.eth.presenter.TransferPresenter, argument as Editable, emitter
             )
-            12 -> com.soldedex.iso.plugin.polygon.presenter.TransferPresenterAddEditAccountChangedListener1.checkAccount(
+            12 -> com.soldedex.iso.plugin.polygon.presenter.TransferPresenterAddEditAccountChangedListener.checkAccount(
                 target as com.soldedex.iso.plugin.polygon.presenter.TransferPresenter, argument as Editable, emitter
             )
             else -> com.soldedex.iso.plugin.tron.presenter.TransferPresenter.queryAccountActive(

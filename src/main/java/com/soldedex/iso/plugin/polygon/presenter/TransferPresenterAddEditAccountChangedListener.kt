@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
-class TransferPresenterAddEditAccountChangedListener1(private val transferPresenter: TransferPresenter) :
+class TransferPresenterAddEditAccountChangedListener(private val transferPresenter: TransferPresenter) :
     TextWatcher {
     private var lastDisposable: io.reactivex.disposables.Disposable? = null
 
