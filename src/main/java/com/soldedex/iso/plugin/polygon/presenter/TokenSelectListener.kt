@@ -4,7 +4,7 @@ import android.view.View
 import com.soldedex.iso.dbcore.constant.Token
 import app.dialog.SelectTokenDialog
 
-class TransferPresenterOnBindViewListener1(private val transferPresenter: TransferPresenter) :
+class TokenSelectListener(private val transferPresenter: TransferPresenter) :
     SelectTokenDialog.DetermineListener {
 
     /**
