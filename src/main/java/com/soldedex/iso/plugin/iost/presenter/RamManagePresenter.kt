@@ -584,7 +584,7 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
     fun getBuyedeem(selectPublics: WalletDataTable) {
         // The listener buys with the typed amount, for the receiver typed in the field when the
         // switch is on.
-        BiometricPasswordHelper.authenticateSafely(view?.getfragmentManager(), BuyedeemPasswordListener(this, selectPublics), true)
+        BiometricPasswordHelper.authenticateSafely(view?.getfragmentManager(), BuyRamPasswordListener(this, selectPublics), true)
     }
 
     @SuppressLint("CheckResult")

@@ -81,7 +81,7 @@ private fun passwordLambda5(e: Throwable) {
             ToastHelper.getInstance().showToast(e.message)
         }
 
-class BuyedeemPasswordListener(
+class BuyRamPasswordListener(
     private val presenter: RamManagePresenter,
     private val selectPublics: WalletDataTable,
 ) :
