@@ -15,7 +15,7 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import org.web3j.crypto.Credentials
 import org.web3j.crypto.ECKeyPair as EcKeyFactory
 import org.web3j.protocol.core.methods.request.Transaction
-import org.web3j.protocol.http.HttpService as HttpService2
+import org.web3j.protocol.http.HttpService
 import java.io.IOException
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -48,7 +48,7 @@ fun queryBalance(
     val rpcUrl = wallet.queryNetwork().queryRpcUrl()?.toUrl()
     // Without an RPC URL no request is made and the balance reads "0.0".
     return rpcUrl?.let {
-        val web3 = Web3j.build(HttpService2(it))
+        val web3 = Web3j.build(HttpService(it))
         try {
             // The native balance is read only when both the contract and the chain match
             // Token.ETH. Everything else is queried as a token contract.
@@ -96,7 +96,7 @@ fun queryFormattedBalance(
         val rpcTable = wallet.network.rpcUrl
         val url = rpcTable?.toUrl()
             ?: RpcUrl.getByNetworkId(wallet.networkId).toUrl()
-        val web3j = Web3j.build(HttpService2(url))
+        val web3j = Web3j.build(HttpService(url))
         val value = if (Token.isMainToken(token)) {
             val ethGetBalance =
                 web3j.ethGetBalance(wallet.accountName, DefaultBlockParameterName.LATEST)
@@ -177,7 +177,7 @@ fun transfer(
             )
         )
     )
-    val web3 = Web3j.build(HttpService2(wallet.network.rpcUrl?.toUrl()))
+    val web3 = Web3j.build(HttpService(wallet.network.rpcUrl?.toUrl()))
 
     val ethCoin = ETHCoin(credentials, web3)
     // An empty miner uses the node's gas price. If that request fails, 15 gwei (15000000000 wei)
@@ -186,7 +186,7 @@ fun transfer(
         //通過服務器獲gasPrice
         val url = wallet.network.rpcUrl?.toUrl() ?: RpcUrl.ETH.toUrl()
         try {
-            val ethWeb3 = Web3j.build(HttpService2(url))
+            val ethWeb3 = Web3j.build(HttpService(url))
             val send = ethWeb3.ethGasPrice().send() as EthGasPrice
             send.gasPrice
         } catch (e: Exception) {
