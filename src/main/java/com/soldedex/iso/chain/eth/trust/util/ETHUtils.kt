@@ -13,7 +13,7 @@ import com.soldedex.iso.dbcore.table.TokenTable
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.dbcore.table.WalletTable
 import org.web3j.crypto.Credentials
-import org.web3j.crypto.ECKeyPair as EcKeyFactory
+import org.web3j.crypto.ECKeyPair
 import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.http.HttpService
 import java.io.IOException
@@ -166,7 +166,7 @@ fun transfer(
     // Decrypts the first wallet-data entry with the password. A wrong password surfaces as
     // PasswordException.
     val credentials = Credentials.create(
-        EcKeyFactory.create(
+        ECKeyPair.create(
             Numeric.toBigInt(
                 Numeric.prependHexPrefix(
                     CryptHelper.decrypt(
