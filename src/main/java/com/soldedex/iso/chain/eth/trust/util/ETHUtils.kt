@@ -27,7 +27,7 @@ import org.web3j.abi.TypeReference
 import org.web3j.abi.datatypes.Address
 import org.web3j.abi.datatypes.generated.Uint256
 import org.web3j.protocol.core.DefaultBlockParameterName
-import org.web3j.protocol.core.methods.response.EthCall as EthCallResult
+import org.web3j.protocol.core.methods.response.EthCall
 import org.web3j.protocol.core.methods.response.EthGasPrice
 import org.web3j.protocol.core.methods.response.EthGetBalance
 import org.web3j.crypto.transaction.type.TransactionType
@@ -68,7 +68,7 @@ fun queryBalance(
                 val createTransaction =
                     Transaction.createEthCallTransaction(wallet.accountName, contract, outdata)
                 val value = web3.ethCall(createTransaction, DefaultBlockParameterName.LATEST)
-                    .send() as EthCallResult
+                    .send() as EthCall
                 val result = value.result
                 // A bare "0x" or non-hex reply yields "0.0". Otherwise the whole hex word is read
                 // as an unscaled integer.
@@ -113,7 +113,7 @@ fun queryFormattedBalance(
                 FunctionEncoder.encode(queryBlancefunction)
             )
 
-            val callResult = web3j.ethCall(ethCallTransaction, DefaultBlockParameterName.LATEST).send() as EthCallResult
+            val callResult = web3j.ethCall(ethCallTransaction, DefaultBlockParameterName.LATEST).send() as EthCall
             if (callResult.hasError().not()) {
                 val decode = FunctionReturnDecoder.decode(callResult.value, queryBlancefunction.outputParameters)
                 decode?.firstOrNull()?.value?.toString() ?: "0"
