@@ -10,7 +10,6 @@ import com.soldedex.iso.dbcore.constant.RpcUrl
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.crypt.PasswordException
 import com.soldedex.iso.dbcore.table.TokenTable
-import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.dbcore.table.WalletTable
 import org.web3j.crypto.Credentials
 import org.web3j.crypto.ECKeyPair
@@ -27,9 +26,6 @@ import org.web3j.abi.TypeReference
 import org.web3j.abi.datatypes.Address
 import org.web3j.abi.datatypes.generated.Uint256
 import org.web3j.protocol.core.DefaultBlockParameterName
-import org.web3j.protocol.core.methods.response.EthCall
-import org.web3j.protocol.core.methods.response.EthGasPrice
-import org.web3j.protocol.core.methods.response.EthGetBalance
 import org.web3j.crypto.transaction.type.TransactionType
 import transfer.TransferException
 import transfer.TransferResult
@@ -57,7 +53,7 @@ fun queryBalance(
                     web3.ethGetBalance(wallet.accountName, DefaultBlockParameterName.LATEST)
                         .send()
                 // This is the raw wei amount, not scaled by decimals.
-                BigDecimal((ethGetBalance as EthGetBalance).balance).toPlainString()
+                BigDecimal(ethGetBalance.balance).toPlainString()
             } else {
                 val message = AbiFunction(
                     "balanceOf",
@@ -68,7 +64,7 @@ fun queryBalance(
                 val createTransaction =
                     Transaction.createEthCallTransaction(wallet.accountName, contract, outdata)
                 val value = web3.ethCall(createTransaction, DefaultBlockParameterName.LATEST)
-                    .send() as EthCall
+                    .send()
                 val result = value.result
                 // A bare "0x" or non-hex reply yields "0.0". Otherwise the whole hex word is read
                 // as an unscaled integer.
@@ -100,7 +96,7 @@ fun queryFormattedBalance(
         val value = if (Token.isMainToken(token)) {
             val ethGetBalance =
                 web3j.ethGetBalance(wallet.accountName, DefaultBlockParameterName.LATEST)
-                    .send() as EthGetBalance
+                    .send()
             ethGetBalance.balance?.toString()
         } else {
             val address2: String = wallet.accountName
@@ -113,7 +109,7 @@ fun queryFormattedBalance(
                 FunctionEncoder.encode(queryBlancefunction)
             )
 
-            val callResult = web3j.ethCall(ethCallTransaction, DefaultBlockParameterName.LATEST).send() as EthCall
+            val callResult = web3j.ethCall(ethCallTransaction, DefaultBlockParameterName.LATEST).send()
             if (callResult.hasError().not()) {
                 val decode = FunctionReturnDecoder.decode(callResult.value, queryBlancefunction.outputParameters)
                 decode?.firstOrNull()?.value?.toString() ?: "0"
@@ -170,7 +166,7 @@ fun transfer(
             Numeric.toBigInt(
                 Numeric.prependHexPrefix(
                     CryptHelper.decrypt(
-                        (wallet.walletData.get(0) as WalletDataTable).data,
+                        wallet.walletData.get(0).data,
                         password
                     )
                 )
@@ -187,7 +183,7 @@ fun transfer(
         val url = wallet.network.rpcUrl?.toUrl() ?: RpcUrl.ETH.toUrl()
         try {
             val ethWeb3 = Web3j.build(HttpService(url))
-            val send = ethWeb3.ethGasPrice().send() as EthGasPrice
+            val send = ethWeb3.ethGasPrice().send()
             send.gasPrice
         } catch (e: Exception) {
             e.printStackTrace()
