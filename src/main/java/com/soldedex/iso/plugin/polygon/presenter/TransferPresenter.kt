@@ -25,7 +25,7 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.plugin.base.presenter.GasSettingPresenter
 import com.soldedex.iso.plugin.base.view.ITransferView
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
-import app.dialog2.DialogManager as DebugTracker
+import app.dialog2.DialogManager
 import app.dialog.SelectTokenDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.wallet.flash.AmountFormatUtil as AmountFormat
@@ -606,7 +606,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 }
             }
         }
-        DebugTracker.getInstance().dismiss("test")
+        DialogManager.getInstance().dismiss("test")
         view?.setTakenList(list)
     }
 
