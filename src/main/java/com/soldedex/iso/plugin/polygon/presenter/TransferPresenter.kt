@@ -28,9 +28,8 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMa
 import app.dialog2.DialogManager
 import app.dialog.SelectTokenDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.wallet.flash.AmountFormatUtil as AmountFormat
+import app.wallet.flash.AmountFormatUtil
 import wallet.gas.GasFee as TransferGasBean
-import app.wallet.flash.AmountFormatUtil as AmountInputFilter
 import java.math.BigDecimal
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
@@ -142,7 +141,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         getView()?.ethGasSettingLayout?.visibility = View.VISIBLE
         getView()?.name = Token.POLYGON.name
         getView()?.transferTip?.visibility = View.GONE
-        AmountInputFilter.setPrecision(
+        AmountFormatUtil.setPrecision(
             getView()?.editedMoney,
             Token.POLYGON.precision, 20
         )
@@ -409,7 +408,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             // precision.
             if (BigDecimal(money).compareTo(BigDecimal("0")) == 1) {
                 getView()?.editedMoney
-                    ?.setText(AmountFormat.format(money, Token.POLYGON.precision))
+                    ?.setText(AmountFormatUtil.format(money, Token.POLYGON.precision))
                 getView()?.editedMoney?.setSelection(getView()?.editedMoney?.length()!!)
             }
         }
