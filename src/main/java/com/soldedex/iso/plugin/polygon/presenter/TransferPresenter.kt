@@ -29,7 +29,7 @@ import app.dialog2.DialogManager
 import app.dialog.SelectTokenDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.wallet.flash.AmountFormatUtil
-import wallet.gas.GasFee as TransferGasBean
+import wallet.gas.GasFee
 import java.math.BigDecimal
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
@@ -628,7 +628,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         }
     }
 
-    fun confirmTransfer(gasBean: TransferGasBean, amount: String, customData: String?) {
+    fun confirmTransfer(gasBean: GasFee, amount: String, customData: String?) {
         ARouter.getInstance().build(
             "/main/activity/confirm/transfe"
         ).withSerializable(
