@@ -26,7 +26,7 @@ import io.solvotec.jeos.utils.GsonAdapterFactory
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.HashMap
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax as EmptyAction
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -160,7 +160,7 @@ class CheckBalancePasswordListener constructor(private val presenter: CreateAcco
                 { onCreateAccountResult(presenter, it) },
                 { onCreateAccountError(it) },
                 RxFunctions.EMPTY_ACTION,
-                EmptyAction.INSTANCE
+                RequestMax.INSTANCE
             )
     }
 
