@@ -6,7 +6,7 @@ import android.widget.EditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import app.api2.ApiServiceHolder
-import com.soldedex.iso.plugin.base.view.IBaseView as WalletPage
+import com.soldedex.iso.plugin.base.view.IBaseView
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.R
@@ -83,7 +83,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
     ObservableOnSubscribe<Any?>, io.reactivex.FlowableOnSubscribe<Any?>, com.scwang.smartrefresh.layout.listener.OnRefreshListener, io.reactivex.functions.Predicate<Any?> {
 
     override fun subscribe(emitter: FlowableEmitter<Any?>) {
-        val currentId = (target as WalletPage).getBundle()?.getInt("walletId",
+        val currentId = (target as IBaseView).getBundle()?.getInt("walletId",
             DBHelper.getInstance().nowWalletId)
             ?: DBHelper.getInstance().nowWalletId
         var nowId = currentId
