@@ -15,7 +15,7 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.AccountInfoBean
 import com.soldedex.iso.netcore.bean.iost.RedeemPos
 import com.soldedex.iso.netcore.bean.tron.bean.VoteInfo
-import com.soldedex.iso.plugin.base.evm.presenter.PresenterDismissDispatcher as PresenterCallback
+import com.soldedex.iso.plugin.base.evm.presenter.PresenterDismissDispatcher
 import com.soldedex.iso.plugin.base.view.IFindSearchView
 import com.soldedex.iso.plugin.base.view.IUserCentreView
 import com.soldedex.iso.plugin.eos.presenter.RedeemOthersPresenter
@@ -231,7 +231,7 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 } ?: ToastHelper.getInstance().show(
                     AppUtils.getApp().getString(R.string.senior_txt_watch_wallet_qrcode_error),
                     ToastHelper.Type.INFO, 0,
-                    PresenterCallback(activity, 10)
+                    PresenterDismissDispatcher(activity, 10)
                 )
             }
             19 -> {
