@@ -87,7 +87,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     companion object {
         /** An address posted on "isflage" (SwitchObserver kind 1), as onBindView's observer. */
         @JvmStatic
-        fun onAddressResult(presenter: TransferPresenter, address: String?) = presenter.onBindView0(address)
+        fun onAddressResult(presenter: TransferPresenter, address: String?) = presenter.fillAddress(address)
 
         /** The low-fee warning's cancel (NavigationClickListener kind 1), as goToConfirmWithCheck's left listener: nothing more than closing. */
         @JvmStatic
@@ -632,13 +632,13 @@ class TransferPresenter : BasePresenter<ITransferView>() {
      * Address pushed through the "isflage" event. isflage is cleared so the history card hides
      * when the field loses focus.
      */
-    private fun onBindView0(s: String?) {
+    private fun fillAddress(s: String?) {
         isflage = false
         view?.editAccount?.setText(s)
         view?.editAccount?.setSelection(view?.editAccount?.length()!!)
     }
 
-    private fun onBindView1(v: View) {
+    private fun onContactsClick(v: View) {
         val walletTable = view?.walletInformation
         val networkId = walletTable?.networkId
         ARouter.getInstance().build("/main/activity/account/address/list")
@@ -655,7 +655,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
      * When the currency arrow exists but is hidden, there is no token list to choose from; for
      * USDT this reopens the address picker instead.
      */
-    private fun onBindView10(v: View) {
+    private fun onCurrencyChoiceClick(v: View) {
         var isArrowhead = false
         if (view?.currencyArrow == null) {
             isArrowhead = false
@@ -709,7 +709,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
      * non-empty and non-zero, the amount is not above the balance, and the fee field holds a
      * positive whole number. An amount that does not parse becomes 0 and fails the zero check.
      */
-    private fun onBindView13(v: View) {
+    private fun onConfirmClick(v: View) {
         //transfer confirm
         val sAccount = view?.editAccount?.text?.toString()?.trim() ?: ""
         if (TextUtils.isEmpty(sAccount)) {
@@ -1064,12 +1064,12 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         }
     }
 
-    private fun onBindView2(v: View) {
+    private fun onHistoryClick(v: View) {
         ARouter.getInstance().build("/main/activity/transfer/history").withInt("type", 1)
             .navigation(view as AppCompatActivity, 35)
     }
 
-    private fun onBindView3(v: View) {
+    private fun onTransferMoreClick(v: View) {
         val isVisibilitys: Boolean = view?.LLCustomSeek?.visibility == View.GONE
         if (isVisibilitys) {
             view?.LLCustomSeek?.visibility = View.VISIBLE
@@ -1083,7 +1083,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         }
     }
 
-    private fun onBindView4(v: View) {
+    private fun onScanClick(v: View) {
         ARouter.getInstance().build("/main/activity/scan").withBoolean("deal", false)
             .navigation(view as AppCompatActivity, 37)
     }
@@ -1092,28 +1092,28 @@ class TransferPresenter : BasePresenter<ITransferView>() {
      * Copies the tier rate into the fee field and highlights its icon; updateMinerFee(true) only
      * refreshes transferTip.
      */
-    private fun onBindView5(v: View) {
+    private fun onSlowFeeClick(v: View) {
         view?.tvTransferDefault?.setText(view?.geTvSlowContent()?.text.toString().trim())
         view?.tvTransferDefault?.setSelection(view?.geTvSlowContent()?.text.toString().trim().length)
         setIcons(R.drawable.icon_low_s, R.drawable.icon_fast, R.drawable.icon_rapidly)
         updateMinerFee(true)
     }
 
-    private fun onBindView6(v: View) {
+    private fun onFastFeeClick(v: View) {
         view?.tvTransferDefault?.setText(view?.geTvFastContent()?.text.toString().trim())
         view?.tvTransferDefault?.setSelection(view?.geTvFastContent()?.text.toString().trim().length)
         setIcons(R.drawable.icon_low, R.drawable.icon_fast_s, R.drawable.icon_rapidly)
         updateMinerFee(true)
     }
 
-    private fun onBindView7(v: View) {
+    private fun onRapidFeeClick(v: View) {
         view?.tvTransferDefault?.setText(view?.geTvRapidlyContent()?.text.toString().trim())
         view?.tvTransferDefault?.setSelection(view?.geTvRapidlyContent()?.text.toString().trim().length)
         setIcons(R.drawable.icon_low, R.drawable.icon_fast, R.drawable.icon_rapidly_s)
         updateMinerFee(true)
     }
 
-    private fun onBindView8(hasFocus: Boolean) {
+    private fun onFeeFocusChange(hasFocus: Boolean) {
         if (!hasFocus) {
             updateMinerFee()
         }
@@ -1122,14 +1122,14 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     /**
      * Every focus loss hides the history card and re-estimates the fees; isflage is left as it is.
      */
-    private fun onBindView9(hasFocus: Boolean) {
+    private fun onAccountFocusChange(hasFocus: Boolean) {
         if (!hasFocus) {
             view?.cvTransferHistory?.visibility = View.GONE
             updateMinerFee()
         }
     }
 
-    private fun onBindView14(v: View) {
+    private fun onSwitchAddressClick(v: View) {
         view?.showSwitchDialog()
     }
 
@@ -1143,7 +1143,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             .observe(
                 (view as? IBaseView)?.getLifecycleOwner()!!,
                 Observer<String> {
-                    onBindView0(it)
+                    fillAddress(it)
                 }
             )
         AppStyles.setPrecisionFilter(view?.editedMoney, Token.BTC.precision)
@@ -1156,13 +1156,13 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         view?.editedMoney?.setText("")
         view?.contacts?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                onBindView1(v)
+                onContactsClick(v)
             }
 
         });
         view?.gethistory()?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                onBindView2(v)
+                onHistoryClick(v)
             }
 
         });
@@ -1171,31 +1171,31 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         view?.transferTip?.visibility = View.GONE;
         view?.tvTransferMore?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                onBindView3(v)
+                onTransferMoreClick(v)
             }
 
         });
         view?.scan?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                onBindView4(v)
+                onScanClick(v)
             }
 
         });
         view?.LLtransferclickSlow?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                onBindView5(v)
+                onSlowFeeClick(v)
             }
 
         });
         view?.LLtransFastClickFast?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                onBindView6(v)
+                onFastFeeClick(v)
             }
 
         });
         view?.LLtransRapidlyClickEmergency?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                onBindView7(v)
+                onRapidFeeClick(v)
             }
 
         });
@@ -1218,26 +1218,26 @@ class TransferPresenter : BasePresenter<ITransferView>() {
 
         });
         view?.tvTransferDefault?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            onBindView8(hasFocus)
+            onFeeFocusChange(hasFocus)
         };
         view?.editAccount?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            onBindView9(hasFocus)
+            onAccountFocusChange(hasFocus)
         };
         view?.currency_choice?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                onBindView10(v)
+                onCurrencyChoiceClick(v)
             }
 
         })
         view?.btnConfirm?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                onBindView13(v)
+                onConfirmClick(v)
             }
 
         });
         view?.switchAddressButton?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                onBindView14(v)
+                onSwitchAddressClick(v)
             }
 
         });
