@@ -578,18 +578,18 @@ open class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     private fun addEditedMoneyChangedListener() {
         getView()?.editedMoney?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0.isNullOrBlank()) return
+            override fun afterTextChanged(s: Editable?) {
+                if (s.isNullOrBlank()) return
                 if (!mflage) {
                     val txtSendBalance =
                         getView()?.editedMoney?.text.toString().trim().toBigDecimalOrNull() ?: return
