@@ -166,8 +166,8 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 // Missing freeze amounts count as 0 for both the self and other figures.
                 nResourceTronActivity.binding.tvBandwidthFreeze.text =
                     nResourceTronActivity.formatResourceText(
-                        data.selfFreezeBandwidthRtx?.toLong() ?: (0.toInt()).toLong(),
-                        data.otherFreezeBandwidthRtx?.toLong() ?: (0.toInt()).toLong()
+                        data.selfFreezeBandwidthRtx?.toLong() ?: 0L,
+                        data.otherFreezeBandwidthRtx?.toLong() ?: 0L
                     )
                 nResourceTronActivity.binding.tvBandwidthAvailable.text =
                     WalletUtil.getNetFileSizeDescription(data.availableNet.toDouble(), true)
@@ -177,8 +177,8 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 nResourceTronActivity.binding.energyProgress.setProgressWithAnimal(data.availableEnergy.toDouble())
                 nResourceTronActivity.binding.tvEnergyFreeze.text =
                     nResourceTronActivity.formatResourceText(
-                        data.selfFreezeEnergyRtx?.toLong() ?: (0.toInt()).toLong(),
-                        data.otherFreezeEnergyRtx?.toLong() ?: (0.toInt()).toLong()
+                        data.selfFreezeEnergyRtx?.toLong() ?: 0L,
+                        data.otherFreezeEnergyRtx?.toLong() ?: 0L
                     )
                 nResourceTronActivity.binding.tvEnergyAvailable.text = WalletUtil.getCpuFileSizeDescription(
                     data.availableEnergy.toDouble(),
@@ -190,7 +190,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 // the frozen-amount check. The panel has three states: a countdown while the
                 // expiry is ahead, the "on" text when something is frozen but no expiry is
                 // pending, and hidden otherwise.
-                val date: Long = data.bandwidthExpireTime ?: (0.toInt()).toLong()
+                val date: Long = data.bandwidthExpireTime ?: 0L
                 if (date > System.currentTimeMillis()) {
                     val l2: Long = date - System.currentTimeMillis()
                     val timeUnit: TimeUnit = TimeUnit.MILLISECONDS
@@ -202,17 +202,17 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                             // The bar fills as the remaining hours shrink. With max 72 and 10
                             // hours left, progress is 62. With 0 hours left it is 71, one short of
                             // full. If more hours remain than the max, progress is 0.
-                            if (hours == (0.toInt()).toLong()) nResourceTronActivity.binding.bandwidthUnfreezeProgress.max - 1 else nResourceTronActivity.binding.bandwidthUnfreezeProgress.max - hours.toInt()
+                            if (hours == 0L) nResourceTronActivity.binding.bandwidthUnfreezeProgress.max - 1 else nResourceTronActivity.binding.bandwidthUnfreezeProgress.max - hours.toInt()
                         } else 0
                     )
                     nResourceTronActivity.binding.tvBandwidthUnfreezeTime.text = nResourceTronActivity.getString(
                         R.string.tron_freeze_bandwidth_time,
-                        if (hours == (0.toInt()).toLong()) timeUnit.toMinutes(l2)
+                        if (hours == 0L) timeUnit.toMinutes(l2)
                             .toString() + "m" else hours.toString() + "h"
                     )
                     nResourceTronActivity.binding.layoutBandwidthUnfreeze.visibility = View.VISIBLE
                 } else if ((data.selfFreezeBandwidthRtx?.toLong()
-                        ?: (0.toInt()).toLong()) > (0.toInt()).toLong()
+                        ?: 0L) > 0L
                 ) {
                     nResourceTronActivity.binding.bandwidthUnfreezeProgress.setProgress(0)
                     nResourceTronActivity.binding.tvBandwidthUnfreezeTime.text =
@@ -221,20 +221,20 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 } else {
                     nResourceTronActivity.binding.layoutBandwidthUnfreeze.visibility = View.GONE
                 }
-                val date2: Long = data.energyExpireTime ?: (0.toInt()).toLong()
+                val date2: Long = data.energyExpireTime ?: 0L
                 if (date2 > System.currentTimeMillis()) {
                     val l2: Long = date2 - System.currentTimeMillis()
                     val timeUnit: TimeUnit = TimeUnit.MILLISECONDS
                     val hours: Long = timeUnit.toHours(l2)
                     nResourceTronActivity.binding.energyUnfreezeProgress.setProgress(
                         if (hours <= nResourceTronActivity.binding.energyUnfreezeProgress.max) {
-                            if (hours == (0.toInt()).toLong()) nResourceTronActivity.binding.energyUnfreezeProgress.max - 1 else nResourceTronActivity.binding.energyUnfreezeProgress.max - hours.toInt()
+                            if (hours == 0L) nResourceTronActivity.binding.energyUnfreezeProgress.max - 1 else nResourceTronActivity.binding.energyUnfreezeProgress.max - hours.toInt()
                         } else 0
                     )
                     nResourceTronActivity.binding.tvEnergyUnfreezeTime.text =
                         nResourceTronActivity.getString(
                             R.string.tron_freeze_energy_time,
-                            if (hours == (0.toInt()).toLong()) timeUnit.toMinutes(l2)
+                            if (hours == 0L) timeUnit.toMinutes(l2)
                                 .toString() + "m" else hours.toString() + "h"
                         )
                     nResourceTronActivity.binding.layoutEnergyUnfreeze.visibility = View.VISIBLE
@@ -242,7 +242,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                     // the GONE fallback, acting like an else-if chain.
                     return@let
                 }
-                if ((data.selfFreezeEnergyRtx?.toLong() ?: (0.toInt()).toLong()) > 0) {
+                if ((data.selfFreezeEnergyRtx?.toLong() ?: 0L) > 0) {
                     nResourceTronActivity.binding.energyUnfreezeProgress.setProgress(0)
                     nResourceTronActivity.binding.tvEnergyUnfreezeTime.text =
                         nResourceTronActivity.getString(R.string.tron_freeze_energy_time_on)
