@@ -192,11 +192,11 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 // pending, and hidden otherwise.
                 val date: Long = data.bandwidthExpireTime ?: 0L
                 if (date > System.currentTimeMillis()) {
-                    val l2: Long = date - System.currentTimeMillis()
+                    val remaining: Long = date - System.currentTimeMillis()
                     val timeUnit: TimeUnit = TimeUnit.MILLISECONDS
                     // toHours truncates, so 90 minutes left gives 1 and shows "1h". Under one hour
                     // it switches to minutes, so 45 minutes shows "45m".
-                    val hours: Long = timeUnit.toHours(l2)
+                    val hours: Long = timeUnit.toHours(remaining)
                     nResourceTronActivity.binding.bandwidthUnfreezeProgress.setProgress(
                         if (hours <= nResourceTronActivity.binding.bandwidthUnfreezeProgress.max) {
                             // The bar fills as the remaining hours shrink. With max 72 and 10
@@ -207,7 +207,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                     )
                     nResourceTronActivity.binding.tvBandwidthUnfreezeTime.text = nResourceTronActivity.getString(
                         R.string.tron_freeze_bandwidth_time,
-                        if (hours == 0L) timeUnit.toMinutes(l2)
+                        if (hours == 0L) timeUnit.toMinutes(remaining)
                             .toString() + "m" else hours.toString() + "h"
                     )
                     nResourceTronActivity.binding.layoutBandwidthUnfreeze.visibility = View.VISIBLE
@@ -223,9 +223,9 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 }
                 val date2: Long = data.energyExpireTime ?: 0L
                 if (date2 > System.currentTimeMillis()) {
-                    val l2: Long = date2 - System.currentTimeMillis()
+                    val remaining: Long = date2 - System.currentTimeMillis()
                     val timeUnit: TimeUnit = TimeUnit.MILLISECONDS
-                    val hours: Long = timeUnit.toHours(l2)
+                    val hours: Long = timeUnit.toHours(remaining)
                     nResourceTronActivity.binding.energyUnfreezeProgress.setProgress(
                         if (hours <= nResourceTronActivity.binding.energyUnfreezeProgress.max) {
                             if (hours == 0L) nResourceTronActivity.binding.energyUnfreezeProgress.max - 1 else nResourceTronActivity.binding.energyUnfreezeProgress.max - hours.toInt()
@@ -234,7 +234,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                     nResourceTronActivity.binding.tvEnergyUnfreezeTime.text =
                         nResourceTronActivity.getString(
                             R.string.tron_freeze_energy_time,
-                            if (hours == 0L) timeUnit.toMinutes(l2)
+                            if (hours == 0L) timeUnit.toMinutes(remaining)
                                 .toString() + "m" else hours.toString() + "h"
                         )
                     nResourceTronActivity.binding.layoutEnergyUnfreeze.visibility = View.VISIBLE
