@@ -19,10 +19,10 @@ class WalletLoader(
 ) : io.reactivex.ObservableOnSubscribe<Any?> {
 
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
-        val b1 = presenter as WalletViewModel
-        if (b1.wallets.isEmpty()) {
-            b1.wallets = DBHelper.getInstance().db.walletDao().getAll()
-            for (wallet in b1.wallets) {
+        val viewModel = presenter as WalletViewModel
+        if (viewModel.wallets.isEmpty()) {
+            viewModel.wallets = DBHelper.getInstance().db.walletDao().getAll()
+            for (wallet in viewModel.wallets) {
                 val walletTokenTables: List<WalletTokenTable> = wallet.queryWalletTokensSelected()
                 val tempWalletTokenTable: List<WalletTokenTable> = walletTokenTables
                     .filter {
@@ -60,17 +60,17 @@ class WalletLoader(
         // Total value of the shown wallets
         var walletValue = BigDecimal("0")
         val data: List<WalletTable> = if (showAll) {
-            b1.wallets
+            viewModel.wallets
         } else {
-            b1.wallets.filter {
+            viewModel.wallets.filter {
                 !it.isPureWatcherWallet()
             }
         }
         data.forEach {
-            val singleWalletValue = b1.calculateWalletValue(it)
+            val singleWalletValue = viewModel.calculateWalletValue(it)
             walletValue = walletValue.add(singleWalletValue)
         }
-        b1.visibleWallets = data.filter { it.walletTokens.isNotEmpty() }
+        viewModel.visibleWallets = data.filter { it.walletTokens.isNotEmpty() }
         val string = walletValue.setScale(2, RoundingMode.HALF_UP).toPlainString()
         when (PreferenceStore.get("com.soldedex.iso.data.legal", "CNY")) {
             "CNY" -> {
