@@ -51,8 +51,8 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
         // handles the touch normally.
         if(rect != null && pinnedPosition != -1) {
             int action = event.getAction();
-            if(action != 0) {
-                if(action != 1) {
+            if(action != MotionEvent.ACTION_DOWN) {
+                if(action != MotionEvent.ACTION_UP) {
                     return super.onInterceptTouchEvent(event);
                 }
                 return super.onInterceptTouchEvent(event);
@@ -87,18 +87,18 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
         int pinnedPosition = pinnedHeaderDecoration.getPinnedPosition();
         if(rect != null && pinnedPosition != -1) {
             int action = event.getAction();
-            if(action != 0) {
-                if(action != 1) {
-                    if(action == 2) {
+            if(action != MotionEvent.ACTION_DOWN) {
+                if(action != MotionEvent.ACTION_UP) {
+                    if(action == MotionEvent.ACTION_MOVE) {
                         if(headerPressed) {
                             if(!rect.contains(((int)event.getX()), ((int)event.getY()))) {
                                 // Moved off the header: cancel the press and restart as a normal touch
                                 MotionEvent ev1 = MotionEvent.obtain(event);
-                                ev1.setAction(3);
+                                ev1.setAction(MotionEvent.ACTION_CANCEL);
                                 super.dispatchTouchEvent(ev1);
                                 ev1.recycle();
                                 MotionEvent ev2 = MotionEvent.obtain(event);
-                                ev2.setAction(0);
+                                ev2.setAction(MotionEvent.ACTION_DOWN);
                                 boolean handled = super.dispatchTouchEvent(ev2);
                                 ev2.recycle();
                                 return handled;
@@ -107,7 +107,7 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
                         }
                         return super.onTouchEvent(event);
                     }
-                    if(action != 3) {
+                    if(action != MotionEvent.ACTION_CANCEL) {
                         return super.onTouchEvent(event);
                     }
                 }
@@ -115,7 +115,7 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
                 // header and the pointer is still inside it.
                 float x = event.getX();
                 float y = event.getY();
-                if(action == 3 || !this.headerPressed || !rect.contains(((int)x), ((int)y))) {
+                if(action == MotionEvent.ACTION_CANCEL || !this.headerPressed || !rect.contains(((int)x), ((int)y))) {
                     this.headerPressed = false;
                 }
                 else {
