@@ -3,6 +3,7 @@ package com.soldedex.iso.plugin.bsc.presenter
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.api2.ApiServiceHolder
@@ -162,9 +163,8 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 8
         )
 
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so both fields use 13.5sp.
-        getView()?.gettvConfurmName()?.setTextSize(2,13.5f);
-        getView()?.gettvConfurmPayee()?.setTextSize(2,13.5f);
+        getView()?.gettvConfurmName()?.setTextSize(TypedValue.COMPLEX_UNIT_SP,13.5f);
+        getView()?.gettvConfurmPayee()?.setTextSize(TypedValue.COMPLEX_UNIT_SP,13.5f);
 
         //确认转账
         getView()?.getbtnConfurmConfirm()?.setOnClickListener {
