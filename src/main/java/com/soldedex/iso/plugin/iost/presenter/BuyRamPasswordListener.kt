@@ -13,7 +13,7 @@ import app.dialog3.ToastHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-private fun passwordLambda0(presenter: RamManagePresenter, selectPublics: WalletDataTable, password: String, emitter: io.reactivex.FlowableEmitter<IOSTTransaction>) {
+private fun buyRam(presenter: RamManagePresenter, selectPublics: WalletDataTable, password: String, emitter: io.reactivex.FlowableEmitter<IOSTTransaction>) {
             val rpcUrl = presenter.view?.wallet?.network?.rpcUrl?.toUrl()
             // The entered password decrypts the selected key's data, and the result is sent as
             // seckey.
@@ -49,7 +49,7 @@ private fun passwordLambda0(presenter: RamManagePresenter, selectPublics: Wallet
         }
 
 // Whether the view's lifecycle has not yet reached DESTROYED
-private fun passwordLambda3(presenter: RamManagePresenter, transaction: IOSTTransaction): Boolean {
+private fun isViewAlive(presenter: RamManagePresenter, transaction: IOSTTransaction): Boolean {
             val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState
             if (currentState != null) {
                 return currentState!! != Lifecycle.State.DESTROYED
@@ -58,7 +58,7 @@ private fun passwordLambda3(presenter: RamManagePresenter, transaction: IOSTTran
             return false
         }
 
-private fun passwordLambda4(presenter: RamManagePresenter, transaction: IOSTTransaction) {
+private fun onBuyResult(presenter: RamManagePresenter, transaction: IOSTTransaction) {
             // This tag must match the LoadingDialog shown in password(), or the dialog stays open.
             DialogManager.getInstance().dismissByTag("test")
             if (transaction.success) {
@@ -75,7 +75,7 @@ private fun passwordLambda4(presenter: RamManagePresenter, transaction: IOSTTran
             }
         }
 
-private fun passwordLambda5(e: Throwable) {
+private fun onBuyError(e: Throwable) {
             e.printStackTrace()
             DialogManager.getInstance().dismissByTag("test")
             ToastHelper.getInstance().showToast(e.message)
@@ -95,7 +95,7 @@ class BuyRamPasswordListener(
         LoadingDialog(presenter?.view?.getContext(), "test").show()
         io.reactivex.Flowable.create(
                 { emitter: io.reactivex.FlowableEmitter<IOSTTransaction> ->
-                    passwordLambda0(
+                    buyRam(
                         presenter,
                         selectPublics,
                         password,
@@ -104,10 +104,10 @@ class BuyRamPasswordListener(
                 }, io.reactivex.BackpressureStrategy.BUFFER
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .filter { transaction: IOSTTransaction -> passwordLambda3(presenter, transaction) }
+            .filter { transaction: IOSTTransaction -> isViewAlive(presenter, transaction) }
             .subscribe(
-                { transaction: IOSTTransaction -> passwordLambda4(presenter, transaction) },
-                { e: Throwable -> passwordLambda5(e) },
+                { transaction: IOSTTransaction -> onBuyResult(presenter, transaction) },
+                { e: Throwable -> onBuyError(e) },
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
             )

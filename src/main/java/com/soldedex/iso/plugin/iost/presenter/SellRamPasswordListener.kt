@@ -13,7 +13,7 @@ import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import java.math.BigDecimal
 
-private fun passwordLambda0(presenter: RamManagePresenter, selectPublics: WalletDataTable, password: String, emitter: io.reactivex.FlowableEmitter<IOSTTransaction>) {
+private fun sellRam(presenter: RamManagePresenter, selectPublics: WalletDataTable, password: String, emitter: io.reactivex.FlowableEmitter<IOSTTransaction>) {
             val rpcUrl = presenter.view?.wallet?.network?.rpcUrl?.toUrl()
             // The entered password decrypts the selected key's data, and the result is sent as
             // seckey.
@@ -46,7 +46,7 @@ private fun passwordLambda0(presenter: RamManagePresenter, selectPublics: Wallet
         }
 
 // Whether the view's lifecycle has not yet reached DESTROYED
-private fun passwordLambda3(presenter: RamManagePresenter, transaction: IOSTTransaction): Boolean {
+private fun isViewAlive(presenter: RamManagePresenter, transaction: IOSTTransaction): Boolean {
             val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState
             if (currentState != null) {
                 return currentState!! != Lifecycle.State.DESTROYED
@@ -55,7 +55,7 @@ private fun passwordLambda3(presenter: RamManagePresenter, transaction: IOSTTran
             return false
         }
 
-private fun passwordLambda4(presenter: RamManagePresenter, transaction: IOSTTransaction) {
+private fun onSellResult(presenter: RamManagePresenter, transaction: IOSTTransaction) {
             // This tag must match the LoadingDialog shown in password().
             DialogManager.getInstance().dismissByTag("test")
             if (transaction.success) {
@@ -72,7 +72,7 @@ private fun passwordLambda4(presenter: RamManagePresenter, transaction: IOSTTran
             }
         }
 
-private fun passwordLambda5(e: Throwable) {
+private fun onSellError(e: Throwable) {
             Logger2.log("test", e.toString())
             DialogManager.getInstance().dismissByTag("test")
             ToastHelper.getInstance().show(R.string.txt_sell_fail)
@@ -92,7 +92,7 @@ class SellRamPasswordListener(
         LoadingDialog(presenter?.view?.getContext(), "test").show()
         io.reactivex.Flowable.create(
                 { emitter: io.reactivex.FlowableEmitter<IOSTTransaction> ->
-                    passwordLambda0(
+                    sellRam(
                         presenter,
                         selectPublics,
                         password,
@@ -101,10 +101,10 @@ class SellRamPasswordListener(
                 }, io.reactivex.BackpressureStrategy.BUFFER
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .filter { transaction: IOSTTransaction -> passwordLambda3(presenter, transaction) }
+            .filter { transaction: IOSTTransaction -> isViewAlive(presenter, transaction) }
             .subscribe(
-                { transaction: IOSTTransaction -> passwordLambda4(presenter, transaction) },
-                { e: Throwable -> passwordLambda5(e) },
+                { transaction: IOSTTransaction -> onSellResult(presenter, transaction) },
+                { e: Throwable -> onSellError(e) },
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
             )
