@@ -289,7 +289,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                 val quotationDetailPresenter: QuotationDetailPresenter = this.o as QuotationDetailPresenter
                 val datas = o as List<com.soldedex.iso.dbcore.table.record.ExchangeBean>
                 val quotationDetailView: IQuotationDetailView? = quotationDetailPresenter.getView() as IQuotationDetailView?
-                quotationDetailView?.onGetExchangeList2(datas)
+                quotationDetailView?.onInitExchangeList(datas)
             }
             18 -> {
                 val presenter = this.o as QuotationOptionalPresenter

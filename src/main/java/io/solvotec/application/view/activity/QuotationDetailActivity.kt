@@ -300,7 +300,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(exchangeSubject)
             val disposable = exchangeSubject.subscribe(
-                { presenter.getView()?.onGetExchangeList2(it) },
+                { presenter.getView()?.onInitExchangeList(it) },
                 { it.printStackTrace() },
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
@@ -345,7 +345,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
     /**
      * A null or empty list hides the exchange entry; any other list shows it.
      */
-    override fun onGetExchangeList2(data: List<ExchangeBean>) {
+    override fun onInitExchangeList(data: List<ExchangeBean>) {
         exchangeList = data
 
         if (exchangeList.isNullOrEmpty()) {

@@ -18,7 +18,7 @@ interface IQuotationDetailView : IBaseView {
      * Has the same signature as onGetExchangeList but is a separate callback. Implementers must
      * handle both.
      */
-    fun onGetExchangeList2(exchanges: List<ExchangeBean>)
+    fun onInitExchangeList(exchanges: List<ExchangeBean>)
 
     fun onGetChartsData(quotationCharts: QuotationCharts, quotationType: String)
 
