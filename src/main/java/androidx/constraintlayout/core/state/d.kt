@@ -27,7 +27,7 @@ class d(@JvmField val b: String, @JvmField val a: Int) : Interpolator, Observabl
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         when (a) {
             1 -> BaseAssetsPresenter.searchAssets(b, emitter)
-            2 -> CpuNetManagePresenter.loadResourceGroup2(b, emitter)
+            2 -> CpuNetManagePresenter.emitResourceGroups(b, emitter)
             3 -> {
                 // The network id is force-unwrapped below, so a null result throws
                 // NullPointerException inside subscribe.

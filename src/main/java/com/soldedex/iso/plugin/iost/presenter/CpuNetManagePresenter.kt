@@ -110,7 +110,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
         chainName?.let {
             val mETHBlockNumberObservableDemo =
                 ObservableOnSubscribe<List<ResourceGroupBean>> { emitter ->
-                    loadResourceGroup2(it, emitter)
+                    emitResourceGroups(it, emitter)
                 }
             // The ReplaySubject is subscribed to the source before the view listener is attached,
             // so that listener still gets the list if it arrives first.
@@ -119,7 +119,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(net)
-            // The cast holds because loadResourceGroup2 only emits ArrayList instances. Delivery
+            // The cast holds because emitResourceGroups only emits ArrayList instances. Delivery
             // is on the main thread.
             net.subscribe(
                 { list ->
@@ -136,7 +136,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
 
     companion object {
     /** Also the source of androidx.constraintlayout.core.state.d kind 2 (it reads no presenter state). */
-    @JvmStatic fun loadResourceGroup2(
+    @JvmStatic fun emitResourceGroups(
         chain: String,
         emitter: ObservableEmitter<in List<ResourceGroupBean>>,
     ) {
