@@ -241,7 +241,7 @@ open class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
             val maxTransactionFee = finalOutput.gasEth.toBigDecimalOrNull() ?: BigDecimal.ZERO
             // mainBalance stays "0" until getMainbalance finishes on the IO dispatcher. A confirm
             // pressed before that point reads zero and ends in the insufficient-balance toast.
-            var maxTransactionFee2 = mainBalance.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            var mainBalanceValue = mainBalance.toBigDecimalOrNull() ?: BigDecimal.ZERO
 
             val sendAmount: String
             if (getView()?.name == mainTokenTable.name) {
@@ -250,14 +250,14 @@ open class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 // balance 1.0, amount 0.99 and fee 0.02 leave 0.01, which is below 0.02, so 0.98
                 // is sent. A balance of 0.01 with fee 0.02 goes negative and the transfer is
                 // refused.
-                val remaining = maxTransactionFee2.subtract(money)
+                val remaining = mainBalanceValue.subtract(money)
                 if (remaining < maxTransactionFee) {
-                    maxTransactionFee2 = maxTransactionFee2.subtract(maxTransactionFee)
-                    if (maxTransactionFee2 < BigDecimal.ZERO) {
+                    mainBalanceValue = mainBalanceValue.subtract(maxTransactionFee)
+                    if (mainBalanceValue < BigDecimal.ZERO) {
                         ToastHelper.getInstance().show(R.string.dialog_txt_balance_insufficient_eth)
                         return@setOnClickListener
                     } else {
-                        sendAmount = maxTransactionFee2.stripTrailingZeros().toPlainString()
+                        sendAmount = mainBalanceValue.stripTrailingZeros().toPlainString()
                     }
                 } else {
                     sendAmount = money.stripTrailingZeros().toPlainString()
