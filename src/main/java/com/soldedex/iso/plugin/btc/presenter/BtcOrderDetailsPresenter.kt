@@ -148,12 +148,12 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
             orderdetails.minerFee = if (!bean.extra?.fee.isNullOrBlank()) bean.extra?.fee!! else "0"
             var addressOut = BtcOrderdetailsBean.AddressType()
             var addressIn = BtcOrderdetailsBean.AddressType()
-            val act1 = if (!bean.act?.data?.from.isNullOrBlank()) {
+            val fromAccount = if (!bean.act?.data?.from.isNullOrBlank()) {
                 bean.act?.data?.from!!
             } else {
                 ""
             }
-            val act2 = if (!bean.act?.data?.to.isNullOrBlank()) {
+            val toAccount = if (!bean.act?.data?.to.isNullOrBlank()) {
                 bean.act?.data?.to!!
             } else {
                 ""
@@ -161,19 +161,19 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
 
             // The pair flag is true only for the side matching the wallet's account name. Both
             // sides carry the full trade amount.
-            if (act1 == getView()?.wallet?.accountName) {
-                addressOut.address = Pair(act1, true)
+            if (fromAccount == getView()?.wallet?.accountName) {
+                addressOut.address = Pair(fromAccount, true)
                 addressOut.money = orderdetails.tradeMoney
             } else {
-                addressOut.address = Pair(act1, false)
+                addressOut.address = Pair(fromAccount, false)
                 addressOut.money = orderdetails.tradeMoney
             }
 
-            if (act2 == getView()?.wallet?.accountName) {
-                addressIn.address = Pair(act2, true)
+            if (toAccount == getView()?.wallet?.accountName) {
+                addressIn.address = Pair(toAccount, true)
                 addressIn.money = orderdetails.tradeMoney
             } else {
-                addressIn.address = Pair(act2, false)
+                addressIn.address = Pair(toAccount, false)
                 addressIn.money = orderdetails.tradeMoney
             }
             orderdetails.inputs.add(addressOut)
