@@ -26,21 +26,21 @@ class WalletListCallback(
         val active = map["active"]
         val owner = map["owner"]
 
-        var number1 = -1
-        var number2 = -1
+        var activeIndex = -1
+        var ownerIndex = -1
         val size = data.size
         // If several entries match, the last matching index is kept for each permission.
         for (a in 0 until size) {
             if (TextUtils.equals(data[a].permission, "active") && data[a].weight == active) {
-                number1 = a
+                activeIndex = a
             } else if (TextUtils.equals(data[a].permission, "owner") && data[a].weight == owner) {
-                number2 = a
+                ownerIndex = a
             }
         }
 
         // When no weight matches, let the user pick from every entry, listed as address and
         // permission pairs.
-        if (number1 == -1 && number2 == -1) {
+        if (activeIndex == -1 && ownerIndex == -1) {
             val list: ArrayList<Pair<String, String>> = ArrayList()
             val dataListSize = data.size
             for (a in 0 until dataListSize) {
@@ -59,12 +59,12 @@ class WalletListCallback(
                 (presenter.view as AppCompatActivity).supportFragmentManager,
             "select"
             )
-        } else if (number1 != -1) {
+        } else if (activeIndex != -1) {
             // When both match, active is chosen over owner.
-            presenter.view?.selectPublic = data[number1]
+            presenter.view?.selectPublic = data[activeIndex]
             presenter.view?.getConfirm()
         } else {
-            presenter.view?.selectPublic = data[number2]
+            presenter.view?.selectPublic = data[ownerIndex]
             presenter.view?.getConfirm()
         }
     }
