@@ -494,23 +494,23 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
             // Both nonce queries are blocking HTTP calls made inside the emitter.
             val web3j = Web3j.build(HttpService(rpcUrl?.toUrl()))
-            val count1 = web3j.ethGetTransactionCount(
+            val latestCount = web3j.ethGetTransactionCount(
                 from, DefaultBlockParameterName.LATEST
             ).send()
-            val count2 = web3j.ethGetTransactionCount(
+            val pendingCount = web3j.ethGetTransactionCount(
                 from, DefaultBlockParameterName.PENDING
             ).send()
 
             // If either RPC reply has an error, nothing is emitted and the stream just completes,
             // so the pending display is not updated.
-            if (!count1.hasError() && !count2.hasError()) {
-                val count1Int = count1.transactionCount
-                val count2Int = count2.transactionCount
-                if (count2Int > count1Int) {
+            if (!latestCount.hasError() && !pendingCount.hasError()) {
+                val latestNonce = latestCount.transactionCount
+                val pendingNonce = pendingCount.transactionCount
+                if (pendingNonce > latestNonce) {
 
                     // The pending count is the pending nonce minus the latest nonce. For example,
                     // latest 5 and pending 7 means 2 transactions are still pending.
-                    val pending = count2Int.subtract(count1Int).toInt()
+                    val pending = pendingNonce.subtract(latestNonce).toInt()
 
                     emitter.onNext(pending)
                 } else {
