@@ -101,7 +101,7 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                 }
                 if (selectPublicKeyTable == null) {
                     // No key selected yet: use the active key, then the owner key, otherwise let the user pick
-                    lateinit var selectPublicKeyTable1 : WalletDataTable
+                    lateinit var fallbackPublicKeyTable : WalletDataTable
                     var activePublic = -1
                     var ownerPublic = -1
                     // If several rows share a permission, the last matching index wins.
@@ -116,10 +116,10 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                     var showLiao = false
                     if (activePublic != -1 ) {
                         showLiao = false
-                        selectPublicKeyTable1 = it[activePublic]
+                        fallbackPublicKeyTable = it[activePublic]
                     } else if(ownerPublic != -1) {
                         showLiao = false
-                        selectPublicKeyTable1 = it[ownerPublic]
+                        fallbackPublicKeyTable = it[ownerPublic]
                     } else {
                         showLiao = true
                     }
@@ -133,13 +133,13 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                         PowerSelectDialog(list).apply {
                             this.listener = object : PowerSelectDialog.OnPowerSelectListener {
                                 override fun onDetermine(select: Int) {
-                                    selectPublicKeyTable1 = it[select]
+                                    fallbackPublicKeyTable = it[select]
                                     // flage true re-casts the vote only, while false also stakes
                                     // cpuVote and netVote.
                                     if (flage) {
-                                        refreshWeight(selectPublicKeyTable1)
+                                        refreshWeight(fallbackPublicKeyTable)
                                     } else {
-                                        getPurchaseVote(selectPublicKeyTable1)
+                                        getPurchaseVote(fallbackPublicKeyTable)
                                     }
                                     dismiss()
                                 }
@@ -147,9 +147,9 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                         }.show((view as AppCompatActivity).supportFragmentManager,"select")
                     } else {
                         if (flage) {
-                            refreshWeight(selectPublicKeyTable1)
+                            refreshWeight(fallbackPublicKeyTable)
                         } else {
-                            getPurchaseVote(selectPublicKeyTable1)
+                            getPurchaseVote(fallbackPublicKeyTable)
                         }
                     }
                 } else {
