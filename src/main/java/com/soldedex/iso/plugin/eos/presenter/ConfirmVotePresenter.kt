@@ -113,17 +113,17 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                             ownerPublic = index
                         }
                     }
-                    var showLiao = false
+                    var showPicker = false
                     if (activePublic != -1 ) {
-                        showLiao = false
+                        showPicker = false
                         fallbackPublicKeyTable = it[activePublic]
                     } else if(ownerPublic != -1) {
-                        showLiao = false
+                        showPicker = false
                         fallbackPublicKeyTable = it[ownerPublic]
                     } else {
-                        showLiao = true
+                        showPicker = true
                     }
-                    if (showLiao) {
+                    if (showPicker) {
                         val list = ArrayList<Pair<String, String>>()
                         it.forEachIndexed { index, walletDataTable ->
                             list.add(Pair(walletDataTable.address, walletDataTable.permission))
