@@ -96,7 +96,7 @@ class TransferRecordActivity : BaseDynamicMvpActivity(), ITransferRecordView {
         recordFragment.onItemClickListener = onItemClickListener
     }
 
-    override fun setOnClickListener(onItemClickListener: ITransferRecordView.OnLongClickListener) {
+    override fun setOnItemLongClickListener(onItemClickListener: ITransferRecordView.OnLongClickListener) {
         recordFragment.onLongClickListener = onItemClickListener
     }
 

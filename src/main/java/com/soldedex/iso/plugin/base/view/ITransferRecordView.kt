@@ -20,10 +20,7 @@ interface ITransferRecordView : IBaseView {
     fun setNowWallet(nowWallet: WalletTable)
     fun setOnClickMoreListener(onItemClickMoreListener:OnItemClickMoreListener)
     fun setOnItemClickListener(onItemClickListener:OnItemClickListener)
-    /**
-     * Despite its name, it takes an OnLongClickListener.
-     */
-    fun setOnClickListener(onItemClickListener:OnLongClickListener)
+    fun setOnItemLongClickListener(onItemLongClickListener:OnLongClickListener)
     fun updateLockTransactionStatus(flag:Boolean)
     fun updateLockTransactionAmount(amount:String)
     fun getCurrentItemCount(): Int

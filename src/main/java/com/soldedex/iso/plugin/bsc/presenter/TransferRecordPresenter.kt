@@ -148,7 +148,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         })
 
         // item的长按事件
-        view?.setOnClickListener(object : ITransferRecordView.OnLongClickListener {
+        view?.setOnItemLongClickListener(object : ITransferRecordView.OnLongClickListener {
             override fun onLongClickListener(
                 position: Int,
                 transferRecordTable: TransferRecordTable,

@@ -198,7 +198,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             }
 
         })
-        view?.setOnClickListener(object : ITransferRecordView.OnLongClickListener {
+        view?.setOnItemLongClickListener(object : ITransferRecordView.OnLongClickListener {
             override fun onLongClickListener(
                 position: Int,
                 transferRecordTable: TransferRecordTable,

@@ -113,7 +113,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         })
         // This listener handles long presses. The bitmap and height are ignored, and the press
         // only opens the address options.
-        view?.setOnClickListener(object : ITransferRecordView.OnLongClickListener {
+        view?.setOnItemLongClickListener(object : ITransferRecordView.OnLongClickListener {
             override fun onLongClickListener(
                 position: Int,
                 item: TransferRecordTable,

@@ -116,7 +116,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         })
 
         // A long press on a record opens the address options for the other party.
-        getView()?.setOnClickListener(object : ITransferRecordView.OnLongClickListener {
+        getView()?.setOnItemLongClickListener(object : ITransferRecordView.OnLongClickListener {
             override fun onLongClickListener(
                 position: Int,
                 table: TransferRecordTable,

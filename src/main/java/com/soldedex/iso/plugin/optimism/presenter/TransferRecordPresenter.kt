@@ -124,7 +124,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
         // This long-press callback ignores the bitmap and height. It only opens the address
         // options for the record's counterparty.
-        view?.setOnClickListener(object : ITransferRecordView.OnLongClickListener {
+        view?.setOnItemLongClickListener(object : ITransferRecordView.OnLongClickListener {
             override fun onLongClickListener(
                 position: Int,
                 transferRecordTable: TransferRecordTable,

@@ -177,7 +177,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 }
             }
         })
-        view?.setOnClickListener(object : ITransferRecordView.OnLongClickListener {
+        view?.setOnItemLongClickListener(object : ITransferRecordView.OnLongClickListener {
             override fun onLongClickListener(
                 layoutPosition: Int,
                 data: TransferRecordTable,

@@ -93,7 +93,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 }
             })
             // 行长按
-            setOnClickListener(object : ITransferRecordView.OnLongClickListener {
+            setOnItemLongClickListener(object : ITransferRecordView.OnLongClickListener {
                 override fun onLongClickListener(
                     position: Int,
                     transferRecordTable: TransferRecordTable,

@@ -180,7 +180,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     }
                 }
             })
-            setOnClickListener(object : ITransferRecordView.OnLongClickListener {
+            setOnItemLongClickListener(object : ITransferRecordView.OnLongClickListener {
                 override fun onLongClickListener(position: Int, item: TransferRecordTable, image: Bitmap?, options: Int?) {
                     // A long press opens the address options for that record's counterparty.
                     getAddress(item)
