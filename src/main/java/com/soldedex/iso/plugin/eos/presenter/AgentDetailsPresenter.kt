@@ -104,10 +104,9 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                 override fun onDetermine(balance1: String) {
                     dialog.dismiss()
                     val purchaseBig = BigDecimal(balance1)
-                    // Despite the name, this is true for any amount that is not zero. A zero
-                    // amount leaves cpuVote and netVote as they were.
-                    val isLessThanOne: Boolean = BigDecimal("0.0000").compareTo(purchaseBig) != 0
-                    if (isLessThanOne) {
+                    // A zero amount leaves cpuVote and netVote as they were.
+                    val isNonZero: Boolean = BigDecimal("0.0000").compareTo(purchaseBig) != 0
+                    if (isNonZero) {
                         val isMinimumPurchaseAmount: Int =
                             BigDecimal("0.01").compareTo(BigDecimal(balance1))
                         // 投票金额大于0.01
