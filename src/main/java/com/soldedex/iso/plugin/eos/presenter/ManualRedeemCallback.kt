@@ -65,7 +65,6 @@ class ManualRedeemCallback(
                     presenter.view?.getLifecycleOwner()?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED) == false
                 }
                 .subscribe({
-                    val presenter1 = presenter
                     val context = presenter.view?.getContext()
                     val dialogs_txt =
                         context?.resources?.getString(R.string.plede_dialogs_err_redeem_txt)
@@ -94,7 +93,7 @@ class ManualRedeemCallback(
                         )
                         presenter.view?.getEditCnCpuNum()?.setText("")
                         presenter.view?.getEditCnNetNum()?.setText("")
-                        presenter1.autoRefreshDelay()
+                        presenter.autoRefreshDelay()
                     }
                     // This is the same "test" string given to LoadingDialog above.
                     DialogManager.getInstance().dismissByTag("test")
