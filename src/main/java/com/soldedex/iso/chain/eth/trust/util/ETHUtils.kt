@@ -99,13 +99,13 @@ fun queryFormattedBalance(
                     .send()
             ethGetBalance.balance?.toString()
         } else {
-            val address2: String = wallet.accountName
-            val function: String = token.address
-            val queryBlancefunction = AbiFunction("balanceOf", listOf(Address(address2)),
+            val owner: String = wallet.accountName
+            val contract: String = token.address
+            val queryBlancefunction = AbiFunction("balanceOf", listOf(Address(owner)),
                 listOf(object : TypeReference<Uint256?>() {}))
             val ethCallTransaction = Transaction.createEthCallTransaction(
-                address2,
-                function,
+                owner,
+                contract,
                 FunctionEncoder.encode(queryBlancefunction)
             )
 
