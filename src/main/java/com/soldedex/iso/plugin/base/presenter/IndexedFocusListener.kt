@@ -38,10 +38,10 @@ class IndexedFocusListener(@JvmField val target: Any, @JvmField val selector: In
                             ?.divide(Convert.Unit.GWEI.weiFactor)
                             ?.add(BigDecimal.ONE)
                             ?.stripTrailingZeros()
-                        val bigDecimalOrNull2 = string.toBigDecimalOrNull()
+                        val enteredFee = string.toBigDecimalOrNull()
                         // Any value strictly below the floor is raised to it. With no gas info or
                         // unparseable text, nothing is corrected.
-                        if (bigDecimalOrNull2 != null && bigDecimalScale != null && bigDecimalOrNull2.compareTo(bigDecimalScale) == -1) {
+                        if (enteredFee != null && bigDecimalScale != null && enteredFee.compareTo(bigDecimalScale) == -1) {
                             ToastHelper.getInstance().show(AppUtils.getApplication().getString(R.string.transfer_btc_err_max_fee_limit, bigDecimalScale))
                             // toPlainString keeps stripTrailingZeros results such as 3E+1 out of
                             // the field.
