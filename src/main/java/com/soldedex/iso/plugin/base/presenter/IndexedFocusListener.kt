@@ -33,7 +33,7 @@ class IndexedFocusListener(@JvmField val target: Any, @JvmField val selector: In
                     if (string != null && !string.isBlank()) {
                         val gasInfo: GasInfoEIP1559? = gasSettingDialog.gasInfoEip1559
                         // lower limit: 1.5 x estimated base fee in GWEI, plus 1
-                        val bigDecimalScale = gasInfo?.estimatedBaseFee?.toBigDecimalOrNull()
+                        val minFee = gasInfo?.estimatedBaseFee?.toBigDecimalOrNull()
                             ?.multiply(BigDecimal("1.5"))
                             ?.divide(Convert.Unit.GWEI.weiFactor)
                             ?.add(BigDecimal.ONE)
@@ -41,11 +41,11 @@ class IndexedFocusListener(@JvmField val target: Any, @JvmField val selector: In
                         val enteredFee = string.toBigDecimalOrNull()
                         // Any value strictly below the floor is raised to it. With no gas info or
                         // unparseable text, nothing is corrected.
-                        if (enteredFee != null && bigDecimalScale != null && enteredFee.compareTo(bigDecimalScale) == -1) {
-                            ToastHelper.getInstance().show(AppUtils.getApplication().getString(R.string.transfer_btc_err_max_fee_limit, bigDecimalScale))
+                        if (enteredFee != null && minFee != null && enteredFee.compareTo(minFee) == -1) {
+                            ToastHelper.getInstance().show(AppUtils.getApplication().getString(R.string.transfer_btc_err_max_fee_limit, minFee))
                             // toPlainString keeps stripTrailingZeros results such as 3E+1 out of
                             // the field.
-                            gasSettingDialog.binding.feeInput.setText(bigDecimalScale.toPlainString())
+                            gasSettingDialog.binding.feeInput.setText(minFee.toPlainString())
                         }
                     }
                     // This runs on every focus loss, even for blank or unparseable input.
