@@ -743,7 +743,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
 
         // 数量低于最小值 1
         if (cupCount.compareTo(BigDecimal("1")) == -1) {
-            var tips1 = if (getView()?.getTypePledges()!!) {
+            var tips = if (getView()?.getTypePledges()!!) {
                 getView()?.getContext()?.resources?.getString(
                     R.string.pledge_iost_resource_min
                 )
@@ -752,7 +752,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                     R.string.redeem_iost_resource_min
                 )
             }
-            ToastHelper.instance.showText(tips1)
+            ToastHelper.instance.showText(tips)
             return
         }
 
