@@ -108,9 +108,9 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                         }
 
                         3 -> {
-                            val str2: String = it.msg
+                            val message: String = it.msg
                             ToastHelper.Companion.getInstance()
-                                .show(str2, ToastHelper.ToastType.SUCCESS, 0, null)
+                                .show(message, ToastHelper.ToastType.SUCCESS, 0, null)
                         }
                     }
                 }
