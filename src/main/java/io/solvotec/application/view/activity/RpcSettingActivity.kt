@@ -22,7 +22,7 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IRpcSettingView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.ui.binding.IconTextPairBinding
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.RpcSettingBinding
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import app.wallet4.RpcSettingPresenter
 import com.alibaba.android.vlayout.DelegateAdapter
@@ -94,7 +94,7 @@ class RpcSettingActivity : BaseMvpActivity<IRpcSettingView, RpcSettingPresenter>
      * Each lookup sets id before checking, so when a view is missing the exception names the first
      * absent ID. The toolbar is only checked for presence and is not kept in the binding.
      */
-    private val viewBinding: RefreshListBinding2 by lazy {
+    private val viewBinding: RpcSettingBinding by lazy {
         val view = layoutInflater.inflate(2131558543, null, false)
         var id = 2131361934
         val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361934)
@@ -107,7 +107,7 @@ class RpcSettingActivity : BaseMvpActivity<IRpcSettingView, RpcSettingPresenter>
                 if (refreshLayout != null) {
                     id = 2131363627
                     if (ViewBindings.findChildViewById<Toolbar>(view, 2131363627) != null) {
-                        return@lazy RefreshListBinding2(
+                        return@lazy RpcSettingBinding(
                             view as LinearLayout,
                             imageView,
                             recyclerList,
@@ -166,5 +166,5 @@ class RpcSettingActivity : BaseMvpActivity<IRpcSettingView, RpcSettingPresenter>
         const val DEFAULT_VALUE = 0x0
     }
 
-    override val binding: RefreshListBinding2 get() = viewBinding
+    override val binding: RpcSettingBinding get() = viewBinding
 }

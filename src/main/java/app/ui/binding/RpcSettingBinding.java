@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Holder for a refreshable list and an image under a LinearLayout root. The caller supplies every
  * view.
  */
-public final class RefreshListBinding2 implements ViewBinding {
+public final class RpcSettingBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -31,7 +31,7 @@ public final class RefreshListBinding2 implements ViewBinding {
      * imageView comes before recyclerList, unlike the field order. Distinct types make a swap a
      * compile error.
      */
-    public RefreshListBinding2(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView,
+    public RpcSettingBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView,
             @NonNull RecyclerView recyclerList, @NonNull SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.recyclerList = recyclerList;
