@@ -16,7 +16,7 @@ import app.dialog3.ClickDispatcher
 import app.dialog3.ClickHandler
 import app.dialog3.DispatchClickListener
 import app.tron.BaseVmActivity
-import app.ui.binding.RefreshListBinding3
+import app.ui.binding.UnFreezeOthersBinding
 import app.wallet.flash.AmountFormatUtil
 import app.wallet4.EventRouter
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -41,7 +41,7 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
     val delegatedInfos = ArrayList<DelegatedInfo>()
 
     // Inflates the layout; fails with the name of the first required view that is missing
-    val bindingLazy: Lazy<RefreshListBinding3> = lazy {
+    val bindingLazy: Lazy<UnFreezeOthersBinding> = lazy {
         val view = layoutInflater.inflate(2131558491, null, false)
         var id = 2131361988
         views@ do {
@@ -52,7 +52,7 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
             val refreshLayout = ViewBindings.findChildViewById<SmartRefreshLayout>(view, id) ?: break@views
             id = 2131363627
             ViewBindings.findChildViewById<Toolbar>(view, id) ?: break@views
-            return@lazy RefreshListBinding3(view as LinearLayout, avatarImage, listRecycler, refreshLayout)
+            return@lazy UnFreezeOthersBinding(view as LinearLayout, avatarImage, listRecycler, refreshLayout)
         } while (false)
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
@@ -156,7 +156,7 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
 
     }
 
-    override val binding: RefreshListBinding3 get() = bindingLazy.value
+    override val binding: UnFreezeOthersBinding get() = bindingLazy.value
     override fun initData() {
         // The activity is the lifecycle owner, so updates stop reaching the observer once it is
         // destroyed.

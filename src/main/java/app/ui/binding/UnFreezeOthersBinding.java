@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * View binding for a LinearLayout holding an image, a RecyclerView and a SmartRefreshLayout. Its
  * fields match RefreshListPageBinding, but the two are separate types.
  */
-public final class RefreshListBinding3 implements ViewBinding {
+public final class UnFreezeOthersBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -30,7 +30,7 @@ public final class RefreshListBinding3 implements ViewBinding {
     /**
      * Views are stored as passed and never reassigned.
      */
-    public RefreshListBinding3(@NonNull LinearLayout rootLayout, @NonNull AppCompatImageView avatarImage, @NonNull RecyclerView listRecycler, @NonNull SmartRefreshLayout refreshLayout) {
+    public UnFreezeOthersBinding(@NonNull LinearLayout rootLayout, @NonNull AppCompatImageView avatarImage, @NonNull RecyclerView listRecycler, @NonNull SmartRefreshLayout refreshLayout) {
         this.rootLayout = rootLayout;
         this.avatarImage = avatarImage;
         this.listRecycler = listRecycler;
