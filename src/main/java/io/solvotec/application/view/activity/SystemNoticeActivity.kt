@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.tron.BaseMvpActivity
 import app.wallet4.EventRouter
 import app.wallet4.NoticePresenter
-import app.ui.binding.RefreshListBinding4
+import app.ui.binding.SystemNoticeBinding
 import app.listener.ClickDispatcher2
 import app.listener.DispatchCallbackA
 import app.listener.SwitchListener
@@ -26,7 +26,7 @@ import app.listener.SystemNoticeAdapter
 @Route(path = "/main/activity/system/notice")
 class SystemNoticeActivity: BaseMvpActivity<ISystemNoticeView, NoticePresenter>(), ISystemNoticeView {
     lateinit var noticeAdapter: SystemNoticeAdapter
-    override val binding: RefreshListBinding4 by lazy {
+    override val binding: SystemNoticeBinding by lazy {
         val view = layoutInflater.inflate(2131558521, null, false)
         // 缺少必需的控件時拋出異常
         fun missingView(id: Int): Nothing =
@@ -35,7 +35,7 @@ class SystemNoticeActivity: BaseMvpActivity<ISystemNoticeView, NoticePresenter>(
         val refreshLayout = ViewBindings.findChildViewById<SmartRefreshLayout>(view, 2131363292) ?: missingView(2131363292)
         ViewBindings.findChildViewById<Toolbar>(view, 2131363627) ?: missingView(2131363627)
         val topButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363767) ?: missingView(2131363767)
-        RefreshListBinding4(view as LinearLayout, listView, refreshLayout, topButton)
+        SystemNoticeBinding(view as LinearLayout, listView, refreshLayout, topButton)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

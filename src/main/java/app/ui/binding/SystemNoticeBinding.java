@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Holds a list screen under a LinearLayout root: a RecyclerView, a refresh layout and a top
  * button.
  */
-public final class RefreshListBinding4 implements ViewBinding {
+public final class SystemNoticeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -30,7 +30,7 @@ public final class RefreshListBinding4 implements ViewBinding {
   /**
    * Views are stored as passed. None is looked up or null-checked here.
    */
-  public RefreshListBinding4(@NonNull LinearLayout rootView, @NonNull RecyclerView listView,
+  public SystemNoticeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView listView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull AppCompatImageView topButton) {
     this.rootView = rootView;
     this.listView = listView;
