@@ -26,7 +26,7 @@ import app.wallet4.IntegralRecordPresenter
 import app.wallet4.IntegralRecordConsumer
 import app.wallet4.EventRouter
 import app.wallet4.RxActionHandler
-import app.ui.binding.RefreshListBinding5
+import app.ui.binding.IntegralRecordBinding
 import app.listener.ClickDispatcher
 import app.listener.ActivityClickListener
 import app.listener.ActivityClickListener2
@@ -45,7 +45,7 @@ import app.router.Router
 @Route(path = "/main/activity/community/integral/record")
 class IntegralRecordActivity : BaseMvpActivity<IIntegralRecordView, IntegralRecordPresenter>(), IIntegralRecordView {
     // Binds the layout views; fails with the id of the first missing view
-    override val binding: RefreshListBinding5 by lazy {
+    override val binding: IntegralRecordBinding by lazy {
         val root = layoutInflater.inflate(2131558498, null, false)
         var id = 2131362035
         run {
@@ -60,7 +60,7 @@ class IntegralRecordActivity : BaseMvpActivity<IIntegralRecordView, IntegralReco
             val refreshLayout = ViewBindings.findChildViewById<SmartRefreshLayout>(root, id) ?: return@run
             id = 2131364063
             val tvTitle = ViewBindings.findChildViewById<FontTextView>(root, id) ?: return@run
-            return@lazy RefreshListBinding5(
+            return@lazy IntegralRecordBinding(
                 root as LinearLayout, btnLucky, btnStore, menuButton, recyclerView, refreshLayout, tvTitle
             )
         }

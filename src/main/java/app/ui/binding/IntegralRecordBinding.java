@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
  * View binding with a back button, two side images, a title, and a RecyclerView alongside a
  * SmartRefreshLayout. Its root is a LinearLayout.
  */
-public final class RefreshListBinding5 implements ViewBinding {
+public final class IntegralRecordBinding implements ViewBinding {
     @NonNull
     public final android.widget.LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class RefreshListBinding5 implements ViewBinding {
      * Parameter order differs from field order because the two image views come before the back
      * button. AppCompatImageButton is itself an ImageView, so a swap here still compiles.
      */
-    public RefreshListBinding5(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.ImageView btnLucky, @NonNull android.widget.ImageView btnStore, @NonNull androidx.appcompat.widget.AppCompatImageButton menuButton, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, @NonNull com.soldedex.iso.uicore.widget.FontTextView tvTitle) {
+    public IntegralRecordBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.ImageView btnLucky, @NonNull android.widget.ImageView btnStore, @NonNull androidx.appcompat.widget.AppCompatImageButton menuButton, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, @NonNull com.soldedex.iso.uicore.widget.FontTextView tvTitle) {
         this.rootView = rootView;
         this.menuButton = menuButton;
         this.btnLucky = btnLucky;
