@@ -11,7 +11,7 @@ import app.activity.BaseActivity2
 import app.api.DispatchObserver
 import app.callback.EventDispatcher
 import observer.ProxyListObserver
-import app.ui.binding.RefreshListBinding6
+import app.ui.binding.ProxyOrderListBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -29,7 +29,7 @@ class ProxyOrderListActivity : BaseActivity2() {
      * Built on first read of binding, so the layout is inflated once. It is inflated with no
      * parent, and its root must be a LinearLayout or the cast below throws.
      */
-    override val binding: RefreshListBinding6 by lazy {
+    override val binding: ProxyOrderListBinding by lazy {
         val view = layoutInflater.inflate(2131558526, null, false)
         // id of the child view that is checked next, reported if it is missing
         var missingId = 2131361974
@@ -48,7 +48,7 @@ class ProxyOrderListActivity : BaseActivity2() {
                     if (refreshLayout != null) {
                         missingId = 2131364120
                         if (ViewBindings.findChildViewById<FontTextView>(view, 2131364120) != null) {
-                            return@lazy RefreshListBinding6(view as LinearLayout, btnBack, itemList, refreshLayout)
+                            return@lazy ProxyOrderListBinding(view as LinearLayout, btnBack, itemList, refreshLayout)
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binding for a recycler list inside a SmartRefreshLayout, plus an empty-state image, all under
  * one linear layout.
  */
-public final class RefreshListBinding6 implements ViewBinding {
+public final class ProxyOrderListBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootLayout;
@@ -28,7 +28,7 @@ public final class RefreshListBinding6 implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  public RefreshListBinding6(
+  public ProxyOrderListBinding(
       @NonNull LinearLayout rootLayout,
       @NonNull ImageView btnBack,
       @NonNull RecyclerView itemList,
