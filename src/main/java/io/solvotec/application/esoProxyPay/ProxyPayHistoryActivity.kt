@@ -11,7 +11,7 @@ import app.activity.BaseActivity2
 import app.api.DispatchObserver
 import app.callback.EventDispatcher
 import observer.ProxyListObserver
-import app.ui.binding.RefreshListBinding7
+import app.ui.binding.ProxyPayHistoryBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -29,7 +29,7 @@ class ProxyPayHistoryActivity : BaseActivity2() {
      * Built on first read of binding, so the layout is inflated once. The root must be a
      * LinearLayout or the cast below throws.
      */
-    override val binding: RefreshListBinding7 by lazy {
+    override val binding: ProxyPayHistoryBinding by lazy {
         val view = layoutInflater.inflate(2131558527, null, false)
         // id of the child view that is checked next, reported if it is missing
         var missingId = 2131361974
@@ -47,7 +47,7 @@ class ProxyPayHistoryActivity : BaseActivity2() {
                     if (refreshLayout != null) {
                         missingId = 2131364120
                         if (ViewBindings.findChildViewById<FontTextView>(view, 2131364120) != null) {
-                            return@lazy RefreshListBinding7(view as LinearLayout, btnBack, recyclerView, refreshLayout)
+                            return@lazy ProxyPayHistoryBinding(view as LinearLayout, btnBack, recyclerView, refreshLayout)
                         }
                     }
                 }

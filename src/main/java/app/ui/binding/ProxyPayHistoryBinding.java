@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Holds the views of a list screen: a LinearLayout root, an image, and a RecyclerView inside a
  * SmartRefreshLayout. Every field is fixed at construction.
  */
-public final class RefreshListBinding7 implements ViewBinding {
+public final class ProxyPayHistoryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -27,7 +27,7 @@ public final class RefreshListBinding7 implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  public RefreshListBinding7(@NonNull LinearLayout root, @NonNull ImageView btnBack,
+  public ProxyPayHistoryBinding(@NonNull LinearLayout root, @NonNull ImageView btnBack,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
     this.root = root;
     this.btnBack = btnBack;
