@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.R
 import app.ui.binding.CoinItemBaseBinding
 import app.ui.binding.ShareOptionsBinding as ItemDappRankingHeadBinding
-import app.ui.binding.RefreshListBinding8
+import app.ui.binding.DappCategoryListBinding
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.netcore.bean.FindCategory
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
@@ -34,7 +34,7 @@ import app.adapter.AdapterHolder.BaseViewHolder
 @Route(path = "/main/fragment/app/catecgory")
 class DappCategoryFragment : BaseMvpFragment<IDappCategoryView, DappCategoryPresenter>(), IDappCategoryView {
 
-    private val bindingLazy = lazy { RefreshListBinding8.inflate(layoutInflater) }
+    private val bindingLazy = lazy { DappCategoryListBinding.inflate(layoutInflater) }
 
     private val adapterLazy = lazy { CategoryAdapter() }
     private val adapter: CategoryAdapter by adapterLazy
@@ -46,7 +46,7 @@ class DappCategoryFragment : BaseMvpFragment<IDappCategoryView, DappCategoryPres
     private val loadLayoutLazy = lazy { StatusLayout(activity, binding.recyclerView) }
     private val loadLayout by loadLayoutLazy
 
-    override val binding: RefreshListBinding8 get() = bindingLazy.value
+    override val binding: DappCategoryListBinding get() = bindingLazy.value
     override fun createPresenter(): DappCategoryPresenter {
         return DappCategoryPresenter()
     }

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * View binding for a list inside a refresh layout, under a linear root.
  */
-public final class RefreshListBinding8 implements ViewBinding {
+public final class DappCategoryListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
@@ -30,7 +30,7 @@ public final class RefreshListBinding8 implements ViewBinding {
      * refreshLayout comes before recyclerView here, while the fields are declared the other way
      * round.
      */
-    public RefreshListBinding8(@NonNull LinearLayout rootLayout, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView) {
+    public DappCategoryListBinding(@NonNull LinearLayout rootLayout, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView) {
         this.rootLayout = rootLayout;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
@@ -43,12 +43,12 @@ public final class RefreshListBinding8 implements ViewBinding {
     }
 
     @NonNull
-    public static RefreshListBinding8 inflate(@NonNull LayoutInflater inflater) {
+    public static DappCategoryListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static RefreshListBinding8 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static DappCategoryListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.refresh_list8, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -58,7 +58,7 @@ public final class RefreshListBinding8 implements ViewBinding {
 
     /** Looks up the views by id; a missing one fails with its resource name. */
     @NonNull
-    public static RefreshListBinding8 bind(@NonNull View rootView) {
+    public static DappCategoryListBinding bind(@NonNull View rootView) {
         SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
         if (refreshLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.refreshLayout));
@@ -67,6 +67,6 @@ public final class RefreshListBinding8 implements ViewBinding {
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recyclerView));
         }
-        return new RefreshListBinding8((LinearLayout) rootView, refreshLayout, recyclerView);
+        return new DappCategoryListBinding((LinearLayout) rootView, refreshLayout, recyclerView);
     }
 }
