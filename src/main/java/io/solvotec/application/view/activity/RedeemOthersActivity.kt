@@ -14,7 +14,7 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.RedeemOthersBean
 import com.soldedex.iso.plugin.base.view.IRedeemOthersView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import app.ui.binding.RefreshListBinding10
+import app.ui.binding.RedeemOthersBinding
 import io.solvotec.jeos.net.response.AccountResponse
 import app.tron.BaseDynamicMvpActivity
 import app.listener.ClickHandler
@@ -65,8 +65,8 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
         return "RedeemOthersPresenter"
     }
 
-    override val binding: RefreshListBinding10 by lazy {
-        RefreshListBinding10.inflate(layoutInflater)
+    override val binding: RedeemOthersBinding by lazy {
+        RedeemOthersBinding.inflate(layoutInflater)
     }
 
 

@@ -1,7 +1,7 @@
 package io.solvotec.application.view.iost.activity
 
 import app.tron.BaseDynamicMvpActivity
-import app.ui.binding.RefreshListBinding10
+import app.ui.binding.RedeemOthersBinding
 import app.listener.ViewClickHandler
 import app.dialog3.InputDialog
 import androidx.core.content.ContextCompat
@@ -94,7 +94,7 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
     /**
      * Inflated on first access. initData reads it, so its first use happens there.
      */
-    override val binding: RefreshListBinding10 by lazy { RefreshListBinding10.inflate(layoutInflater) }
+    override val binding: RedeemOthersBinding by lazy { RedeemOthersBinding.inflate(layoutInflater) }
 
     /**
      * Built on first use rather than at construction, because getString needs the activity's

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * View binding for a refreshable list with an empty-state image. inflate builds it straight from
  * the layout.
  */
-public final class RefreshListBinding10 implements ViewBinding {
+public final class RedeemOthersBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatImageView emptyImage;
@@ -28,7 +28,7 @@ public final class RefreshListBinding10 implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public RefreshListBinding10(@NonNull LinearLayout rootView,
+    public RedeemOthersBinding(@NonNull LinearLayout rootView,
             @NonNull RecyclerView recyclerView,
             @NonNull SmartRefreshLayout refreshLayout,
             @NonNull AppCompatImageView emptyImage) {
@@ -45,7 +45,7 @@ public final class RefreshListBinding10 implements ViewBinding {
     }
 
     @NonNull
-    public static RefreshListBinding10 inflate(@NonNull LayoutInflater inflater) {
+    public static RedeemOthersBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent and attachToRoot false, the caller must attach the root itself.
         View parent = inflater.inflate(2131558537, null, false);
         // holds the id being looked up, so a missing view is reported by name
@@ -67,7 +67,7 @@ public final class RefreshListBinding10 implements ViewBinding {
                     if (emptyImage != null) {
                         // The root is cast to LinearLayout, so a layout with any other root type
                         // throws ClassCastException here.
-                        return new RefreshListBinding10((LinearLayout) parent, recyclerView, refreshLayout, emptyImage);
+                        return new RedeemOthersBinding((LinearLayout) parent, recyclerView, refreshLayout, emptyImage);
                     }
                 }
             }
