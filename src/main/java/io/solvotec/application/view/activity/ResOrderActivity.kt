@@ -15,7 +15,7 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IResOrderView
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import app.ui.binding.RefreshListBinding11
+import app.ui.binding.ResOrderBinding
 import app.dispatch3.EventDispatcher
 import app.tron.BaseMvpActivity
 import app.wallet4.EventRouter
@@ -58,7 +58,7 @@ class ResOrderActivity : BaseMvpActivity<IResOrderView, ResOrderPresenter>(), IR
     override fun createPresenter(): ResOrderPresenter = ResOrderPresenter()
 
     // Binds the layout's views, failing with the name of the first missing one
-    override val binding: RefreshListBinding11 by lazy {
+    override val binding: ResOrderBinding by lazy {
         val root = layoutInflater.inflate(2131558538, null, false)
         // Before each lookup, id is set to the ID being looked up, so the error below reports
         // exactly the view that was absent.
@@ -81,7 +81,7 @@ class ResOrderActivity : BaseMvpActivity<IResOrderView, ResOrderPresenter>(), IR
                             val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(root, id)
                             if (emptyLayout != null) {
                                 // The root view must be a LinearLayout, or this cast throws.
-                                return@lazy RefreshListBinding11(
+                                return@lazy ResOrderBinding(
                                     root as LinearLayout,
                                     backImage,
                                     titleText,

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * A plain ViewBinding over a LinearLayout root. It holds a back image, a title, a list, a refresh
  * layout and an empty-state layout.
  */
-public final class RefreshListBinding11 implements ViewBinding {
+public final class ResOrderBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
@@ -32,7 +32,7 @@ public final class RefreshListBinding11 implements ViewBinding {
      * rootView and emptyLayout are both LinearLayouts. Passing them in the wrong order compiles
      * but makes getRoot return the wrong view.
      */
-    public RefreshListBinding11(@NonNull LinearLayout rootView, @NonNull AppCompatImageView backImage, @NonNull FontTextView titleText, @NonNull RecyclerView listView, @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout emptyLayout) {
+    public ResOrderBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView backImage, @NonNull FontTextView titleText, @NonNull RecyclerView listView, @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout emptyLayout) {
         this.rootLayout = rootView;
         this.backImage = backImage;
         this.titleText = titleText;
