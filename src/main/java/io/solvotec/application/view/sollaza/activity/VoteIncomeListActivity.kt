@@ -19,7 +19,7 @@ import app.exchange.LockTransactionInfo
 import app.listener.ViewClickHandler
 import app.listener.ViewStateObserver
 import app.wallet4.EventRouter
-import app.ui.binding.RefreshListBinding12
+import app.ui.binding.VoteIncomeListBinding
 import app.wallet5.TokenRecordViewModel
 
 @Route(path = "/main/activity/sollaza/vote/income/list")
@@ -42,7 +42,7 @@ class VoteIncomeListActivity : BaseVmActivity<TokenRecordViewModel>() {
                     id = 2131363627
                     // The Toolbar is required in the layout but not kept in the binding.
                     if (ViewBindings.findChildViewById<Toolbar>(view, id) != null) {
-                        return@lazy RefreshListBinding12(view as LinearLayout, backIcon, listView, refreshLayout)
+                        return@lazy VoteIncomeListBinding(view as LinearLayout, backIcon, listView, refreshLayout)
                     }
                 }
             }
@@ -88,7 +88,7 @@ class VoteIncomeListActivity : BaseVmActivity<TokenRecordViewModel>() {
 
 
     // Ui
-    override val binding: RefreshListBinding12 by bindingLazy
+    override val binding: VoteIncomeListBinding by bindingLazy
 
     // Default
     companion object {

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * View binding holding a back icon, a RecyclerView and a SmartRefreshLayout under a LinearLayout
  * root.
  */
-public final class RefreshListBinding12 implements ViewBinding {
+public final class VoteIncomeListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -27,7 +27,7 @@ public final class RefreshListBinding12 implements ViewBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
 
-    public RefreshListBinding12(@NonNull LinearLayout rootLayout, @NonNull AppCompatImageView backIcon, @NonNull RecyclerView listView, @NonNull SmartRefreshLayout refreshLayout) {
+    public VoteIncomeListBinding(@NonNull LinearLayout rootLayout, @NonNull AppCompatImageView backIcon, @NonNull RecyclerView listView, @NonNull SmartRefreshLayout refreshLayout) {
         this.rootLayout = rootLayout;
         this.backIcon = backIcon;
         this.listView = listView;
