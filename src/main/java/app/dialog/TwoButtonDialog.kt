@@ -5,12 +5,12 @@ import android.content.Context
 
 import com.soldedex.iso.dbcore.R
 
-import app.ui.binding.FrameBinding3
+import app.ui.binding.TwoButtonDialogBinding
 import app.util.AppUtils
 
 class TwoButtonDialog(context: Context, onSureCallback: () -> Unit) : Dialog(context, R.style.custom_dialog_style) {
     init {
-        val binding = FrameBinding3.inflate(layoutInflater)
+        val binding = TwoButtonDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Cancel only closes and never calls onSureCallback.
         AppUtils.setThrottledClickListener(binding.btnCancel) { dismiss() }

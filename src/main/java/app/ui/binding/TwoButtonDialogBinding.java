@@ -17,7 +17,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 /**
  * View binding of a FrameLayout root and its cancel and confirm buttons; getRoot returns the root.
  */
-public final class FrameBinding3 implements ViewBinding {
+public final class TwoButtonDialogBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootLayout;
 
@@ -27,7 +27,7 @@ public final class FrameBinding3 implements ViewBinding {
     @NonNull
     public final FontTextView btnSure;
 
-    public FrameBinding3(@NonNull FrameLayout rootLayout, @NonNull FontTextView btnCancel, @NonNull FontTextView btnSure) {
+    public TwoButtonDialogBinding(@NonNull FrameLayout rootLayout, @NonNull FontTextView btnCancel, @NonNull FontTextView btnSure) {
         this.btnCancel = btnCancel;
         this.btnSure = btnSure;
         this.rootLayout = rootLayout;
@@ -40,12 +40,12 @@ public final class FrameBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static FrameBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static TwoButtonDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FrameBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static TwoButtonDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.frame3, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -55,7 +55,7 @@ public final class FrameBinding3 implements ViewBinding {
 
     /** Looks up the views by id; a missing one fails with its resource name. */
     @NonNull
-    public static FrameBinding3 bind(@NonNull View rootView) {
+    public static TwoButtonDialogBinding bind(@NonNull View rootView) {
         FontTextView btnCancel = ViewBindings.findChildViewById(rootView, R.id.btnCancel);
         if (btnCancel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnCancel));
@@ -64,6 +64,6 @@ public final class FrameBinding3 implements ViewBinding {
         if (btnSure == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnSure));
         }
-        return new FrameBinding3((FrameLayout) rootView, btnCancel, btnSure);
+        return new TwoButtonDialogBinding((FrameLayout) rootView, btnCancel, btnSure);
     }
 }
