@@ -17,7 +17,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 /**
  * Exposes the FrameLayout root, the title and the confirm button.
  */
-public final class FrameContainerBinding2 implements ViewBinding {
+public final class SingleButtonDialogBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -27,7 +27,7 @@ public final class FrameContainerBinding2 implements ViewBinding {
   @NonNull
   public final FontTextView btnSure;
 
-  public FrameContainerBinding2(@NonNull FrameLayout rootView, @NonNull FontTextView title,
+  public SingleButtonDialogBinding(@NonNull FrameLayout rootView, @NonNull FontTextView title,
       @NonNull FontTextView btnSure) {
     this.title = title;
     this.btnSure = btnSure;
@@ -41,12 +41,12 @@ public final class FrameContainerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FrameContainerBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static SingleButtonDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FrameContainerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static SingleButtonDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.frame_container2, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -56,7 +56,7 @@ public final class FrameContainerBinding2 implements ViewBinding {
 
   /** Looks up the views by id; a missing one fails with its resource name. */
   @NonNull
-  public static FrameContainerBinding2 bind(@NonNull View rootView) {
+  public static SingleButtonDialogBinding bind(@NonNull View rootView) {
     FontTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
     if (title == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.title));
@@ -65,6 +65,6 @@ public final class FrameContainerBinding2 implements ViewBinding {
     if (btnSure == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnSure));
     }
-    return new FrameContainerBinding2((FrameLayout) rootView, title, btnSure);
+    return new SingleButtonDialogBinding((FrameLayout) rootView, title, btnSure);
   }
 }
