@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-public final class FrameOnlyBinding2 implements ViewBinding {
+public final class ChainMismatchDialogBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootFrame;
@@ -31,7 +31,7 @@ public final class FrameOnlyBinding2 implements ViewBinding {
   /**
    * Keeps the root frame, the tip text and the two buttons.
    */
-  public FrameOnlyBinding2(
+  public ChainMismatchDialogBinding(
       @NonNull FrameLayout rootFrame,
       @NonNull FontTextView tipsText,
       @NonNull FontTextView btnCancel,
@@ -50,12 +50,12 @@ public final class FrameOnlyBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FrameOnlyBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ChainMismatchDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FrameOnlyBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ChainMismatchDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.frame_only2, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -65,7 +65,7 @@ public final class FrameOnlyBinding2 implements ViewBinding {
 
   /** Looks up the views by id; a missing one fails with its resource name. */
   @NonNull
-  public static FrameOnlyBinding2 bind(@NonNull View rootView) {
+  public static ChainMismatchDialogBinding bind(@NonNull View rootView) {
     FontTextView tipsText = ViewBindings.findChildViewById(rootView, R.id.tipsText);
     if (tipsText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tipsText));
@@ -78,6 +78,6 @@ public final class FrameOnlyBinding2 implements ViewBinding {
     if (btnSure == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnSure));
     }
-    return new FrameOnlyBinding2((FrameLayout) rootView, tipsText, btnCancel, btnSure);
+    return new ChainMismatchDialogBinding((FrameLayout) rootView, tipsText, btnCancel, btnSure);
   }
 }
