@@ -3,14 +3,14 @@ package app.dialog
 import app.util.AppUtils
 import android.app.Dialog
 import android.content.Context
-import app.ui.binding.FrameTextBinding2
+import app.ui.binding.ApiErrorDialogBinding
 import app.prefs.PreferenceStore
 import com.soldedex.iso.dbcore.R
 
 class ApiErrorDialog constructor(context: Context): Dialog(context, R.style.BaseDialogTheme) {
 
     init {
-        val binding=FrameTextBinding2.inflate(layoutInflater)
+        val binding=ApiErrorDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         AppUtils.setThrottledClickListener(binding.btnSure) {

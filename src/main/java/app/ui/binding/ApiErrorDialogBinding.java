@@ -17,14 +17,14 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 /**
  * View holder for a layout whose FrameLayout root is returned unchanged by getRoot.
  */
-public final class FrameTextBinding2 implements ViewBinding {
+public final class ApiErrorDialogBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
   @NonNull
   public final FontTextView btnSure;
 
-  public FrameTextBinding2(@NonNull FrameLayout root, @NonNull FontTextView btnSure) {
+  public ApiErrorDialogBinding(@NonNull FrameLayout root, @NonNull FontTextView btnSure) {
     this.btnSure = btnSure;
     this.root = root;
   }
@@ -36,12 +36,12 @@ public final class FrameTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FrameTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ApiErrorDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FrameTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ApiErrorDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.frame_text2, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -51,11 +51,11 @@ public final class FrameTextBinding2 implements ViewBinding {
 
   /** Looks up the views by id; a missing one fails with its resource name. */
   @NonNull
-  public static FrameTextBinding2 bind(@NonNull View rootView) {
+  public static ApiErrorDialogBinding bind(@NonNull View rootView) {
     FontTextView btnSure = ViewBindings.findChildViewById(rootView, R.id.btnSure);
     if (btnSure == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnSure));
     }
-    return new FrameTextBinding2((FrameLayout) rootView, btnSure);
+    return new ApiErrorDialogBinding((FrameLayout) rootView, btnSure);
   }
 }
