@@ -7,14 +7,14 @@ import android.text.TextUtils
 
 import com.soldedex.iso.dbcore.R
 
-import app.ui.binding.SingleFrameBinding2
+import app.ui.binding.ScanDisclaimerDialogBinding
 import app.util.AppUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
 
 class ScanDisclaimerDialog(context: Context, url: String) : Dialog(context, R.style.custom_dialog_style) {
     init {
-        val binding = SingleFrameBinding2.inflate(layoutInflater)
+        val binding = ScanDisclaimerDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.apply {
             // The url is HTML-escaped before being inserted, so characters like < and & show as

@@ -17,7 +17,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 /**
  * View binding that keeps its FrameLayout root, the content text and the two buttons.
  */
-public final class SingleFrameBinding2 implements ViewBinding {
+public final class ScanDisclaimerDialogBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootLayout;
 
@@ -30,7 +30,7 @@ public final class SingleFrameBinding2 implements ViewBinding {
     @NonNull
     public final FontTextView btnSure;
 
-    public SingleFrameBinding2(@NonNull FrameLayout rootLayout, @NonNull FontTextView content, @NonNull FontTextView btnCancel, @NonNull FontTextView btnSure) {
+    public ScanDisclaimerDialogBinding(@NonNull FrameLayout rootLayout, @NonNull FontTextView content, @NonNull FontTextView btnCancel, @NonNull FontTextView btnSure) {
         this.content = content;
         this.btnCancel = btnCancel;
         this.btnSure = btnSure;
@@ -44,12 +44,12 @@ public final class SingleFrameBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SingleFrameBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ScanDisclaimerDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static SingleFrameBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ScanDisclaimerDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.single_frame2, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -59,7 +59,7 @@ public final class SingleFrameBinding2 implements ViewBinding {
 
     /** Looks up the views by id; a missing one fails with its resource name. */
     @NonNull
-    public static SingleFrameBinding2 bind(@NonNull View rootView) {
+    public static ScanDisclaimerDialogBinding bind(@NonNull View rootView) {
         FontTextView content = ViewBindings.findChildViewById(rootView, R.id.content);
         if (content == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.content));
@@ -72,6 +72,6 @@ public final class SingleFrameBinding2 implements ViewBinding {
         if (btnSure == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnSure));
         }
-        return new SingleFrameBinding2((FrameLayout) rootView, content, btnCancel, btnSure);
+        return new ScanDisclaimerDialogBinding((FrameLayout) rootView, content, btnCancel, btnSure);
     }
 }
