@@ -3,7 +3,7 @@ package vellera.dialog
 import app.util.AppUtils
 import android.app.Dialog
 import android.content.Context
-import app.ui.binding.TwoTextBinding2
+import app.ui.binding.VelleRaSuccessDialogBinding
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
 
@@ -13,7 +13,7 @@ class VelleRaSuccessDialog(
     onConfirm: () -> Unit
 ) : Dialog(context) {
     init {
-        val binding = TwoTextBinding2.inflate(layoutInflater)
+        val binding = VelleRaSuccessDialogBinding.inflate(layoutInflater)
 
         // Outside taps and back presses are both ignored, so the confirm button is the only way to
         // close this dialog and run onConfirm.

@@ -17,7 +17,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 /**
  * View binding for a content text and a confirm button under a LinearLayoutCompat root.
  */
-public final class TwoTextBinding2 implements ViewBinding {
+public final class VelleRaSuccessDialogBinding implements ViewBinding {
 
     @NonNull
     public final FontTextView btnConfirm;
@@ -30,7 +30,7 @@ public final class TwoTextBinding2 implements ViewBinding {
      * Both text parameters are FontTextView, so swapping the content text and the confirm button
      * compiles without warning.
      */
-    public TwoTextBinding2(@NonNull LinearLayoutCompat rootView,
+    public VelleRaSuccessDialogBinding(@NonNull LinearLayoutCompat rootView,
             @NonNull FontTextView tvContentText,
             @NonNull FontTextView btnConfirm) {
         this.rootLayout = rootView;
@@ -45,12 +45,12 @@ public final class TwoTextBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static VelleRaSuccessDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static VelleRaSuccessDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.two_text2, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -60,7 +60,7 @@ public final class TwoTextBinding2 implements ViewBinding {
 
     /** Looks up the views by id; a missing one fails with its resource name. */
     @NonNull
-    public static TwoTextBinding2 bind(@NonNull View rootView) {
+    public static VelleRaSuccessDialogBinding bind(@NonNull View rootView) {
         FontTextView tvContentText = ViewBindings.findChildViewById(rootView, R.id.tvContentText);
         if (tvContentText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvContentText));
@@ -69,6 +69,6 @@ public final class TwoTextBinding2 implements ViewBinding {
         if (btnConfirm == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnConfirm));
         }
-        return new TwoTextBinding2((LinearLayoutCompat) rootView, tvContentText, btnConfirm);
+        return new VelleRaSuccessDialogBinding((LinearLayoutCompat) rootView, tvContentText, btnConfirm);
     }
 }
