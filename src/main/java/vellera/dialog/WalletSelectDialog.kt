@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog3.ChainWalletDialog
-import app.ui.binding.EmptyStateBinding2
+import app.ui.binding.WalletSelectDialogBinding
 import app.wallet.flash.loadCoinIcon
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.soldedex.iso.dbcore.R
@@ -22,7 +22,7 @@ class WalletSelectDialog(
 ) : BottomSheetDialog(context, 2131951901 /* dialog theme */) {
 
     init {
-        val binding = EmptyStateBinding2.inflate(layoutInflater)
+        val binding = WalletSelectDialogBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
 

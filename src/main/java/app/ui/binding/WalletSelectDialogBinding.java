@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-public final class EmptyStateBinding2 implements ViewBinding {
+public final class WalletSelectDialogBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootLayout;
@@ -36,7 +36,7 @@ public final class EmptyStateBinding2 implements ViewBinding {
     @NonNull
     public final FontTextView tvCurrency;
 
-    public EmptyStateBinding2(@NonNull LinearLayout rootLayout,
+    public WalletSelectDialogBinding(@NonNull LinearLayout rootLayout,
                               @NonNull ImageView btnClose,
                               @NonNull SingleRowBinding llNoWallet,
                               @NonNull ImageView imgCoin,
@@ -57,12 +57,12 @@ public final class EmptyStateBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static EmptyStateBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static WalletSelectDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static EmptyStateBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static WalletSelectDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.empty_state2, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -72,7 +72,7 @@ public final class EmptyStateBinding2 implements ViewBinding {
 
     /** Looks up the views by id; a missing one fails with its resource name. */
     @NonNull
-    public static EmptyStateBinding2 bind(@NonNull View rootView) {
+    public static WalletSelectDialogBinding bind(@NonNull View rootView) {
         ImageView btnClose = ViewBindings.findChildViewById(rootView, R.id.btnClose);
         if (btnClose == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnClose));
@@ -93,6 +93,6 @@ public final class EmptyStateBinding2 implements ViewBinding {
         if (tvCurrency == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvCurrency));
         }
-        return new EmptyStateBinding2((LinearLayout) rootView, btnClose, SingleRowBinding.bind(llNoWalletView), imgCoin, rvWallet, tvCurrency);
+        return new WalletSelectDialogBinding((LinearLayout) rootView, btnClose, SingleRowBinding.bind(llNoWalletView), imgCoin, rvWallet, tvCurrency);
     }
 }
