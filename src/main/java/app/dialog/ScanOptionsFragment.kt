@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dialog3.BaseEmitterDialog
-import app.ui.binding.RoundButtonBinding2
+import app.ui.binding.ScanOptionsBinding
 
 class ScanOptionsFragment : BaseEmitterDialog<Int>() {
     companion object {
     }
 
-    lateinit var binding: RoundButtonBinding2
+    lateinit var binding: ScanOptionsBinding
 
 
     override fun onCreateView(
@@ -20,7 +20,7 @@ class ScanOptionsFragment : BaseEmitterDialog<Int>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RoundButtonBinding2.inflate(inflater, container, false)
+        binding = ScanOptionsBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -18,7 +18,7 @@ import com.soldedex.iso.uicore.widget.round.RoundTextView;
 /**
  * A plain ViewBinding over a RoundLinearLayout root. It holds an action button and three texts.
  */
-public final class RoundButtonBinding2 implements ViewBinding {
+public final class ScanOptionsBinding implements ViewBinding {
     @NonNull
     public final RoundLinearLayout rootLayout;
     @NonNull
@@ -33,7 +33,7 @@ public final class RoundButtonBinding2 implements ViewBinding {
      * titleText, subtitleText and valueText are all FontTextViews and are matched only by
      * position.
      */
-    public RoundButtonBinding2(@NonNull RoundLinearLayout rootView, @NonNull RoundTextView actionButton, @NonNull FontTextView titleText, @NonNull FontTextView subtitleText, @NonNull FontTextView valueText) {
+    public ScanOptionsBinding(@NonNull RoundLinearLayout rootView, @NonNull RoundTextView actionButton, @NonNull FontTextView titleText, @NonNull FontTextView subtitleText, @NonNull FontTextView valueText) {
         this.rootLayout = rootView;
         this.actionButton = actionButton;
         this.titleText = titleText;
@@ -49,12 +49,12 @@ public final class RoundButtonBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static RoundButtonBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ScanOptionsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static RoundButtonBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ScanOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.round_button2, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -64,7 +64,7 @@ public final class RoundButtonBinding2 implements ViewBinding {
 
     /** Looks up the views by id; a missing one fails with its resource name. */
     @NonNull
-    public static RoundButtonBinding2 bind(@NonNull View rootView) {
+    public static ScanOptionsBinding bind(@NonNull View rootView) {
         RoundTextView actionButton = ViewBindings.findChildViewById(rootView, R.id.actionButton);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.actionButton));
@@ -81,6 +81,6 @@ public final class RoundButtonBinding2 implements ViewBinding {
         if (valueText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueText));
         }
-        return new RoundButtonBinding2((RoundLinearLayout) rootView, actionButton, titleText, subtitleText, valueText);
+        return new ScanOptionsBinding((RoundLinearLayout) rootView, actionButton, titleText, subtitleText, valueText);
     }
 }
