@@ -5,12 +5,12 @@ import com.soldedex.iso.dbcore.R
 import app.util.AppUtils
 import android.content.Context
 import android.app.Dialog
-import app.ui.binding.FrameTextBinding3
+import app.ui.binding.SwitchDialogBinding
 
 class ConfirmSwitchDialog(context: Context, onSureCallBack: () -> Unit) :
     Dialog(context, R.style.Theme_Dialog) {
     init {
-        val binding = FrameTextBinding3.inflate(layoutInflater)
+        val binding = SwitchDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Cancel dismisses without invoking onSureCallBack.
         AppUtils.setThrottledClickListener(binding.btnCancel) {

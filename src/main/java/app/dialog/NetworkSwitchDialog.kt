@@ -6,7 +6,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings
 import app.router.Router
-import app.ui.binding.FrameTextBinding3
+import app.ui.binding.SwitchDialogBinding
 import com.soldedex.iso.uicore.widget.FontTextView
 
 /**
@@ -26,7 +26,7 @@ class NetworkSwitchDialog(context: Context, networkId: Int) : Dialog(context, 21
         // still fails if it is missing.
         ViewBindings.findChildViewById<FontTextView>(root, 2131363803)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363803))
-        val binding = FrameTextBinding3(root as FrameLayout, btnCancel, btnSwitch)
+        val binding = SwitchDialogBinding(root as FrameLayout, btnCancel, btnSwitch)
         setContentView(binding.root)
 
         AppUtils.setThrottledClickListener(binding.btnCancel) {

@@ -17,7 +17,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 /**
  * View binding that keeps its FrameLayout root and its cancel and switch buttons.
  */
-public final class FrameTextBinding3 implements ViewBinding {
+public final class SwitchDialogBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootLayout;
 
@@ -30,7 +30,7 @@ public final class FrameTextBinding3 implements ViewBinding {
     /**
      * The two text view arguments are kept in fields beside the root.
      */
-    public FrameTextBinding3(@NonNull FrameLayout rootLayout, @NonNull FontTextView btnCancel, @NonNull FontTextView btnSwitch) {
+    public SwitchDialogBinding(@NonNull FrameLayout rootLayout, @NonNull FontTextView btnCancel, @NonNull FontTextView btnSwitch) {
         this.btnCancel = btnCancel;
         this.btnSwitch = btnSwitch;
         this.rootLayout = rootLayout;
@@ -43,12 +43,12 @@ public final class FrameTextBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static FrameTextBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static SwitchDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FrameTextBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static SwitchDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.frame_text3, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -58,7 +58,7 @@ public final class FrameTextBinding3 implements ViewBinding {
 
     /** Looks up the views by id; a missing one fails with its resource name. */
     @NonNull
-    public static FrameTextBinding3 bind(@NonNull View rootView) {
+    public static SwitchDialogBinding bind(@NonNull View rootView) {
         FontTextView btnCancel = ViewBindings.findChildViewById(rootView, R.id.btnCancel);
         if (btnCancel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnCancel));
@@ -67,6 +67,6 @@ public final class FrameTextBinding3 implements ViewBinding {
         if (btnSwitch == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnSwitch));
         }
-        return new FrameTextBinding3((FrameLayout) rootView, btnCancel, btnSwitch);
+        return new SwitchDialogBinding((FrameLayout) rootView, btnCancel, btnSwitch);
     }
 }
