@@ -16,7 +16,7 @@ import app.ui.binding.CoinDetailBinding;
 import app.ui.binding.DefiLeadStepsBinding;
 import app.ui.binding.EditFormBinding4;
 import app.ui.binding.EditFormBinding6;
-import app.ui.binding.FormBinding2;
+import app.ui.binding.AgentSearchItemBinding;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.HeaderCardBinding;
 import app.ui.binding.HeaderDataBinding;
@@ -584,7 +584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMAGENTSEARCH: {
           if ("layout/item_agent_search_0".equals(tag)) {
-            return new FormBinding2(component, view);
+            return new AgentSearchItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_agent_search is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-public final class FormBinding2 extends BaseSearchBinding {
+public final class AgentSearchItemBinding extends BaseSearchBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -30,14 +30,14 @@ public final class FormBinding2 extends BaseSearchBinding {
 
   public long mDirtyFlags = -1L;
 
-  public FormBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public AgentSearchItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Mapping happens in the this(...) argument because the superclass constructor must run first
     // and already needs the mapped views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   // Views are mapped once, then handed to the superclass.
-  private FormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private AgentSearchItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots 5, 6, 3 and 4 go to the superclass in its parameter order, not slot order.
     super(bindingComponent, root, (AppCompatEditText) bindings[5], (AppCompatImageView) bindings[6],
         (FontTextView) bindings[3], (FontTextView) bindings[4]);
