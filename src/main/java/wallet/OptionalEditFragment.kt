@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.viewbinding.ViewBindings
 import app.activity.BaseFragment
-import app.ui.binding.FormBinding3
+import app.ui.binding.OptionalEditBinding
 import com.soldedex.iso.plugin.eos.presenter.ClickHandler
 import com.soldedex.iso.uicore.widget.FontCheckBox
 import com.soldedex.iso.uicore.widget.FontTextView
 
 class OptionalEditFragment : BaseFragment() {
     // inflate the layout and bind its required views
-    override val binding: FormBinding3 by lazy {
+    override val binding: OptionalEditBinding by lazy {
         val view = layoutInflater.inflate(2131558720, null, false)
         // missingId is moved forward before each lookup, so the exception at the end names the
         // first required view that was not found.
@@ -22,7 +22,7 @@ class OptionalEditFragment : BaseFragment() {
         if (checkBox != null) {
             missingId = 2131362161
             // This LinearLayout must be present for the binding to succeed, but it is not passed
-            // to FormBinding3.
+            // to OptionalEditBinding.
             if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362161) != null) {
                 missingId = 2131362396
                 val firstInput = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362396)
@@ -35,7 +35,7 @@ class OptionalEditFragment : BaseFragment() {
                         if (actionText != null) {
                             // The root is cast to LinearLayout, so a layout with any other root
                             // type fails here with ClassCastException.
-                            return@lazy FormBinding3(view as LinearLayout, checkBox, firstInput, secondInput, actionText)
+                            return@lazy OptionalEditBinding(view as LinearLayout, checkBox, firstInput, secondInput, actionText)
                         }
                     }
                 }
@@ -49,5 +49,5 @@ class OptionalEditFragment : BaseFragment() {
         binding.actionText.setOnClickListener(ClickHandler.privacyPageOpenVc)
     }
 
-    fun getViewBinding(): FormBinding3 = binding
+    fun getViewBinding(): OptionalEditBinding = binding
 }

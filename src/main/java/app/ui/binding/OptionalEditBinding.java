@@ -13,7 +13,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 /**
  * View binding for a LinearLayout root with a check box, two edit fields and an action text.
  */
-public final class FormBinding3 implements ViewBinding {
+public final class OptionalEditBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -33,7 +33,7 @@ public final class FormBinding3 implements ViewBinding {
      * nameEdit and passwordEdit share a type. The order of these two arguments decides which field
      * each edit text lands in.
      */
-    public FormBinding3(@NonNull LinearLayout rootLayout,
+    public OptionalEditBinding(@NonNull LinearLayout rootLayout,
                         @NonNull FontCheckBox checkBox,
                         @NonNull AppCompatEditText nameEdit,
                         @NonNull AppCompatEditText passwordEdit,
