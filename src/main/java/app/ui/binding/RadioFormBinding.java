@@ -19,7 +19,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
  * Data binding for a form with a radio group of two options, a text input and a title under a
  * RelativeLayout root.
  */
-public final class RadioFormBinding extends FormBinding4 {
+public final class RadioFormBinding extends PaymentMethodBinding {
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;

@@ -2,7 +2,7 @@ package io.solvotec.application.esoProxyPay
 
 import app.biometric.BiometricPasswordHelper
 import app.image.LogUtil
-import app.ui.binding.FormBinding4
+import app.ui.binding.PaymentMethodBinding
 import app.ui.holder.BindingViewHolder
 import app.util.AppUtils
 import router.Router
@@ -10,7 +10,7 @@ import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 
 class ProxyPayConfirmAction(
     private val activity: ProxyPayHomeActivity,
-    private val itemLayoutHolder: BindingViewHolder<FormBinding4>
+    private val itemLayoutHolder: BindingViewHolder<PaymentMethodBinding>
 ) : () -> Unit {
     override fun invoke() {
         // Only the first selected package is used. With no list, no data or no selection, nothing

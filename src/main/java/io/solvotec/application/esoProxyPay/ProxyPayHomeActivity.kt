@@ -22,7 +22,7 @@ import com.soldedex.iso.plugin.eos.presenter.ClickHandler
 import app.activity.BaseActivity2
 import app.ui.binding.ConstraintRefreshListBinding
 import app.ui.binding.DetailDataBinding
-import app.ui.binding.FormBinding4
+import app.ui.binding.PaymentMethodBinding
 import app.ui.binding.TabHeaderBinding
 import app.ui.binding.ThreeTextBinding
 import app.ui.binding.FontTextTripleBinding as ThreeTextBinding2
@@ -329,7 +329,7 @@ class ProxyPayHomeActivity : BaseActivity2() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-            val binding = FormBinding4.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = PaymentMethodBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
             return BindingViewHolder(binding)
 
@@ -340,7 +340,7 @@ class ProxyPayHomeActivity : BaseActivity2() {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder as BindingViewHolder<FormBinding4>
+            holder as BindingViewHolder<PaymentMethodBinding>
 
             holder.binding.optionGroup.setOnCheckedChangeListener(
                 ProxyNetworkSwitchListener(

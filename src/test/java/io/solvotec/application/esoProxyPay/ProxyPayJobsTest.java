@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.FormBinding4;
+import app.ui.binding.PaymentMethodBinding;
 import app.ui.holder.BindingViewHolder;
 import backend.EosNodeStandIn;
 import com.soldedex.iso.dbcore.R;
@@ -52,7 +52,7 @@ public class ProxyPayJobsTest {
             RecyclerView list = screen.getBinding().recyclerView;
             await(() -> list.getAdapter().getItemCount() >= 5); // header, tabs, the one package, payment, more
             JobHost.upForASecond();
-            FormBinding4 payment = ((BindingViewHolder<FormBinding4>) row(list, 3)).getBinding();
+            PaymentMethodBinding payment = ((BindingViewHolder<PaymentMethodBinding>) row(list, 3)).getBinding();
             assertTrue(!payment.inputEdit.isShown()); // for myself: no account to type
             JobHost.tap(payment.optionGroup.getChildAt(1));
             assertTrue(JobHost.drawn(payment.inputEdit));

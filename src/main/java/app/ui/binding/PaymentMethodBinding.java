@@ -18,7 +18,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
  * Data-binding base exposing four views of the form layout; subclasses pick them out of their
  * mapped bindings array.
  */
-public abstract class FormBinding4 extends ViewDataBinding {
+public abstract class PaymentMethodBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
     public final FontTextView titleText;
@@ -33,7 +33,7 @@ public abstract class FormBinding4 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public FormBinding4(Object _bindingComponent, View _root, FontTextView titleText, FontEditText inputEdit, LinearLayout contentLayout, RadioGroup optionGroup) {
+    public PaymentMethodBinding(Object _bindingComponent, View _root, FontTextView titleText, FontEditText inputEdit, LinearLayout contentLayout, RadioGroup optionGroup) {
         // Zero observable fields are tracked, so subclasses have no field-change callbacks to
         // handle.
         super(_bindingComponent, _root, 0);
@@ -45,7 +45,7 @@ public abstract class FormBinding4 extends ViewDataBinding {
 
     /** The proxy pay home's row (ProxyPayHomeActivity), bound through the app's data binding mapper. */
     @NonNull
-    public static FormBinding4 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static PaymentMethodBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_recharge, parent, attachToParent);
     }
 }
