@@ -83,7 +83,7 @@ import app.ui.binding.ProfileMenuBinding;
 import app.ui.binding.ProfileSettingBinding;
 import app.ui.binding.ProgressBinding;
 import app.ui.binding.ProgressDialogBinding;
-import app.ui.binding.ProgressItemBinding2;
+import app.ui.binding.DefiLeadStepOneBinding;
 import app.ui.binding.ContainerBinding;
 import app.ui.binding.QuotationListBinding;
 import app.ui.binding.RelativeCardBinding;
@@ -488,7 +488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DEFILEADSTEPONE: {
           if ("layout/defi_lead_stepone_0".equals(tag)) {
-            return new ProgressItemBinding2(component, view);
+            return new DefiLeadStepOneBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for defi_lead_stepone is invalid. Received: " + tag);
         }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
  * Data binding with no variables and no stored child views. Ids 1 and 2 are mapped but not passed
  * to the superclass.
  */
-public final class ProgressItemBinding2 extends IncludeListBinding {
+public final class DefiLeadStepOneBinding extends IncludeListBinding {
 
     // view ids mapped to their index in the bindings array
     @Nullable
@@ -25,12 +25,12 @@ public final class ProgressItemBinding2 extends IncludeListBinding {
 
     public long mDirtyFlags;
 
-    public ProgressItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DefiLeadStepOneBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 3 slots. Slot 0 is the root LinearLayout, and 1 and 2 come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ProgressItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DefiLeadStepOneBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         this.mDirtyFlags = -1L;
         ((android.widget.LinearLayout) bindings[0]).setTag((Object) null);
