@@ -89,7 +89,7 @@ import app.ui.binding.QuotationListBinding;
 import app.ui.binding.RelativeCardBinding;
 import app.ui.binding.RelativeSectionBinding;
 import app.ui.binding.RoundTextBinding3;
-import app.ui.binding.RoundTextBinding4;
+import app.ui.binding.DefiLeadStepSixBinding;
 import app.ui.binding.ScrollViewBindingImpl;
 import app.ui.binding.ShadowCardBinding;
 import app.ui.binding.ShadowCardBinding2;
@@ -494,7 +494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DEFILEADSTEPSIX: {
           if ("layout/defi_lead_stepsix_0".equals(tag)) {
-            return new RoundTextBinding4(component, view);
+            return new DefiLeadStepSixBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for defi_lead_stepsix is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import com.soldedex.iso.uicore.widget.round.RoundTextView;
  * Data binding for a layout with a LinearLayout root and three id-mapped views; executeBindings
  * only clears the dirty flags.
  */
-public final class RoundTextBinding4 extends BaseDataBinding3 {
+public final class DefiLeadStepSixBinding extends BaseDataBinding3 {
     /**
      * Maps each view id to its slot in the bindings array; slot 0 is the root.
      */
@@ -31,13 +31,13 @@ public final class RoundTextBinding4 extends BaseDataBinding3 {
         viewIds.put(2131362041, 3);
     }
 
-    public RoundTextBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DefiLeadStepSixBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: the root at 0 plus the three mapped ids at 1 to 3. Adding an id means
         // raising this count too.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
-    private RoundTextBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private DefiLeadStepSixBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root);
         RoundTextView badgeText = (RoundTextView) bindings[3];
         RelativeLayout headerLayout = (RelativeLayout) bindings[1];
