@@ -76,7 +76,7 @@ import app.ui.binding.MainPanelBinding;
 import app.ui.binding.GalleryBinding;
 import app.ui.binding.LinearImageBinding;
 import app.ui.binding.LinearSectionBinding;
-import app.ui.binding.LinearSectionBinding2;
+import app.ui.binding.HomeLeadSwitchWalletBinding;
 import app.ui.binding.ProductDetailBinding;
 import app.ui.binding.ProfileInfoBinding;
 import app.ui.binding.ProfileMenuBinding;
@@ -542,7 +542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMELEADSWITCHWALLET: {
           if ("layout/home_lead_switch_wallet_0".equals(tag)) {
-            return new LinearSectionBinding2(component, view);
+            return new HomeLeadSwitchWalletBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_lead_switch_wallet is invalid. Received: " + tag);
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Data-binding class for a layout with no variables. Its only state is whether a rebind is
  * pending.
  */
-public final class LinearSectionBinding2 extends SimpleBindingBase {
+public final class HomeLeadSwitchWalletBinding extends SimpleBindingBase {
     @Nullable
     public static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
     
@@ -23,12 +23,12 @@ public final class LinearSectionBinding2 extends SimpleBindingBase {
         viewIdMap.put(2131363025, 4);
     }
 
-    public LinearSectionBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public HomeLeadSwitchWalletBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
     // Takes the views already mapped from the layout so they exist before the superclass is built
-    private LinearSectionBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private HomeLeadSwitchWalletBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The superclass takes no views, so the mapped views are only cast here. A layout with
         // another view type fails with ClassCastException during construction.
         super(bindingComponent, root);
