@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.ui.binding.CoinDetailBinding;
 import app.ui.binding.DefiLeadStepsBinding;
-import app.ui.binding.EditFormBinding4;
+import app.ui.binding.ContactDetailsItemBinding;
 import app.ui.binding.EditFormBinding6;
 import app.ui.binding.AgentSearchItemBinding;
 import app.ui.binding.HeaderBinding;
@@ -560,7 +560,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMADDCONTACTSDETAILS: {
           if ("layout/item_addcontacts_details_0".equals(tag)) {
-            return new EditFormBinding4(component, view);
+            return new ContactDetailsItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_addcontacts_details is invalid. Received: " + tag);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a layout with no variables. Index 0 is the root ConstraintLayout, and indices 1 to 9 come
  * from sViewsWithIds.
  */
-public final class EditFormBinding4 extends EditTextPairBinding {
+public final class ContactDetailsItemBinding extends EditTextPairBinding {
     // maps view ids of the layout to their index in the bindings array
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -25,12 +25,12 @@ public final class EditFormBinding4 extends EditTextPairBinding {
         sViewsWithIds.put(2131362360, 9);
     }
 
-    public EditFormBinding4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ContactDetailsItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots hold the root plus nine indexed views. Lowering the count below 10 leaves no
         // slot for index 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private EditFormBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContactDetailsItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order: the edit text at index 6 precedes the
         // one at 9, then the image at 3.
         super(bindingComponent, root
