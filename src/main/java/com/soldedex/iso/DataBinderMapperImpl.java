@@ -15,7 +15,7 @@ import java.util.List;
 import app.ui.binding.CoinDetailBinding;
 import app.ui.binding.DefiLeadStepsBinding;
 import app.ui.binding.ContactDetailsItemBinding;
-import app.ui.binding.EditFormBinding6;
+import app.ui.binding.ContactTitleItemBinding;
 import app.ui.binding.AgentSearchItemBinding;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.HeaderCardBinding;
@@ -566,7 +566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMADDCONTACTSTITLE: {
           if ("layout/item_addcontacts_title_0".equals(tag)) {
-            return new EditFormBinding6(component, view);
+            return new ContactTitleItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_addcontacts_title is invalid. Received: " + tag);
         }

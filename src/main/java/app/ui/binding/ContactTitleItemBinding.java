@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import binding.ExchangeBaseBinding;
 
-public final class EditFormBinding6 extends ExchangeBaseBinding {
+public final class ContactTitleItemBinding extends ExchangeBaseBinding {
 
     @Nullable public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -24,13 +24,13 @@ public final class EditFormBinding6 extends ExchangeBaseBinding {
         viewIdMap.put(2131362925, 3);
     }
 
-    public EditFormBinding6(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ContactTitleItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 
         // Size 4 holds the root in slot 0 plus the three mapped ids in slots 1 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private EditFormBinding6(@Nullable DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContactTitleItemBinding(@Nullable DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // Slots 1 and 2 are both AppCompatEditText, so swapping these indices compiles but swaps
         // the two fields in the base. The root's mapping tag is then cleared, leaving its tag free
