@@ -88,7 +88,7 @@ import app.ui.binding.ContainerBinding;
 import app.ui.binding.QuotationListBinding;
 import app.ui.binding.RelativeCardBinding;
 import app.ui.binding.RelativeSectionBinding;
-import app.ui.binding.RoundTextBinding3;
+import app.ui.binding.BackupWordItemBinding;
 import app.ui.binding.DefiLeadStepSixBinding;
 import app.ui.binding.ScrollViewBindingImpl;
 import app.ui.binding.ShadowCardBinding;
@@ -602,7 +602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBACKUPSWORDS: {
           if ("layout/item_backups_words_0".equals(tag)) {
-            return new RoundTextBinding3(component, view);
+            return new BackupWordItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_backups_words is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import com.soldedex.iso.uicore.widget.round.RoundTextView;
  * Data binding for a LinearLayout root with one RoundTextView. It declares no observed fields, so
  * a rebind only clears the dirty flag.
  */
-public final class RoundTextBinding3 extends BaseDataBinding {
+public final class BackupWordItemBinding extends BaseDataBinding {
     @Nullable
     public static final SparseIntArray viewIndices;
     public long dirtyFlags = -1;
@@ -27,12 +27,12 @@ public final class RoundTextBinding3 extends BaseDataBinding {
         viewIndices.put(2131363803, 1);
     }
 
-    public RoundTextBinding3(@Nullable DataBindingComponent bindingComponent,
+    public BackupWordItemBinding(@Nullable DataBindingComponent bindingComponent,
                              @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIndices));
     }
 
-    private RoundTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BackupWordItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         // Not kept by this binding; only cast.
         final RoundTextView roundText = (RoundTextView) bindings[1];
