@@ -26,7 +26,7 @@ import app.ui.binding.ItemPairBinding;
 import app.ui.binding.RelativeTextFormBinding;
 import app.ui.binding.ImageTripleBinding;
 import app.ui.binding.CoinAppBindingImpl;
-import app.ui.binding.BannerBinding2;
+import app.ui.binding.ComplexBannerItemBinding;
 import app.ui.binding.BannerListBinding;
 import app.ui.binding.CategoryItemBinding;
 import app.ui.binding.CoinAppItemBinding2;
@@ -674,7 +674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFINDCOMPLEXBANNER: {
           if ("layout/item_find_complex_banner_0".equals(tag)) {
-            return new BannerBinding2(component, view);
+            return new ComplexBannerItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_complex_banner is invalid. Received: " + tag);
         }

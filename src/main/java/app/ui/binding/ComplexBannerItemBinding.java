@@ -14,17 +14,17 @@ import com.soldedex.iso.netcore.bean.ComplexBanner;
  * Data binding whose root is the ImageView itself. It accepts one ComplexBanner variable without
  * binding it to a view.
  */
-public final class BannerBinding2 extends ImageBinding {
+public final class ComplexBannerItemBinding extends ImageBinding {
 
     public long dirtyFlags = -1;
 
-    public BannerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ComplexBannerItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // No index map is passed, so only slot 0, the root, is filled. That root must be an
         // ImageView for the cast below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private BannerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComplexBannerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[0]);
         this.image.setTag(null);
 
