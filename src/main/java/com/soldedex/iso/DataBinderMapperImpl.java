@@ -29,7 +29,7 @@ import app.ui.binding.CoinAppBindingImpl;
 import app.ui.binding.ComplexBannerItemBinding;
 import app.ui.binding.BannerListBinding;
 import app.ui.binding.CategoryItemBinding;
-import app.ui.binding.CoinAppItemBinding2;
+import app.ui.binding.FindDappItemBinding;
 import app.ui.binding.DappCollectionBinding;
 import app.ui.binding.DocumentImageBinding;
 import app.ui.binding.AppDetailBinding2;
@@ -692,7 +692,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFINDDAPP: {
           if ("layout/item_find_dapp_0".equals(tag)) {
-            return new CoinAppItemBinding2(component, view);
+            return new FindDappItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_dapp is invalid. Received: " + tag);
         }

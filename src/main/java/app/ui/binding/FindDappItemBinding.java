@@ -14,7 +14,7 @@ import com.soldedex.iso.netcore.bean.CoinApp;
  * Data binding for a CoinApp row. Dirty bit 1 marks the app variable as changed, and bit 2 marks a
  * full invalidate. executeBindings masks with 3, so either bit rebinds the image and both texts.
  */
-public final class CoinAppItemBinding2 extends CoinItemBinding2 {
+public final class FindDappItemBinding extends CoinItemBinding2 {
 
     // view ids mapped to their index in the bindings array
     @Nullable
@@ -28,13 +28,13 @@ public final class CoinAppItemBinding2 extends CoinItemBinding2 {
 
     public long mDirtyFlags;
 
-    public CoinAppItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FindDappItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Maps 6 view slots. Index 0 is the root layout, 1 to 3 go to the superclass, and 4 and 5
         // come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private CoinAppItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FindDappItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (com.soldedex.iso.uicore.widget.round.RoundImgView) bindings[1],
                 (com.soldedex.iso.uicore.widget.FontTextView) bindings[3],
