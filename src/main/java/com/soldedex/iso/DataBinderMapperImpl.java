@@ -32,7 +32,7 @@ import app.ui.binding.CategoryItemBinding;
 import app.ui.binding.FindDappItemBinding;
 import app.ui.binding.DappCollectionBinding;
 import app.ui.binding.DocumentImageBinding;
-import app.ui.binding.AppDetailBinding2;
+import app.ui.binding.MyAppItemBinding;
 import app.ui.binding.DappSearchItemBinding;
 import app.ui.binding.RecommendCardBinding;
 import app.ui.binding.CoinAppItemBinding;
@@ -710,7 +710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFINDMYAPP: {
           if ("layout/item_find_my_app_0".equals(tag)) {
-            return new AppDetailBinding2(component, view);
+            return new MyAppItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_my_app is invalid. Received: " + tag);
         }

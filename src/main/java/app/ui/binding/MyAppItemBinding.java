@@ -20,14 +20,14 @@ import com.soldedex.iso.uicore.widget.round.RoundImgView;
  * Binds one app detail record to an avatar image and a name text. Bit 0x1 marks a new record and
  * 0x2 a full invalidate.
  */
-public final class AppDetailBinding2 extends AppDetailBinding {
+public final class MyAppItemBinding extends AppDetailBinding {
 
-    public AppDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MyAppItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots are mapped: the root layout at index 0, the avatar at 1 and the name text at
         // 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    private AppDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MyAppItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RoundImgView) bindings[1], (FontTextView) bindings[2]);
         // Tags are cleared once mapBindings has read them, so the views carry no leftover binding
         // tags.
