@@ -38,7 +38,7 @@ import app.ui.binding.RecommendCardBinding;
 import app.ui.binding.CoinAppItemBinding;
 import app.ui.binding.FrameTextBinding;
 import app.ui.binding.ItemTotalBinding;
-import app.ui.binding.ImageTextBinding2;
+import app.ui.binding.IntegralTypeItemBinding;
 import app.ui.binding.SevenTextBinding;
 import app.ui.binding.TitleImageBinding;
 import app.ui.binding.FourTextBinding3;
@@ -746,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMINTEGRALTYPELIST: {
           if ("layout/item_integral_type_list_0".equals(tag)) {
-            return new ImageTextBinding2(component, view);
+            return new IntegralTypeItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_integral_type_list is invalid. Received: " + tag);
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Data-binding class for a layout with no variables. Its only state is whether a rebind is
  * pending.
  */
-public final class ImageTextBinding2 extends PlainBinding {
+public final class IntegralTypeItemBinding extends PlainBinding {
     @Nullable
     public static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
 
@@ -26,12 +26,12 @@ public final class ImageTextBinding2 extends PlainBinding {
         viewIdMap.put(2131363666, 3);
     }
 
-    public ImageTextBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public IntegralTypeItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     // Takes the views already mapped from the layout so they exist before the superclass is built
-    private ImageTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private IntegralTypeItemBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root);
         androidx.appcompat.widget.AppCompatImageView imageViewOne = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
         com.soldedex.iso.uicore.widget.FontTextView textOne = (com.soldedex.iso.uicore.widget.FontTextView) bindings[3];
