@@ -41,7 +41,7 @@ import app.ui.binding.ItemTotalBinding;
 import app.ui.binding.IntegralTypeItemBinding;
 import app.ui.binding.SevenTextBinding;
 import app.ui.binding.TitleImageBinding;
-import app.ui.binding.FourTextBinding3;
+import app.ui.binding.LockUpDetailItemBinding;
 import app.ui.binding.CardRecyclerBinding;
 import app.ui.binding.ImageTextGroupBinding;
 import app.ui.binding.NoticeItemBinding;
@@ -764,7 +764,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMLOCKUPDETAIL: {
           if ("layout/item_lock_up_detail_0".equals(tag)) {
-            return new FourTextBinding3(component, view);
+            return new LockUpDetailItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_lock_up_detail is invalid. Received: " + tag);
         }

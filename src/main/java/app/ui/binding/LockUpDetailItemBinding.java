@@ -16,7 +16,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
  * Data binding for a RelativeLayout root with four FontTextViews, which are passed to
  * QuadTextBinding. It has no variables or observed fields.
  */
-public final class FourTextBinding3 extends QuadTextBinding {
+public final class LockUpDetailItemBinding extends QuadTextBinding {
     @Nullable
     public static final SparseIntArray viewIndices;
     public long dirtyFlags = -1;
@@ -31,12 +31,12 @@ public final class FourTextBinding3 extends QuadTextBinding {
         viewIndices.put(2131362088, 4);
     }
 
-    public FourTextBinding3(@Nullable DataBindingComponent bindingComponent,
+    public LockUpDetailItemBinding(@Nullable DataBindingComponent bindingComponent,
                             @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndices));
     }
 
-    private FourTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LockUpDetailItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots go up as 1, 3, 4, 2, not in map order. They must line up with
         // QuadTextBinding's parameters, and a swap among these same-typed views still compiles.
         super(bindingComponent, root,
