@@ -54,7 +54,7 @@ import app.ui.binding.DetailBinding;
 import app.ui.binding.GuidelineTextBinding;
 import app.ui.binding.SimpleTextBinding;
 import app.ui.binding.ImageGridBinding;
-import app.ui.binding.ImageTextBinding3;
+import app.ui.binding.RecentItemBinding;
 import app.ui.binding.ShadowNoticeBinding;
 import app.ui.binding.ItemBannerBinding;
 import app.ui.binding.InputDialogBinding;
@@ -842,7 +842,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMRECENTLY: {
           if ("layout/item_recently_0".equals(tag)) {
-            return new ImageTextBinding3(component, view);
+            return new RecentItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_recently is invalid. Received: " + tag);
         }

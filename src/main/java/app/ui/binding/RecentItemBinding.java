@@ -17,7 +17,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
  * Data binding for a LinearLayout root with an ImageView and a FontTextView. Neither view is kept,
  * and there are no variables.
  */
-public final class ImageTextBinding3 extends BaseDataBinding {
+public final class RecentItemBinding extends BaseDataBinding {
     @Nullable
     public static final SparseIntArray viewIndices;
 
@@ -31,13 +31,13 @@ public final class ImageTextBinding3 extends BaseDataBinding {
         viewIndices.put(androidx.media.R.id.text, 2);
     }
 
-    public ImageTextBinding3(@Nullable DataBindingComponent bindingComponent,
+    public RecentItemBinding(@Nullable DataBindingComponent bindingComponent,
                              @NonNull View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndices));
     }
 
-    private ImageTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         // Not kept by this binding; only cast.
         final ImageView image = ((ImageView) bindings[1]);
