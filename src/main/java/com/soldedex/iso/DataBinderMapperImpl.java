@@ -59,7 +59,7 @@ import app.ui.binding.ShadowNoticeBinding;
 import app.ui.binding.ItemBannerBinding;
 import app.ui.binding.InputDialogBinding;
 import app.ui.binding.RecyclerFontBinding;
-import app.ui.binding.ImageTextBinding4;
+import app.ui.binding.ToolItemBinding;
 import app.ui.binding.RoundTextBinding;
 import app.ui.binding.ImageTextBinding;
 import app.ui.binding.BannerBinding;
@@ -874,7 +874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTOOLRECYCLER: {
           if ("layout/item_tool_recycler_0".equals(tag)) {
-            return new ImageTextBinding4(component, view);
+            return new ToolItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_tool_recycler is invalid. Received: " + tag);
         }

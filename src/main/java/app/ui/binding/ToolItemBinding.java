@@ -16,7 +16,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
  * Data binding for an icon and title under a LinearLayout root; executeBindings only clears the
  * dirty flags.
  */
-public final class ImageTextBinding4 extends ItemToolBinding {
+public final class ToolItemBinding extends ItemToolBinding {
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -26,12 +26,12 @@ public final class ImageTextBinding4 extends ItemToolBinding {
         viewIds.put(2131363626, 2);
     }
 
-    public ImageTextBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: the root at 0, then the two mapped ids at 1 and 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
-    private ImageTextBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private ToolItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Slot 0 is the root LinearLayout, which ItemToolBinding keeps as rootLayout.
         super(bindingComponent, root, ((LinearLayout)bindings[0]));
         AppCompatImageView iconView = (AppCompatImageView) bindings[1];
