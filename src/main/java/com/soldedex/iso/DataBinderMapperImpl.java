@@ -65,7 +65,7 @@ import app.ui.binding.ImageTextBinding;
 import app.ui.binding.BannerBinding;
 import app.ui.binding.ProgressDetailBinding;
 import app.ui.binding.ImageRecyclerBinding;
-import app.ui.binding.TabLayoutBinding2;
+import app.ui.binding.TransferRecordSelectItemBinding;
 import app.ui.binding.EditTextFormBinding;
 import app.ui.binding.DualTextBinding2;
 import app.ui.binding.RoundTextFrameBinding;
@@ -910,7 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTRANSFERRECORDSELECT: {
           if ("layout/item_transfer_record_select_0".equals(tag)) {
-            return new TabLayoutBinding2(component, view);
+            return new TransferRecordSelectItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_transfer_record_select is invalid. Received: " + tag);
         }

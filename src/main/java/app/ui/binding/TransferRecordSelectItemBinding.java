@@ -12,7 +12,7 @@ import com.soldedex.iso.dbcore.R;
 /**
  * Data-binding class with no variables for a linear layout with one mapped view.
  */
-public final class TabLayoutBinding2 extends BaseDataBinding {
+public final class TransferRecordSelectItemBinding extends BaseDataBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -23,7 +23,7 @@ public final class TabLayoutBinding2 extends BaseDataBinding {
         sViewsWithIds.put(R.id.tabs, 1);
     }
 
-    public TabLayoutBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TransferRecordSelectItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
         // A size of 2 covers slot 0 and slot 1. It must grow if more ids are mapped.
         final Object[] bindings = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
