@@ -67,7 +67,7 @@ import app.ui.binding.ProgressDetailBinding;
 import app.ui.binding.ImageRecyclerBinding;
 import app.ui.binding.TransferRecordSelectItemBinding;
 import app.ui.binding.EditTextFormBinding;
-import app.ui.binding.DualTextBinding2;
+import app.ui.binding.TronVoteSelectedItemBinding;
 import app.ui.binding.RoundTextFrameBinding;
 import app.ui.binding.SingleLayoutBinding2;
 import app.ui.binding.ItemFilterBinding;
@@ -922,7 +922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTRONVOTESELECTED: {
           if ("layout/item_tron_vote_selected_0".equals(tag)) {
-            return new DualTextBinding2(component, view);
+            return new TronVoteSelectedItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_tron_vote_selected is invalid. Received: " + tag);
         }

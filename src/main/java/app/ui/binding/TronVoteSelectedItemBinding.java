@@ -13,7 +13,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 /**
  * Binding with two text views and no variables or observed fields.
  */
-public final class DualTextBinding2 extends TwoTextBaseBinding {
+public final class TronVoteSelectedItemBinding extends TwoTextBaseBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
 
@@ -27,13 +27,13 @@ public final class DualTextBinding2 extends TwoTextBaseBinding {
 
   public long mDirtyFlags = -1;
 
-  public DualTextBinding2(@Nullable DataBindingComponent bindingComponent,
+  public TronVoteSelectedItemBinding(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Three slots in total: the root plus the two ids above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private DualTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private TronVoteSelectedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (FontTextView) bindings[1], (FontTextView) bindings[2]);
     ((RelativeLayout) bindings[0]).setTag(null);
     setRootTag(root);
