@@ -69,7 +69,7 @@ import app.ui.binding.TransferRecordSelectItemBinding;
 import app.ui.binding.EditTextFormBinding;
 import app.ui.binding.TronVoteSelectedItemBinding;
 import app.ui.binding.RoundTextFrameBinding;
-import app.ui.binding.SingleLayoutBinding2;
+import app.ui.binding.VerifyWordsHeaderBinding;
 import app.ui.binding.ItemFilterBinding;
 import app.ui.binding.ItemFieldsBinding;
 import app.ui.binding.MainPanelBinding;
@@ -934,7 +934,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMVERIFYWORDSHEADER: {
           if ("layout/item_verify_words_header_0".equals(tag)) {
-            return new SingleLayoutBinding2(component, view);
+            return new VerifyWordsHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_verify_words_header is invalid. Received: " + tag);
         }

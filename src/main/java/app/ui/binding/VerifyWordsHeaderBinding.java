@@ -8,16 +8,16 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public final class SingleLayoutBinding2 extends EmptyDataBinding {
+public final class VerifyWordsHeaderBinding extends EmptyDataBinding {
 
     public long dirtyFlags = -1L;
 
-    public SingleLayoutBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public VerifyWordsHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // No ids are mapped, so the single slot holds only the root view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private SingleLayoutBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private VerifyWordsHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root);
         ((LinearLayout) bindings[0]).setTag(null);
 
