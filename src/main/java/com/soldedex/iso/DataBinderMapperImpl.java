@@ -102,7 +102,7 @@ import app.ui.binding.TextRowBinding;
 import app.ui.binding.RadioFormBinding;
 import app.ui.binding.TabLayoutBinding;
 import app.ui.binding.ConstraintFontBinding;
-import app.ui.binding.FourTextBinding4;
+import app.ui.binding.ProxyPayRechargeHeaderBinding;
 import app.ui.binding.ExchangeDetailBinding;
 
 /**
@@ -1006,7 +1006,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWHOLDERPROXYPAYRECHARGEHEADER: {
           if ("layout/view_holder_proxy_pay_recharge_header_0".equals(tag)) {
-            return new FourTextBinding4(component, view);
+            return new ProxyPayRechargeHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_holder_proxy_pay_recharge_header is invalid. Received: " + tag);
         }

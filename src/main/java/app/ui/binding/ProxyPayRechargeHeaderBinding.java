@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-public final class FourTextBinding4 extends DetailDataBinding {
+public final class ProxyPayRechargeHeaderBinding extends DetailDataBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -27,11 +27,11 @@ public final class FourTextBinding4 extends DetailDataBinding {
         viewIdMap.put(2131362028, 4);
     }
 
-    public FourTextBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProxyPayRechargeHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private FourTextBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private ProxyPayRechargeHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order: slot 4 is passed first
         // and slot 1 second. Changing viewIdMap means updating these indices as well.
         super(bindingComponent, root, (FontTextView) bindings[4], (FontTextView) bindings[1],
