@@ -92,7 +92,7 @@ import app.ui.binding.BackupWordItemBinding;
 import app.ui.binding.DefiLeadStepSixBinding;
 import app.ui.binding.ScrollViewBindingImpl;
 import app.ui.binding.ShadowCardBinding;
-import app.ui.binding.ShadowCardBinding2;
+import app.ui.binding.CpuNetLeaseItemBinding;
 import app.ui.binding.SimpleHeaderBinding;
 import app.ui.binding.TitleBarBinding;
 import app.ui.binding.TitledRelativeBinding;
@@ -626,7 +626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCPUNETFRENCHCURRENCYLEASE: {
           if ("layout/item_cpu_net_french_currency_lease_0".equals(tag)) {
-            return new ShadowCardBinding2(component, view);
+            return new CpuNetLeaseItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_cpu_net_french_currency_lease is invalid. Received: " + tag);
         }

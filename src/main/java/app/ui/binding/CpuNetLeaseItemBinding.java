@@ -15,7 +15,7 @@ import com.soldedex.iso.uicore.widget.round.RoundTextView;
 /**
  * Binds a ShadowLayout root with six mapped children. Five of them are passed to the base class.
  */
-public final class ShadowCardBinding2 extends DetailHeaderBinding2 {
+public final class CpuNetLeaseItemBinding extends DetailHeaderBinding2 {
     @Nullable
     public static final SparseIntArray viewIndexMap = new SparseIntArray();
     /**
@@ -33,12 +33,12 @@ public final class ShadowCardBinding2 extends DetailHeaderBinding2 {
         viewIndexMap.put(2131363842, 6);
     }
 
-    public ShadowCardBinding2(@Nullable DataBindingComponent _bindingComponent, @NonNull View root) {
+    public CpuNetLeaseItemBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View root) {
         // Seven slots: the root at 0 plus six ids mapped to 1–6.
         this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 7, null, viewIndexMap));
     }
 
-    private ShadowCardBinding2(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
+    private CpuNetLeaseItemBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the order 5, 6, 1, 3, 2, which does not match the map order. For
         // example, slot 1 goes third as the RoundTextView. Slot 4 is mapped but not passed up.
         super(_bindingComponent, root, (FontTextView) bindings[5], (FontTextView) bindings[6], (RoundTextView) bindings[1], (FontTextView) bindings[3], (FontTextView) bindings[2]);
