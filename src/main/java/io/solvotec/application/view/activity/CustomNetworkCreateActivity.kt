@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.dialog3.LoadingDialog
 import app.tron.BaseVmActivity
-import app.ui.binding.LoginFormBinding2
+import app.ui.binding.CustomNetworkCreateBinding
 import app.wallet.CustomNetworkViewModel
 import app.wallet.LoadNetworkCoroutine
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -34,7 +34,7 @@ class CustomNetworkCreateActivity : BaseVmActivity<CustomNetworkViewModel>() {
      * Created on first use; every result and loading update dismisses it.
      */
     val presenter by lazy { LoadingDialog(this, "test") }
-    override val binding: LoginFormBinding2 by lazy {
+    override val binding: CustomNetworkCreateBinding by lazy {
         // id is reassigned before each lookup so the exception below names the view that was not
         // found.
         val view = layoutInflater.inflate(2131558467, null, false)
@@ -66,7 +66,7 @@ class CustomNetworkCreateActivity : BaseVmActivity<CustomNetworkViewModel>() {
             val footerText = ViewBindings.findChildViewById<FontTextView>(view, id) ?: return@bind
             id = 2131364194
             ViewBindings.findChildViewById<FontTextView>(view, id) ?: return@bind
-            return@lazy LoginFormBinding2(
+            return@lazy CustomNetworkCreateBinding(
                 view as LinearLayout, backButton, titleText, subtitleText, checkBox, accountInput,
                 passwordInput, codeInput, phoneInput, emailInput, hintText, footerText
             )

@@ -15,7 +15,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
  * Holds a login form's views: five text inputs, a remember checkbox, a back button and four text
  * views, all final.
  */
-public final class LoginFormBinding2 implements ViewBinding {
+public final class CustomNetworkCreateBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class LoginFormBinding2 implements ViewBinding {
    * Five FontEditText arguments sit side by side. Swapping any two still compiles and binds, for
    * example, passwordInput to another field, with no runtime check.
    */
-  public LoginFormBinding2(@NonNull LinearLayout rootView,
+  public CustomNetworkCreateBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageButton backButton, @NonNull FontTextView titleText,
       @NonNull FontTextView subtitleText, @NonNull AppCompatCheckBox rememberCheckBox,
       @NonNull FontEditText accountInput, @NonNull FontEditText passwordInput,
