@@ -18,7 +18,7 @@ import app.listener.ClickDispatcher
 import app.listener.PermissionsListType2
 import app.listener.SwitchListener
 import app.listener.WalletPermissionLoader
-import app.ui.binding.LoginFormBinding3
+import app.ui.binding.IncreasedPermissionBinding
 import app.util.AppUtils
 import app.dialog3.ToastHelper
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -220,7 +220,7 @@ import kotlinx.coroutines.withContext
             finish()
         }
 
-        override val binding: LoginFormBinding3 by lazy {
+        override val binding: IncreasedPermissionBinding by lazy {
             // layout of this screen
             val view = layoutInflater.inflate(2131558496, null, false)
             // the id of the first required child that is missing ends up in the error message
@@ -242,7 +242,7 @@ import kotlinx.coroutines.withContext
                                 id = R.id.hintText
                                 val hintText = ViewBindings.findChildViewById<FontTextView>(view, id)
                                 if (hintText != null) {
-                                    return@lazy LoginFormBinding3(view as LinearLayout, backButton, closeButton, submitButton, accountEdit, passwordEdit, hintText)
+                                    return@lazy IncreasedPermissionBinding(view as LinearLayout, backButton, closeButton, submitButton, accountEdit, passwordEdit, hintText)
                                 }
                             }
                         }

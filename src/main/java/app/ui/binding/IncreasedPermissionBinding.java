@@ -15,7 +15,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
  * Binds back and close buttons, a submit FontButton, account and password fields, and a hint under
  * a LinearLayout root.
  */
-public final class LoginFormBinding3 implements ViewBinding {
+public final class IncreasedPermissionBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -41,7 +41,7 @@ public final class LoginFormBinding3 implements ViewBinding {
      * backButton and closeButton share a type, and so do accountEdit and passwordEdit. Swapping
      * either pair compiles but binds the wrong view.
      */
-    public LoginFormBinding3(@NonNull LinearLayout rootView,
+    public IncreasedPermissionBinding(@NonNull LinearLayout rootView,
         @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageButton closeButton,
         @NonNull FontButton submitButton, @NonNull FontEditText accountEdit,
         @NonNull FontEditText passwordEdit, @NonNull FontTextView hintText) {
