@@ -11,7 +11,7 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
 import app.ui.binding.ItemHeaderBinding
-import app.ui.binding.ListPanelBinding2
+import app.ui.binding.CustomNetworkListBinding
 import app.dialog3.DispatchClickListener
 import app.ui.holder.BindingViewHolder
 import app.listener.ActivityClickListener2
@@ -29,7 +29,7 @@ class CustomNetworkListActivity : BaseVmActivity<CustomNetworkListViewModel>() {
     val adapter: NetworkAdapter = NetworkAdapter()
     val networks: MutableList<NetworkTable> = mutableListOf()
 
-    override val binding: ListPanelBinding2 by lazy { ListPanelBinding2.inflate(layoutInflater) }
+    override val binding: CustomNetworkListBinding by lazy { CustomNetworkListBinding.inflate(layoutInflater) }
 
     override fun initData() {
         viewModel.networks.observe(this, ObserverHandler(this, 20))

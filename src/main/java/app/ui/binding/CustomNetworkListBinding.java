@@ -19,7 +19,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 /**
  * Binds a back button, titleText, subtitleText and a RecyclerView under a LinearLayout root.
  */
-public final class ListPanelBinding2 implements ViewBinding {
+public final class CustomNetworkListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ListPanelBinding2 implements ViewBinding {
      * titleText and subtitleText share a type, so passing them in swapped order compiles but binds
      * the wrong views.
      */
-    public ListPanelBinding2(@NonNull LinearLayout rootView,
+    public CustomNetworkListBinding(@NonNull LinearLayout rootView,
         @NonNull AppCompatImageButton backButton, @NonNull FontTextView titleText,
         @NonNull FontTextView subtitleText, @NonNull RecyclerView list) {
         this.rootView = rootView;
@@ -56,12 +56,12 @@ public final class ListPanelBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ListPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static CustomNetworkListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ListPanelBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static CustomNetworkListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.list_panel2, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -71,7 +71,7 @@ public final class ListPanelBinding2 implements ViewBinding {
 
     /** Looks up the views by id; a missing one fails with its resource name. */
     @NonNull
-    public static ListPanelBinding2 bind(@NonNull View rootView) {
+    public static CustomNetworkListBinding bind(@NonNull View rootView) {
         AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.backButton);
         if (backButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.backButton));
@@ -88,6 +88,6 @@ public final class ListPanelBinding2 implements ViewBinding {
         if (list == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.list));
         }
-        return new ListPanelBinding2((LinearLayout) rootView, backButton, titleText, subtitleText, list);
+        return new CustomNetworkListBinding((LinearLayout) rootView, backButton, titleText, subtitleText, list);
     }
 }
