@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.keyexchange.KeyExchangeUtils
 import app.listener.SwitchListener
 import app.tron.BaseMvpFragment
-import app.ui.binding.RecyclerListBinding2
+import app.ui.binding.NetworkSelectBinding
 import app.wallet4.WalletSelectPresenter
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.plugin.base.view.IWalletMainView
@@ -31,8 +31,8 @@ class NetworkSelectFragment : BaseMvpFragment<IWalletMainView, WalletSelectPrese
     private var adapter: NetworkAdapter? = null
     private lateinit var walletFragment: WalletListFragment
 
-    override val binding: RecyclerListBinding2 by lazy {
-        RecyclerListBinding2.inflate(layoutInflater)
+    override val binding: NetworkSelectBinding by lazy {
+        NetworkSelectBinding.inflate(layoutInflater)
     }
 
     class NetworkAdapter(val context: Context,

@@ -19,7 +19,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
  * Holds a title and a RecyclerView under a LinearLayout root; all references are final and
  * non-null.
  */
-public final class RecyclerListBinding2 implements ViewBinding {
+public final class NetworkSelectBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -29,7 +29,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public RecyclerListBinding2(@NonNull LinearLayout rootView, @NonNull FontTextView titleText,
+  public NetworkSelectBinding(@NonNull LinearLayout rootView, @NonNull FontTextView titleText,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.titleText = titleText;
@@ -44,12 +44,12 @@ public final class RecyclerListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static NetworkSelectBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static NetworkSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.recycler_list2, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +59,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
 
   /** Looks up the views by id; a missing one fails with its resource name. */
   @NonNull
-  public static RecyclerListBinding2 bind(@NonNull View rootView) {
+  public static NetworkSelectBinding bind(@NonNull View rootView) {
     FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
@@ -68,6 +68,6 @@ public final class RecyclerListBinding2 implements ViewBinding {
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recyclerView));
     }
-    return new RecyclerListBinding2((LinearLayout) rootView, titleText, recyclerView);
+    return new NetworkSelectBinding((LinearLayout) rootView, titleText, recyclerView);
   }
 }
