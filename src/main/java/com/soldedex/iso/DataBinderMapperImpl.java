@@ -14,9 +14,9 @@ import java.util.List;
 
 import app.ui.binding.CoinDetailBinding;
 import app.ui.binding.DefiLeadStepsBinding;
-import app.ui.binding.EditFormBinding4;
-import app.ui.binding.EditFormBinding6;
-import app.ui.binding.FormBinding2;
+import app.ui.binding.ContactDetailsItemBinding;
+import app.ui.binding.ContactTitleItemBinding;
+import app.ui.binding.AgentSearchItemBinding;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.HeaderCardBinding;
 import app.ui.binding.HeaderDataBinding;
@@ -26,22 +26,22 @@ import app.ui.binding.ItemPairBinding;
 import app.ui.binding.RelativeTextFormBinding;
 import app.ui.binding.ImageTripleBinding;
 import app.ui.binding.CoinAppBindingImpl;
-import app.ui.binding.BannerBinding2;
+import app.ui.binding.ComplexBannerItemBinding;
 import app.ui.binding.BannerListBinding;
 import app.ui.binding.CategoryItemBinding;
-import app.ui.binding.CoinAppItemBinding2;
+import app.ui.binding.FindDappItemBinding;
 import app.ui.binding.DappCollectionBinding;
 import app.ui.binding.DocumentImageBinding;
-import app.ui.binding.AppDetailBinding2;
+import app.ui.binding.MyAppItemBinding;
 import app.ui.binding.DappSearchItemBinding;
 import app.ui.binding.RecommendCardBinding;
 import app.ui.binding.CoinAppItemBinding;
 import app.ui.binding.FrameTextBinding;
 import app.ui.binding.ItemTotalBinding;
-import app.ui.binding.ImageTextBinding2;
+import app.ui.binding.IntegralTypeItemBinding;
 import app.ui.binding.SevenTextBinding;
 import app.ui.binding.TitleImageBinding;
-import app.ui.binding.FourTextBinding3;
+import app.ui.binding.LockUpDetailItemBinding;
 import app.ui.binding.CardRecyclerBinding;
 import app.ui.binding.ImageTextGroupBinding;
 import app.ui.binding.NoticeItemBinding;
@@ -54,45 +54,45 @@ import app.ui.binding.DetailBinding;
 import app.ui.binding.GuidelineTextBinding;
 import app.ui.binding.SimpleTextBinding;
 import app.ui.binding.ImageGridBinding;
-import app.ui.binding.ImageTextBinding3;
+import app.ui.binding.RecentItemBinding;
 import app.ui.binding.ShadowNoticeBinding;
 import app.ui.binding.ItemBannerBinding;
 import app.ui.binding.InputDialogBinding;
 import app.ui.binding.RecyclerFontBinding;
-import app.ui.binding.ImageTextBinding4;
+import app.ui.binding.ToolItemBinding;
 import app.ui.binding.RoundTextBinding;
 import app.ui.binding.ImageTextBinding;
 import app.ui.binding.BannerBinding;
 import app.ui.binding.ProgressDetailBinding;
 import app.ui.binding.ImageRecyclerBinding;
-import app.ui.binding.TabLayoutBinding2;
+import app.ui.binding.TransferRecordSelectItemBinding;
 import app.ui.binding.EditTextFormBinding;
-import app.ui.binding.DualTextBinding2;
+import app.ui.binding.TronVoteSelectedItemBinding;
 import app.ui.binding.RoundTextFrameBinding;
-import app.ui.binding.SingleLayoutBinding2;
+import app.ui.binding.VerifyWordsHeaderBinding;
 import app.ui.binding.ItemFilterBinding;
 import app.ui.binding.ItemFieldsBinding;
 import app.ui.binding.MainPanelBinding;
 import app.ui.binding.GalleryBinding;
 import app.ui.binding.LinearImageBinding;
 import app.ui.binding.LinearSectionBinding;
-import app.ui.binding.LinearSectionBinding2;
+import app.ui.binding.HomeLeadSwitchWalletBinding;
 import app.ui.binding.ProductDetailBinding;
 import app.ui.binding.ProfileInfoBinding;
 import app.ui.binding.ProfileMenuBinding;
 import app.ui.binding.ProfileSettingBinding;
 import app.ui.binding.ProgressBinding;
 import app.ui.binding.ProgressDialogBinding;
-import app.ui.binding.ProgressItemBinding2;
+import app.ui.binding.DefiLeadStepOneBinding;
 import app.ui.binding.ContainerBinding;
 import app.ui.binding.QuotationListBinding;
 import app.ui.binding.RelativeCardBinding;
 import app.ui.binding.RelativeSectionBinding;
-import app.ui.binding.RoundTextBinding3;
-import app.ui.binding.RoundTextBinding4;
+import app.ui.binding.BackupWordItemBinding;
+import app.ui.binding.DefiLeadStepSixBinding;
 import app.ui.binding.ScrollViewBindingImpl;
 import app.ui.binding.ShadowCardBinding;
-import app.ui.binding.ShadowCardBinding2;
+import app.ui.binding.CpuNetLeaseItemBinding;
 import app.ui.binding.SimpleHeaderBinding;
 import app.ui.binding.TitleBarBinding;
 import app.ui.binding.TitledRelativeBinding;
@@ -102,7 +102,7 @@ import app.ui.binding.TextRowBinding;
 import app.ui.binding.RadioFormBinding;
 import app.ui.binding.TabLayoutBinding;
 import app.ui.binding.ConstraintFontBinding;
-import app.ui.binding.FourTextBinding4;
+import app.ui.binding.ProxyPayRechargeHeaderBinding;
 import app.ui.binding.ExchangeDetailBinding;
 
 /**
@@ -488,13 +488,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DEFILEADSTEPONE: {
           if ("layout/defi_lead_stepone_0".equals(tag)) {
-            return new ProgressItemBinding2(component, view);
+            return new DefiLeadStepOneBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for defi_lead_stepone is invalid. Received: " + tag);
         }
         case  LAYOUT_DEFILEADSTEPSIX: {
           if ("layout/defi_lead_stepsix_0".equals(tag)) {
-            return new RoundTextBinding4(component, view);
+            return new DefiLeadStepSixBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for defi_lead_stepsix is invalid. Received: " + tag);
         }
@@ -542,7 +542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMELEADSWITCHWALLET: {
           if ("layout/home_lead_switch_wallet_0".equals(tag)) {
-            return new LinearSectionBinding2(component, view);
+            return new HomeLeadSwitchWalletBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_lead_switch_wallet is invalid. Received: " + tag);
         }
@@ -560,13 +560,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMADDCONTACTSDETAILS: {
           if ("layout/item_addcontacts_details_0".equals(tag)) {
-            return new EditFormBinding4(component, view);
+            return new ContactDetailsItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_addcontacts_details is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMADDCONTACTSTITLE: {
           if ("layout/item_addcontacts_title_0".equals(tag)) {
-            return new EditFormBinding6(component, view);
+            return new ContactTitleItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_addcontacts_title is invalid. Received: " + tag);
         }
@@ -584,7 +584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMAGENTSEARCH: {
           if ("layout/item_agent_search_0".equals(tag)) {
-            return new FormBinding2(component, view);
+            return new AgentSearchItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_agent_search is invalid. Received: " + tag);
         }
@@ -602,7 +602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBACKUPSWORDS: {
           if ("layout/item_backups_words_0".equals(tag)) {
-            return new RoundTextBinding3(component, view);
+            return new BackupWordItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_backups_words is invalid. Received: " + tag);
         }
@@ -626,7 +626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCPUNETFRENCHCURRENCYLEASE: {
           if ("layout/item_cpu_net_french_currency_lease_0".equals(tag)) {
-            return new ShadowCardBinding2(component, view);
+            return new CpuNetLeaseItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_cpu_net_french_currency_lease is invalid. Received: " + tag);
         }
@@ -674,7 +674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFINDCOMPLEXBANNER: {
           if ("layout/item_find_complex_banner_0".equals(tag)) {
-            return new BannerBinding2(component, view);
+            return new ComplexBannerItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_complex_banner is invalid. Received: " + tag);
         }
@@ -692,7 +692,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFINDDAPP: {
           if ("layout/item_find_dapp_0".equals(tag)) {
-            return new CoinAppItemBinding2(component, view);
+            return new FindDappItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_dapp is invalid. Received: " + tag);
         }
@@ -710,7 +710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFINDMYAPP: {
           if ("layout/item_find_my_app_0".equals(tag)) {
-            return new AppDetailBinding2(component, view);
+            return new MyAppItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_my_app is invalid. Received: " + tag);
         }
@@ -746,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMINTEGRALTYPELIST: {
           if ("layout/item_integral_type_list_0".equals(tag)) {
-            return new ImageTextBinding2(component, view);
+            return new IntegralTypeItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_integral_type_list is invalid. Received: " + tag);
         }
@@ -764,7 +764,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMLOCKUPDETAIL: {
           if ("layout/item_lock_up_detail_0".equals(tag)) {
-            return new FourTextBinding3(component, view);
+            return new LockUpDetailItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_lock_up_detail is invalid. Received: " + tag);
         }
@@ -842,7 +842,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMRECENTLY: {
           if ("layout/item_recently_0".equals(tag)) {
-            return new ImageTextBinding3(component, view);
+            return new RecentItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_recently is invalid. Received: " + tag);
         }
@@ -874,7 +874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTOOLRECYCLER: {
           if ("layout/item_tool_recycler_0".equals(tag)) {
-            return new ImageTextBinding4(component, view);
+            return new ToolItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_tool_recycler is invalid. Received: " + tag);
         }
@@ -910,7 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTRANSFERRECORDSELECT: {
           if ("layout/item_transfer_record_select_0".equals(tag)) {
-            return new TabLayoutBinding2(component, view);
+            return new TransferRecordSelectItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_transfer_record_select is invalid. Received: " + tag);
         }
@@ -922,7 +922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTRONVOTESELECTED: {
           if ("layout/item_tron_vote_selected_0".equals(tag)) {
-            return new DualTextBinding2(component, view);
+            return new TronVoteSelectedItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_tron_vote_selected is invalid. Received: " + tag);
         }
@@ -934,7 +934,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMVERIFYWORDSHEADER: {
           if ("layout/item_verify_words_header_0".equals(tag)) {
-            return new SingleLayoutBinding2(component, view);
+            return new VerifyWordsHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_verify_words_header is invalid. Received: " + tag);
         }
@@ -1006,7 +1006,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWHOLDERPROXYPAYRECHARGEHEADER: {
           if ("layout/view_holder_proxy_pay_recharge_header_0".equals(tag)) {
-            return new FourTextBinding4(component, view);
+            return new ProxyPayRechargeHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_holder_proxy_pay_recharge_header is invalid. Received: " + tag);
         }
