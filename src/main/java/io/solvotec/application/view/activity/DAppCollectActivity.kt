@@ -35,7 +35,7 @@ import app.ui.binding.MultiViewBinding
 import app.listener.ActivityClickListener2
 import app.listener.MultiClickListener
 import app.listener.DAppCollectDragListener
-import app.listener.DAppCollectDragListener2
+import app.listener.DAppCollectLongClickListener
 import app.dialog3.DispatchClickListener
 import app.dialog3.ActionClickListener
 import listeners.ItemLongClickListener
@@ -238,7 +238,7 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
             }
             holder.view.setOnClickListener(ActionClickListener(this@DAppCollectActivity, pair, 15))
             holder.view.setOnLongClickListener(
-                    DAppCollectDragListener2(this@DAppCollectActivity, holder, pair)
+                    DAppCollectLongClickListener(this@DAppCollectActivity, holder, pair)
             )
         }
 

@@ -6,7 +6,7 @@ import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import io.solvotec.application.view.activity.DAppCollectActivity
 import kotlin.Pair
 
-class DAppCollectDragListener2(
+class DAppCollectLongClickListener(
     private val activity: DAppCollectActivity,
     private val holder: DAppCollectActivity.CollectAdapter.CollectViewHolder,
     private val item: Pair<Boolean, DAppDetailTable>
