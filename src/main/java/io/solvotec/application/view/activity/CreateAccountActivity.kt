@@ -46,7 +46,7 @@ import app.listener.CreateAccountRamWatcher
 import app.listener.CreateAccountTextWatcher
 import app.listener.CreateAccountTextWatcher2
 import app.listener.PublicKeyTextWatcher
-import app.listener.PublicKeyTextWatcher2
+import app.listener.ActivePublicKeyTextWatcher
 import app.wallet.flash.AmountFormatUtil
 import app.util.updateAuditVisibility
 import app.wallet4.SwitchCheckedListener
@@ -280,7 +280,7 @@ class CreateAccountActivity : BaseMvpActivity<CreateAccountView, CreateAccountPr
         binding.cpuInput.addTextChangedListener(CreateAccountCpuWatcher(this))
         binding.netInput.addTextChangedListener(CreateAccountTextWatcher(this))
         binding.keyInput.addTextChangedListener(PublicKeyTextWatcher(this))
-        binding.activeKeyInput.addTextChangedListener(PublicKeyTextWatcher2(this))
+        binding.activeKeyInput.addTextChangedListener(ActivePublicKeyTextWatcher(this))
         binding.ownerKeyInput.addTextChangedListener(CreateAccountTextWatcher2(this))
         AmountFormatUtil.setPrecision(binding.netInput, 4, 10)
         AmountFormatUtil.setPrecision(binding.ramInput, 1, 10)

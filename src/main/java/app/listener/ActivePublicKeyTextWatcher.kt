@@ -5,7 +5,7 @@ import app.util.EmptyTextWatcher
 import com.soldedex.iso.dbcore.R
 import io.solvotec.application.view.activity.CreateAccountActivity
 
-class PublicKeyTextWatcher2(private val activity: CreateAccountActivity) : EmptyTextWatcher() {
+class ActivePublicKeyTextWatcher(private val activity: CreateAccountActivity) : EmptyTextWatcher() {
     override fun afterTextChanged(s: Editable) {
         val oldPublicKey = activity.presenter.defaultWalletDataTable?.address
         // The hint changes only for a valid key. When no address is stored, the hint is left as it
