@@ -22,7 +22,7 @@ import app.dialog3.ViewClickRouter
 import app.dispatch3.EventDispatcher
 import model.AccountWrapper
 import app.listener.BackupWalletActionListener
-import app.listener.BackupWalletClickListener2
+import app.listener.BackupLocalWalletClickListener
 import app.listener.BackupWalletFinishListener
 import app.tron.BaseMvpActivity
 import decoration.PinnedHeaderDecoration as PinnedHeaderItemDecoration
@@ -61,13 +61,13 @@ class BackupLocalWalletActivity : BaseMvpActivity<IWalletCloudBackupView, Wallet
         // The state views (empty, no network, content) use lLayout, so it must be assigned here
         // before any presenter callback.
         lLayout = StatusLayout(this, binding.viewParent).apply {
-            setRetryListener(BackupWalletClickListener2(this@BackupLocalWalletActivity, 0))
+            setRetryListener(BackupLocalWalletClickListener(this@BackupLocalWalletActivity, 0))
         }
 
         binding.leftIcon.setOnClickListener(BackupWalletFinishListener(this, 0))
         binding.leftPanel.setOnClickListener(ViewClickRouter(this, 26))
         binding.progressLayout.setOnClickListener(BackupWalletActionListener(this, 0))
-        binding.subtitleText.setOnClickListener(BackupWalletClickListener2(this, 1))
+        binding.subtitleText.setOnClickListener(BackupLocalWalletClickListener(this, 1))
         binding.rightIcon.setOnClickListener(BackupWalletFinishListener(this, 1))
 
         binding.pinnedList.apply {
@@ -88,7 +88,7 @@ class BackupLocalWalletActivity : BaseMvpActivity<IWalletCloudBackupView, Wallet
             )
         )
         binding.headerLayout.setOnClickListener(
-            BackupWalletClickListener2(
+            BackupLocalWalletClickListener(
                 this@BackupLocalWalletActivity, 2
             )
         )

@@ -10,7 +10,7 @@ import io.solvotec.application.view.activity.BackupLocalWalletActivity
  * Action 0 backs up, 1 downloads, and any other value backs up only the accounts chosen in the
  * adapter.
  */
-class BackupWalletClickListener2(private val activity: BackupLocalWalletActivity, private val action:Int) :View.OnClickListener{
+class BackupLocalWalletClickListener(private val activity: BackupLocalWalletActivity, private val action:Int) :View.OnClickListener{
     companion object {
         const val DEFAULT_STATE = 0
         const val DOWNLOAD = 1
