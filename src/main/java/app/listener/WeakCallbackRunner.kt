@@ -45,7 +45,7 @@ class WeakCallbackRunner : PermissionRequest {
             else -> {
                 val activity = targetRef.get() as TorraVelManageActivity?
                 activity?.let {
-                    ActivityCompat.requestPermissions(it, BluetoothPermissions2.BTPERMISSION, 3)
+                    ActivityCompat.requestPermissions(it, BluetoothPermissions.BTPERMISSION, 3)
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.Manifest
 /**
  * Bluetooth permissions of the memory box connection: the radio and, for the BLE scan, the location.
  */
-object BluetoothPermissions2 {
+object BluetoothPermissions {
     val BTPERMISSION = arrayOf(
         Manifest.permission.BLUETOOTH,
         Manifest.permission.BLUETOOTH_ADMIN,
