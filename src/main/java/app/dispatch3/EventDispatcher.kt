@@ -88,7 +88,7 @@ import io.solvotec.application.view.activity.SystemSettingActivity
 import io.solvotec.application.view.activity.TokenDetailActivity
 import io.solvotec.application.view.sollaza.activity.LockUpActivity
 import io.solvotec.application.view.sollaza.activity.VoteIncomeListActivity
-import androidx.lifecycle.LifecycleOwner as TransferDetailsActivity
+import androidx.lifecycle.LifecycleOwner
 import io.solvotec.application.view.utils.FlowToAnimatorView
 import ua.naiksoftware.stomp.StompClient as STStompClient
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
@@ -597,7 +597,7 @@ class EventDispatcher(
      * destroyed activity.
      */
     override fun test(t: Any): Boolean {
-        return (target as TransferDetailsActivity).lifecycle.currentState != Lifecycle.State.DESTROYED
+        return (target as LifecycleOwner).lifecycle.currentState != Lifecycle.State.DESTROYED
     }
 }
 
