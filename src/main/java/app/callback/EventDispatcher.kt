@@ -29,8 +29,8 @@ import com.soldedex.iso.plugin.eos.presenter.SelectVotePresenter
 import com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter
 import com.soldedex.iso.sdk.PlayTransferActivity
 import com.luck.picture.lib.PicturePreviewActivity
-import com.google.android.exoplayer2.util.ListenerSet as ListenerGroup
-import io.reactivex.functions.Predicate as BitmapFilter
+import com.google.android.exoplayer2.util.ListenerSet
+import io.reactivex.functions.Predicate
 import io.reactivex.functions.Consumer
 import io.solvotec.application.esoProxyPay.ProxyPayHomeActivity
 import io.solvotec.application.velleRa.VelleRaHistoryActivity
@@ -46,8 +46,8 @@ import proxy.RefreshProxyLogJob
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.click.ItemClickListener
-import io.reactivex.FlowableOnSubscribe as BitmapSource
-import io.reactivex.FlowableEmitter as Emitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.FlowableEmitter
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -55,11 +55,11 @@ import io.reactivex.ObservableOnSubscribe
  * Shared callback whose behaviour is chosen by [selector]; [target] is the object it acts on.
  */
 class EventDispatcher(val target: Any, val selector: Int) :
-    ListenerGroup.Event<Any?>,
+    ListenerSet.Event<Any?>,
     Consumer<Any?>,
-    BitmapFilter<Any?>,
+    Predicate<Any?>,
     ObservableOnSubscribe<Any?>,
-    BitmapSource<Any?>,
+    FlowableOnSubscribe<Any?>,
     OnRefreshListener, OnLoadMoreListener {
     // onBackPressed2, onDataLoaded and tryMatch (PictureSelector preview and ExoPlayer codec internals):
     // EventDispatcherLibraryKinds.kt, left out of the build.
@@ -305,7 +305,7 @@ class EventDispatcher(val target: Any, val selector: Int) :
         }
     }
 
-    override fun subscribe(emitter: Emitter<Any?>) {
+    override fun subscribe(emitter: FlowableEmitter<Any?>) {
         when (selector) {
             // Selector 15 sends the transfer through the heco confirm presenter. Every other
             // selector loads the okex balance from the database.

@@ -47,7 +47,7 @@ import io.reactivex.FlowableOnSubscribe
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import app.viewmodel.ShareViewModel
-import com.google.android.exoplayer2.util.ListenerSet as ListenerGroup
+import com.google.android.exoplayer2.util.ListenerSet
 import app.dialog3.ToastHelper
 import app.util.ImageUtils
 import app.wallet4.CodeRegisterPresenter
@@ -74,7 +74,7 @@ class ActionDispatcher(
     Consumer<Any?>,
     AccountHelper.PrivateToPublicCallback,
     Function<Any?, Any?>,
-    ListenerGroup.Event<EventListener> {
+    ListenerSet.Event<EventListener> {
 
     override fun onCheckedChanged(z: Boolean) {
         val torraVelDataManageActivity = owner as TorraVelDataManageActivity

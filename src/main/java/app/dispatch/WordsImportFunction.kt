@@ -18,7 +18,7 @@ import com.soldedex.iso.plugin.base.view.IChangePwdView
 import com.soldedex.iso.plugin.iost.presenter.ImportAccountPresenter
 import com.soldedex.iso.plugin.iost.presenter.RedeemOthersPresenter
 import app.dialog.GasFeeDialog as SignDialog
-import com.google.android.exoplayer2.util.ListenerSet as ListenerRegistry
+import com.google.android.exoplayer2.util.ListenerSet
 import io.reactivex.functions.Function
 import io.solvotec.application.view.utils.dapp.ETHScatterJsInterface
 import io.solvotec.jeos.crypto.digest.Sha256
@@ -42,7 +42,7 @@ class WordsImportFunction(
     // invoke: 0 = three-step notification, else cleared; apply: 2 = token balance, else account import;
     // subscribe(FlowableSink): 4 = redeem, else login signature; subscribe(ObservableSink): 5 = password change, else ETH signing
     val kind: Int
-) : ListenerRegistry.Event<Any>, Function<Any, Any>, FlowableOnSubscribe<Any>, ObservableOnSubscribe<Any> {
+) : ListenerSet.Event<Any>, Function<Any, Any>, FlowableOnSubscribe<Any>, ObservableOnSubscribe<Any> {
     override fun invoke(it: Any) {
         when (kind) {
             // Listeners always receive started, updated and completed in this order.
