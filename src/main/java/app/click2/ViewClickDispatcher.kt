@@ -23,7 +23,7 @@ import app.permission.FeedbackOrDetailsPermissionRequest
 import app.permission.StoragePermissions
 import app.prefs.PreferenceStore
 import app.router.Router
-import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetDialog2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import permissions.dispatcher.PermissionUtils
 import app.util.AppUtils
 import app.util.DialogUtils
@@ -95,7 +95,7 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                 // If c is null, the click is ignored.
                 c?.onClick()
             }
-            3 -> (target as BottomSheetDialog2).dismiss()
+            3 -> (target as BottomSheetDialog).dismiss()
             4 -> {
                 // The flag defaults to false, which opens the regular exchange page. Only a stored
                 // true opens the test page.

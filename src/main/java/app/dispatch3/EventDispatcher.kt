@@ -101,7 +101,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import ua.naiksoftware.stomp.dto.StompMessage
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.adapter.AdapterHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -114,7 +114,7 @@ class EventDispatcher(
 ) : ObservableOnSubscribe<Any>, NestedScrollView.OnScrollChangeListener,
     PinnedHeaderRecyclerView.OnPinnedHeaderClickListener, FlowToAnimatorView.AnimationEndListener,
     AccountAdapter.Listener, io.reactivex.functions.Consumer<Any>, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, io.reactivex.functions.Function<Any, Any>, AdapterHolder.TabItemClickCallback,
-    TabLayoutMediator.TabConfigurationStrategy, BaseListAdapter.OnItemChildLongClickListener, io.reactivex.functions.Predicate<Any> {
+    TabLayoutMediator.TabConfigurationStrategy, BaseQuickAdapter.OnItemChildLongClickListener, io.reactivex.functions.Predicate<Any> {
 
     override fun onHeaderClick(position: Int) {
         val activity = target as BackupLocalWalletActivity
@@ -334,7 +334,7 @@ class EventDispatcher(
     }
 
     /** A long press on an optional-quotation row (QuotationOptionalFragment, kind 21) opens its popup. */
-    override fun onItemChildLongClick(adapter: BaseListAdapter<*, *>, view: View, position: Int): Boolean {
+    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         showTickerPopup(view, position)
         return true
     }

@@ -14,7 +14,7 @@ import io.solvotec.application.view.utils.dapp.DAppBOSPresenter
 import io.solvotec.application.view.utils.dapp.DAppEOSPresenter
 import io.solvotec.application.view.utils.dapp.DAppSolvoTecPresenter
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import ua.naiksoftware.stomp.dto.LifecycleEvent
 import ua.naiksoftware.stomp.dto.StompMessage
 
@@ -23,7 +23,7 @@ import ua.naiksoftware.stomp.dto.StompMessage
  */
 class DispatchCallbackB(
     private val kind: Int,
-) : io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, BaseListAdapter.OnItemChildClickListener, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Predicate<Any?>, io.reactivex.MaybeOnSubscribe<Any?> {
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, BaseQuickAdapter.OnItemChildClickListener, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Predicate<Any?>, io.reactivex.MaybeOnSubscribe<Any?> {
 
     /**
      * Kinds 0 and 4 ignore t. Unlisted kinds cast t to Throwable and pass it to
@@ -107,7 +107,7 @@ class DispatchCallbackB(
     /**
      * A position outside the current list, or no list yet, does nothing instead of throwing.
      */
-    override fun onItemChildClick(adapter: BaseListAdapter<*, *>, view: android.view.View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: android.view.View, position: Int) {
         val ticker = TickerRepository.tickers.value?.getOrNull(position)
         if (ticker != null) {
             ARouter.getInstance().build("/main/activity/quotation/detail").withString(

@@ -21,7 +21,7 @@ import app.wallet5.WalletViewModel
 import app.comparator.DappLauncher
 import app.comparator.AccountPermissionChecker as PermissionWaringHelper
 import app.api2.ApiServices
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.model.TableRowsParser
 import app.exchange.LockTransactionInfo as TokenRecord
 import app.wallet4.DappArrivalCallback
@@ -94,7 +94,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
     FlowToAnimatorView.AnimationEndListener, AdapterHolder.TabItemClickCallback,
     WalletPermissionDialog.PermissionCallback, com.scwang.smartrefresh.layout.listener.OnRefreshListener, io.reactivex.functions.Consumer<Any>,
     InputChangedEditText.OnInputChangedListener, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.ObservableOnSubscribe<Any>,
-    OnBannerListener<Any>, BaseListAdapter.OnItemClickListener,
+    OnBannerListener<Any>, BaseQuickAdapter.OnItemClickListener,
     HeartBeatTask.SendCallback, StompHeartbeatCallback, io.reactivex.functions.Predicate<Any>, HeartBeatTask.FailedListener {
 
     override fun OnBannerClick(data: Any, position: Int) {
@@ -200,7 +200,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
         }
     }
 
-    override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // 16: a tapped network row of the wallet select list (NetworkSelectFragment) is selected, without scrolling.
         if (kind == 16) return (target as wallet.NetworkSelectFragment).selectPosition(position, false)
         val fragment = target as ChainQuotationFragment

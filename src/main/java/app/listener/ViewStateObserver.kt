@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
-import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback as ItemTouchCallback
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import app.dialog.ShareDialog
 import app.dialog3.ToastHelper
 import app.prefs.PreferenceStore
@@ -148,7 +148,7 @@ class ViewStateObserver(private val target: Any?, private val kind: Int) : Obser
                     // A new helper is created on every true emission and assigned before the
                     // non-null assertions below read it.
                     fragment.itemTouchHelper?.attachToRecyclerView(null)
-                    fragment.itemTouchHelper = ItemTouchHelper(ItemTouchCallback(fragment.adapter))
+                    fragment.itemTouchHelper = ItemTouchHelper(ItemDragAndSwipeCallback(fragment.adapter))
                     fragment.adapter?.swipeListener = null
                     fragment.itemTouchHelper!!.attachToRecyclerView(fragment.binding.resultList)
                     if (fragment.adapter != null) fragment.adapter?.enableDragItem(
