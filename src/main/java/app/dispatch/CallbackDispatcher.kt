@@ -28,7 +28,7 @@ import app.util.AppUtils
 import app.util2.CoreUtils
 import app.util.dataOrNull
 import app.dispatch.b_2
-import app.dispatch.WalletTaskHandler as r_2
+import app.dispatch.WalletTaskHandler
 import app.dialog2.DialogManager
 import io.solvotec.jeos.net.StartFactory
 import io.solvotec.jeos.net.core.Request
@@ -166,7 +166,7 @@ class CallbackDispatcher(
                         else -> app.getString(R.string.eos_wallet_default_name)
                     }
                     val disposable = io.reactivex.Flowable.just(accountName)
-                        .flatMap(r_2(presenter, defaultName, accountName, 4) as io.reactivex.functions.Function<String, org.reactivestreams.Publisher<Any?>>)
+                        .flatMap(WalletTaskHandler(presenter, defaultName, accountName, 4) as io.reactivex.functions.Function<String, org.reactivestreams.Publisher<Any?>>)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
