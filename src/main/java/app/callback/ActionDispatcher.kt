@@ -100,19 +100,19 @@ class ActionDispatcher(
      */
     // a, invoke and g (ExoPlayer internals, kinds 0 to 5): ActionDispatcherLibraryKinds.kt, left out of the build.
 
-    override fun accept(p1: Any?) {
+    override fun accept(value: Any?) {
         when (kind) {
             8 -> {
                 val self = target as ConfirmFrenchPledgePresenter
                 val password = argument as String
-                val account = p1 as AccountResponse
+                val account = value as AccountResponse
                 self.onAccountInfoLoaded(password, account)
             }
             10 -> {
                 val self = target as TransferRecordPresenter
                 val record = argument as TransferRecordTable
                 // lastIndex may be null.
-                val lastIndex = p1 as Int?
+                val lastIndex = value as Int?
                 self.onRecordUpdated(record, lastIndex ?: 0)
             }
             14 -> {
@@ -124,7 +124,7 @@ class ActionDispatcher(
             16 -> {
                 val self = target as ImportPrivateKeyPresenter
                 val priKey = argument as String
-                val e = p1 as Throwable
+                val e = value as Throwable
                 e.printStackTrace()
                 val account = self.accountTable
                 // Only an existing EOS account falls back to importing by the key. A missing
@@ -139,7 +139,7 @@ class ActionDispatcher(
             17 -> {
                 val self = target as ClockInViewModel
                 val it = argument as ClockInSuccess
-                val e = p1 as Throwable
+                val e = value as Throwable
                 // The value is published even though this path receives an error.
                 self.clockInResult.value = it
                 e.printStackTrace()
@@ -147,7 +147,7 @@ class ActionDispatcher(
             18 -> {
                 val self = target as SimpleAuthorizePresenter
                 val contract = argument as SimpleWallet.Contract
-                val mResutData = p1 as String
+                val mResutData = value as String
                 var isStartCallback = false
                 contract.callback?.let {
                     isStartCallback = true
@@ -182,7 +182,7 @@ class ActionDispatcher(
             19 -> {
                 val self = target as WalletCloudBackupPresenter
                 val messages = argument as List<*>
-                val tips = p1 as String
+                val tips = value as String
                 val context = (self.getView() as IWalletCloudBackupView?)?.getContext()
                 // Throws if the view is detached. The loading dialog is shown before the backup
                 // starts.
@@ -193,7 +193,7 @@ class ActionDispatcher(
             20 -> {
                 val self = target as WalletCloudBackupUploadPresenter
                 val messages = argument as List<*>
-                val tips = p1 as String
+                val tips = value as String
                 val context = (self.getView() as IWalletCloudBackupUploadView?)?.getContext()
                 LoadingDialog(context!!, "setPassword").show()
                 val password = self.backupHelper().state.password
@@ -202,7 +202,7 @@ class ActionDispatcher(
             21 -> {
                 val self = target as QrCodeImageFragment
                 val bitmapStringPair = argument as Pair<Bitmap?, String>
-                val index = p1 as Int?
+                val index = value as Int?
                 if (index != 0) {
                     if (index != 1) {
                         val content = bitmapStringPair.second
@@ -244,7 +244,7 @@ class ActionDispatcher(
             22 -> {
                 val self = target as TorraVelBackupActivity
                 val cloudBackupBeans = argument as List<com.soldedex.iso.dbcore.table.WalletTable>
-                val it = p1 as Pair<List<com.soldedex.iso.dbcore.table.WalletTable>, ByteArray>
+                val it = value as Pair<List<com.soldedex.iso.dbcore.table.WalletTable>, ByteArray>
 
                 // The text is the count followed by the formatted string. For example, 3 beans
                 // give "3" plus the backup text with "（0%）".
@@ -262,12 +262,12 @@ class ActionDispatcher(
         }
     }
 
-    override fun subscribe(p1: io.reactivex.FlowableEmitter<Any?>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
         when (kind) {
             9 -> {
                 val self = target as TransferPresenter
                 val memo = argument as Editable
-                AddEditAccountChangedWatcher.checkAccount(self, memo, p1)
+                AddEditAccountChangedWatcher.checkAccount(self, memo, emitter)
             }
             // The last kind (PlayTransferActivity's EOS transfer; EosTransferClient, PlayTransferResultCallback are declared
             // nowhere): ActionDispatcherLibraryKinds.kt, left out of the build.

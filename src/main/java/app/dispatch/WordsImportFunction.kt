@@ -99,7 +99,7 @@ class WordsImportFunction(
         }
     }
 
-    override fun subscribe(p0: ObservableEmitter<Any>) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         when (kind) {
             5 -> {
                 val oldPwd = target as String
@@ -176,24 +176,24 @@ class WordsImportFunction(
 
                 // True is emitted only after every store has been processed; any exception other
                 // than PasswordException escapes this method instead.
-                p0.onNext(true)
-                p0.onComplete()
+                emitter.onNext(true)
+                emitter.onComplete()
             }
             // the dialog's transaction, signed and sent with the password (ETHScatterJsInterface's onClickSure)
             else -> ETHScatterJsInterface.signAndSendTransaction(
-                    target as ETHScatterJsInterface, secondary as String, (extra as SignDialog).mTransaction, p0 as ObservableEmitter<String>
+                    target as ETHScatterJsInterface, secondary as String, (extra as SignDialog).mTransaction, emitter as ObservableEmitter<String>
             )
         }
     }
 
-    override fun apply(p0: Any): Any {
+    override fun apply(value: Any): Any {
         when (kind) {
             2 -> {
-                val query = (secondary as BaseAssetsPresenter).queryBalanceItem(target as Scheduler, p0 as WalletTokenTable, extra as List<WalletTokenTable>)
+                val query = (secondary as BaseAssetsPresenter).queryBalanceItem(target as Scheduler, value as WalletTokenTable, extra as List<WalletTokenTable>)
                 return query
             }
             else -> {
-                val imported = (target as ImportAccountPresenter).resolveImport(p0 as String)
+                val imported = (target as ImportAccountPresenter).resolveImport(value as String)
                 return imported
             }
         }
