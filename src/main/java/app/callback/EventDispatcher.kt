@@ -291,8 +291,7 @@ class EventDispatcher(val target: Any, val selector: Int) :
             19 -> {
                 val presenter = target as com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter
                 val value = o as Int
-                val alive = presenter.isViewAlive(value)
-                return alive
+                return presenter.isViewAlive(value)
             }
             else -> {
                 val activity = target as PlayTransferActivity

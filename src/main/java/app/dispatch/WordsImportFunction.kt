@@ -189,12 +189,10 @@ class WordsImportFunction(
     override fun apply(value: Any): Any {
         when (kind) {
             2 -> {
-                val query = (secondary as BaseAssetsPresenter).queryBalanceItem(target as Scheduler, value as WalletTokenTable, extra as List<WalletTokenTable>)
-                return query
+                return (secondary as BaseAssetsPresenter).queryBalanceItem(target as Scheduler, value as WalletTokenTable, extra as List<WalletTokenTable>)
             }
             else -> {
-                val imported = (target as ImportAccountPresenter).resolveImport(value as String)
-                return imported
+                return (target as ImportAccountPresenter).resolveImport(value as String)
             }
         }
     }
