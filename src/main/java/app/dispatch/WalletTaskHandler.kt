@@ -739,9 +739,9 @@ class WalletTaskHandler : (Any?) -> Unit, ObservableOnSubscribe<Any?>, Function<
      */
     override fun invoke(o: Any?) {
         when (tag) {
-            0 -> (o as LoadApps3).onReset()
+            0 -> (o as LoadStepListener).onReset()
             else -> {
-                (o as LoadApps3).onPrepare()
+                (o as LoadStepListener).onPrepare()
                 o.onStart()
                 o.onReady()
             }

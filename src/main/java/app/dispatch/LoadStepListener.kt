@@ -1,7 +1,7 @@
 package app.dispatch
 
 /** The load steps WalletTaskHandler.invoke runs on its argument: reset alone, or prepare, start and ready. */
-interface LoadApps3 {
+interface LoadStepListener {
     fun onReset()
     fun onPrepare()
     fun onStart()
