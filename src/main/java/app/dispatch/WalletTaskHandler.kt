@@ -46,7 +46,7 @@ import com.soldedex.iso.plugin.base.view.CreateWayView
 import com.soldedex.iso.plugin.base.view.IBaseView
 import com.soldedex.iso.plugin.eos.presenter.DappDetailsPresenter
 import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
-import app.dispatch3.PresenterCallbackA
+import app.dispatch3.TronVoteViewModel
 import app.config.AppConstants
 import org.web3j.crypto.Keys
 import org.web3j.crypto.ECKeyPair
@@ -756,7 +756,7 @@ class WalletTaskHandler : (Any?) -> Unit, ObservableOnSubscribe<Any?>, Function<
                 o as ObservableEmitter<Boolean>
             )
             6 -> {
-                val dao = first as PresenterCallbackA
+                val dao = first as TronVoteViewModel
                 val password = second as String
                 val data = third as List<Pair<TronVoteBean, Number>>
                 // Each missing value stops the stream with IllegalStateException, which the

@@ -28,7 +28,7 @@ import app.ui.holder.BindingViewHolder
 import app.vote.VoteActionListener
 import app.vote.VoteSubmitListener
 import app.vote.VoteFocusListener
-import app.dispatch3.PresenterCallbackA
+import app.dispatch3.TronVoteViewModel
 import app.tron.BaseVmActivity
 import app.chain.sync.LiveDataDispatcher
 import app.click2.ViewClickDispatcher
@@ -40,7 +40,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper
  * Tron 投票页面
  */
 @Route(path = "/main/activity/tron/vote")
-class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
+class VoteTronActivity: BaseVmActivity<TronVoteViewModel>() {
 
     var layoutManager: VirtualLayoutManager? = null
     var listAdapter: DelegateAdapter? = null

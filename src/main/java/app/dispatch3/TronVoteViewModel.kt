@@ -21,7 +21,7 @@ import com.soldedex.iso.netcore.bean.tron.bean.VoteInfo
  * The view model of the TRON vote screen (VoteTronActivity): the vote totals, the witness list, the
  * refresh result and the submit event the screen observes, and the wallet whose votes are cast.
  */
-class PresenterCallbackA(application: Application) : BaseViewModel(application) {
+class TronVoteViewModel(application: Application) : BaseViewModel(application) {
     val voteInfo = MutableLiveData<VoteInfo>()
     val tronVotes = MutableLiveData<List<TronVoteBean>>()
     val refreshEvent = MutableLiveData<Boolean>()
