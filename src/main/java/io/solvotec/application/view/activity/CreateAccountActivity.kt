@@ -44,7 +44,7 @@ import app.listener.CreateAccountCodeListener
 import app.listener.CreateAccountCpuWatcher
 import app.listener.CreateAccountRamWatcher
 import app.listener.CreateAccountTextWatcher
-import app.listener.CreateAccountTextWatcher2
+import app.listener.OwnerPublicKeyTextWatcher
 import app.listener.PublicKeyTextWatcher
 import app.listener.ActivePublicKeyTextWatcher
 import app.wallet.flash.AmountFormatUtil
@@ -281,7 +281,7 @@ class CreateAccountActivity : BaseMvpActivity<CreateAccountView, CreateAccountPr
         binding.netInput.addTextChangedListener(CreateAccountTextWatcher(this))
         binding.keyInput.addTextChangedListener(PublicKeyTextWatcher(this))
         binding.activeKeyInput.addTextChangedListener(ActivePublicKeyTextWatcher(this))
-        binding.ownerKeyInput.addTextChangedListener(CreateAccountTextWatcher2(this))
+        binding.ownerKeyInput.addTextChangedListener(OwnerPublicKeyTextWatcher(this))
         AmountFormatUtil.setPrecision(binding.netInput, 4, 10)
         AmountFormatUtil.setPrecision(binding.ramInput, 1, 10)
         AmountFormatUtil.setPrecision(binding.cpuInput, 4, 10)

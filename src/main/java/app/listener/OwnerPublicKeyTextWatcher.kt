@@ -5,7 +5,7 @@ import app.util.EmptyTextWatcher
 import com.soldedex.iso.dbcore.R
 import io.solvotec.application.view.activity.CreateAccountActivity
 
-class CreateAccountTextWatcher2(private val activity: CreateAccountActivity) : EmptyTextWatcher() {
+class OwnerPublicKeyTextWatcher(private val activity: CreateAccountActivity) : EmptyTextWatcher() {
     override fun afterTextChanged(s: Editable) {
         val walletWithKeyPairs = CreateAccountActivity.presenterOf(activity).defaultWalletDataTable
         val account = walletWithKeyPairs?.address
