@@ -215,7 +215,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
     override fun onConfirm() {
         val activity = target as IncreasedPermissionActivity
         val data = MutableLiveData<AccountInfoBean.PermissionsBean>()
-        activity.lifecycleScope.launch(Dispatchers.IO) { PermissionBeanBuilder2(activity, data).build() }
+        activity.lifecycleScope.launch(Dispatchers.IO) { IncreasedPermissionBeanBuilder(activity, data).build() }
         // The observer is attached after the launch. LiveData still hands over a value set before
         // observe once the activity is active.
         data.observe(activity, DispatchingObserver(activity, 17))

@@ -13,7 +13,7 @@ import java.util.ArrayList
  * @param activity       调起更改权限界面的Activity
  * @param permissionData 更改好的权限数据
  */
-class PermissionBeanBuilder2(private val activity: IncreasedPermissionActivity,
+class IncreasedPermissionBeanBuilder(private val activity: IncreasedPermissionActivity,
                              private val permissionData: MutableLiveData<PermissionsBean>) {
 
     /**
