@@ -26,21 +26,21 @@ class ViewActionClickListener(val target:Any,val owner:Any,val data :Any,val mod
     override fun onClick(v: View?) {
         when(mode){
             0->{
-                val b1 = target as ImageView
-                val c = owner as QuotationDetailActivity
-                val d = data as TickerBean
+                val icon = target as ImageView
+                val activity = owner as QuotationDetailActivity
+                val ticker = data as TickerBean
                 val i = QuotationDetailActivity.DEFAULT_INDEX
                 // Matching is by code, not identity. If tickers holds no value, nothing is added
                 // or removed, but the icon still changes.
                 val tickerRecord = TickerRepository.tickers.value?.find { item ->
-                    item.code == d.code
+                    item.code == ticker.code
                 }
                 if (tickerRecord != null) {
                     TickerRepository.tickers.value?.remove(tickerRecord)
-                    b1.setImageDrawable(ContextCompat.getDrawable(c, R.mipmap.ic_fav_normal))
+                    icon.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_fav_normal))
                 } else {
-                    TickerRepository.tickers.value?.add(d)
-                    b1.setImageDrawable(ContextCompat.getDrawable(c, R.mipmap.ic_fav_selected)
+                    TickerRepository.tickers.value?.add(ticker)
+                    icon.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_fav_selected)
                     )
                 }
                 // Posting true on "optinalcollect" tells observers that the favourite list
@@ -50,20 +50,20 @@ class ViewActionClickListener(val target:Any,val owner:Any,val data :Any,val mod
                 }
             }
             1->{
-                val b1 = target as WalletSelectDialog.WalletAdapter
-                val c = owner as WalletDataTable
-                val d = data as WalletSelectDialog
+                val adapter = target as WalletSelectDialog.WalletAdapter
+                val wallet = owner as WalletDataTable
+                val dialog = data as WalletSelectDialog
                 // Clicking the wallet that is already selected does nothing. Otherwise only the
                 // clicked wallet, compared by reference, stays selected.
-                if (b1.allWallets.find { it.permissionSelected } != c) {
-                    for (w in b1.allWallets) {
-                        w.permissionSelected = w === c
+                if (adapter.allWallets.find { it.permissionSelected } != wallet) {
+                    for (w in adapter.allWallets) {
+                        w.permissionSelected = w === wallet
                     }
-                    b1.notifyItemRangeChanged(0, b1.itemCount, b1.payloadSelected)
-                    // Saving runs in d's lifecycle scope, so it is cancelled if the dialog is
+                    adapter.notifyItemRangeChanged(0, adapter.itemCount, adapter.payloadSelected)
+                    // Saving runs in dialog's lifecycle scope, so it is cancelled if the dialog is
                     // destroyed first.
-                    d.lifecycleScope.launch(Dispatchers.IO) {
-                        insertWalletDataCoroutine(b1, c, d)
+                    dialog.lifecycleScope.launch(Dispatchers.IO) {
+                        insertWalletDataCoroutine(adapter, wallet, dialog)
                     }
                 }
             }
@@ -71,25 +71,25 @@ class ViewActionClickListener(val target:Any,val owner:Any,val data :Any,val mod
                 /**
                  * 折叠展开
                  */
-                val b1 = target as BaseViewHolder
-                val c = owner as ExpandableItem<*, *>
-                val d = data as WalletSelectFragment.WalletAdapter
-                val bindingAdapterPosition = b1.bindingAdapterPosition
-                if (c.expanded) {
+                val holder = target as BaseViewHolder
+                val item = owner as ExpandableItem<*, *>
+                val adapter = data as WalletSelectFragment.WalletAdapter
+                val bindingAdapterPosition = holder.bindingAdapterPosition
+                if (item.expanded) {
                     val group = bindingAdapterPosition - 0
-                    val groupNode = d.getExpandableItem(group)
+                    val groupNode = adapter.getExpandableItem(group)
                     if (groupNode != null) {
-                        val itemCount = d.recursiveCollapse(group)
+                        val itemCount = adapter.recursiveCollapse(group)
                         // The group is marked collapsed before the header is notified, so the
                         // header rebinds in its new state.
                         groupNode.setExpanded(false)
-                        d.notifyItemChanged(bindingAdapterPosition - 0)
+                        adapter.notifyItemChanged(bindingAdapterPosition - 0)
                         // Rows are removed starting just after the header. For example, a header
                         // at 3 with a count of 4 removes positions 4 to 7.
-                        d.notifyItemRangeRemoved(bindingAdapterPosition - 0 + 1, itemCount)
+                        adapter.notifyItemRangeRemoved(bindingAdapterPosition - 0 + 1, itemCount)
                     }
                 } else {
-                    d.expand(bindingAdapterPosition, true, true)
+                    adapter.expand(bindingAdapterPosition, true, true)
                 }
             }
         }
