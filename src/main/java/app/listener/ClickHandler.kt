@@ -311,18 +311,18 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                     return
                 }
             } else if (it.gasType == org.web3j.crypto.transaction.type.TransactionType.EIP1559) {
-                val f = it.binding.emailEdit.text?.toString()
-                val g = it.binding.codeEdit.text?.toString()
-                if (f.isNullOrBlank()) {
+                val maxFeeText = it.binding.emailEdit.text?.toString()
+                val priorityFeeText = it.binding.codeEdit.text?.toString()
+                if (maxFeeText.isNullOrBlank()) {
                     ToastHelper.getInstance().show(R.string.transfer_btc_err_max_fee)
                     return
                 }
-                if (g.isNullOrBlank()) {
+                if (priorityFeeText.isNullOrBlank()) {
                     ToastHelper.getInstance().show(R.string.transfer_btc_err_max_priority_fee)
                     return
                 }
-                val maxFeeValue = f.toBigDecimalOrNull()
-                val priorityFeeValue = g.toBigDecimalOrNull()
+                val maxFeeValue = maxFeeText.toBigDecimalOrNull()
+                val priorityFeeValue = priorityFeeText.toBigDecimalOrNull()
                 if (priorityFeeValue == null) {
                     ToastHelper.getInstance().show(R.string.transfer_btc_err_max_priority_fee)
                     return
