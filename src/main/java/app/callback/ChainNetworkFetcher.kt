@@ -55,7 +55,7 @@ class ChainNetworkFetcher : com.google.android.exoplayer2.util.ListenerSet.Event
                 (listener as com.google.android.exoplayer2.Player.Listener).onTimelineChanged(playbackInfo.timeline, networkId)
             }
             else -> {
-                val analyticsListener = listener as app.dispatch.b_2
+                val analyticsListener = listener as app.dispatch.PlayerAnalyticsListener
                 analyticsListener.p()
                 analyticsListener.H()
             }

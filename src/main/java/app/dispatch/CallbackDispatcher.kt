@@ -27,7 +27,7 @@ import com.soldedex.iso.plugin.tron.presenter.ImportTronAccountPresenter
 import app.util.AppUtils
 import app.util2.CoreUtils
 import app.util.dataOrNull
-import app.dispatch.b_2
+import app.dispatch.PlayerAnalyticsListener
 import app.dispatch.WalletTaskHandler
 import app.dialog2.DialogManager
 import io.solvotec.jeos.net.StartFactory
@@ -71,7 +71,7 @@ class CallbackDispatcher(
     @JvmField val target: Any?,
     @JvmField val argument: Any?,
     @JvmField val kind: Int,
-) : com.google.android.exoplayer2.util.ListenerSet.Event<b_2>, io.reactivex.FlowableOnSubscribe<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, io.reactivex.CompletableOnSubscribe,
+) : com.google.android.exoplayer2.util.ListenerSet.Event<PlayerAnalyticsListener>, io.reactivex.FlowableOnSubscribe<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, io.reactivex.CompletableOnSubscribe,
     ConfirmCheckDialog.CheckDialogCallback, io.reactivex.functions.Function<String, Any?> {
 
     override fun onCheckedChanged(checked: Boolean) {
@@ -259,7 +259,7 @@ class CallbackDispatcher(
      * Kinds 0, 1 and 2 call fixed listener methods; every other kind needs argument to be a
      * VideoSize.
      */
-    override fun invoke(listener: b_2) {
+    override fun invoke(listener: PlayerAnalyticsListener) {
         when (kind) {
             0 -> listener.B0()
             1 -> listener.i0()

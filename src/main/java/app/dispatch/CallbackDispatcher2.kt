@@ -56,7 +56,7 @@ import com.soldedex.iso.plugin.eos.presenter.ConfirmTransferPresenter
 import com.soldedex.iso.plugin.eos.presenter.CpuNetManagePresenter
 import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
 import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
-import app.dispatch.b_2
+import app.dispatch.PlayerAnalyticsListener
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.math.BigDecimal
@@ -652,20 +652,20 @@ class CallbackDispatcher2(
         }
 
     /**
-     * Kinds 0 to 3 each pick one member of b_2, and every other kind calls L. Kind 1 calls D and
+     * Kinds 0 to 3 each pick one member of PlayerAnalyticsListener, and every other kind calls L. Kind 1 calls D and
      * then A on the same object.
      */
     override fun invoke(obj: Any?) {
         when (kind) {
-            0 -> (obj as b_2).Z()
+            0 -> (obj as PlayerAnalyticsListener).Z()
             1 ->
                 run {
-                    (obj as b_2).D()
-                    (obj as b_2).A()
+                    (obj as PlayerAnalyticsListener).D()
+                    (obj as PlayerAnalyticsListener).A()
                 }
-            2 -> (obj as b_2).C0()
-            3 -> (obj as b_2).x0()
-            else -> (obj as b_2).L()
+            2 -> (obj as PlayerAnalyticsListener).C0()
+            3 -> (obj as PlayerAnalyticsListener).x0()
+            else -> (obj as PlayerAnalyticsListener).L()
         }
     }
 

@@ -10,7 +10,7 @@ import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
 import com.soldedex.iso.plugin.eos.presenter.NodeVoteNewPresenter
 import com.soldedex.iso.plugin.eos.presenter.RedeemOthersPresenter
 import com.soldedex.iso.plugin.iost.presenter.ImportAccountPresenter
-import app.dispatch.b_2
+import app.dispatch.PlayerAnalyticsListener
 import io.solvotec.application.view.utils.dapp.DAppTronPresenter
 import io.solvotec.dappsdk.Request
 import io.solvotec.jeos.net.response.AccountResponse
@@ -22,7 +22,7 @@ import app.wallet.flash.AmountFormatUtil
  * subscribe. The q_2 subscribe and apply ignore mode.
  */
 class DispatchTask(@JvmField val host: Any?, @JvmField val callback: Any, @JvmField val extra: Any, @JvmField val mode: Int) :
-    com.google.android.exoplayer2.util.ListenerSet.Event<b_2>, io.reactivex.functions.Consumer<Any?>, io.reactivex.FlowableOnSubscribe<String>, io.reactivex.functions.Function<Any?, Any>, io.reactivex.ObservableOnSubscribe<String> {
+    com.google.android.exoplayer2.util.ListenerSet.Event<PlayerAnalyticsListener>, io.reactivex.functions.Consumer<Any?>, io.reactivex.FlowableOnSubscribe<String>, io.reactivex.functions.Function<Any?, Any>, io.reactivex.ObservableOnSubscribe<String> {
     override fun accept(t: Any?) {
         when (mode) {
             1 -> {
@@ -64,7 +64,7 @@ class DispatchTask(@JvmField val host: Any?, @JvmField val callback: Any, @JvmFi
         }
     }
 
-    override fun invoke(listener: b_2) {
+    override fun invoke(listener: PlayerAnalyticsListener) {
         listener.j0()
     }
 

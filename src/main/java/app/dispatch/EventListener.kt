@@ -2,7 +2,7 @@ package app.dispatch
 
 /**
  * The listener that ActionDispatcher's and WordsImportFunction's invoke(listener) hand their events
- * to (as b_2 is for the other merged callbacks). Every event is a no-op unless an implementer
+ * to (as PlayerAnalyticsListener is for the other merged callbacks). Every event is a no-op unless an implementer
  * overrides it. No file of the project implements it.
  */
 interface EventListener {

@@ -9,7 +9,7 @@ import com.soldedex.iso.dbcore.crypt.Sha512
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.plugin.eos.presenter.bean.KeyStoreBean
 import app.util.AppUtils as Config
-import app.dispatch.b_2
+import app.dispatch.PlayerAnalyticsListener
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.raw.Writer
 import org.json.JSONObject
@@ -25,7 +25,7 @@ class KeyExportTask private constructor(
     @JvmField val password: Any,
     @JvmField val presenter: Any
 ) :
-    com.google.android.exoplayer2.util.ListenerSet.Event<b_2>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<PlayerAnalyticsListener>,
     io.reactivex.ObservableOnSubscribe<String> {
 
     constructor(mode: Int, data: WalletDataTable, password: String, presenter: SeniorManagePresenter) :
@@ -35,10 +35,10 @@ class KeyExportTask private constructor(
      * Here data holds source, password holds first and presenter holds second, so the casts in
      * subscribe do not match this instance.
      */
-    constructor(source: b_2.a_2, mode: Int, first: com.google.android.exoplayer2.Player.PositionInfo, second: com.google.android.exoplayer2.Player.PositionInfo) :
+    constructor(source: PlayerAnalyticsListener.EventTime, mode: Int, first: com.google.android.exoplayer2.Player.PositionInfo, second: com.google.android.exoplayer2.Player.PositionInfo) :
         this(mode, source, first, second)
 
-    override fun invoke(listener: b_2) {
+    override fun invoke(listener: PlayerAnalyticsListener) {
         listener.G0()
         listener.K0()
     }

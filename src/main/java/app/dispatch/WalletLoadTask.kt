@@ -9,7 +9,7 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.presenter.WalletPresenter
 import com.soldedex.iso.plugin.eos.presenter.CpuNetManagePresenter
 import com.soldedex.iso.plugin.eos.presenter.RamManagePresenter
-import app.dispatch.b_2
+import app.dispatch.PlayerAnalyticsListener
 import io.solvotec.jeos.net.response.AccountResponse
 import kotlin.Pair
 import app.comparator.AccountPermissionChecker
@@ -28,7 +28,7 @@ class WalletLoadTask private constructor(
     @JvmField val walletId: Int,
     @JvmField val target: Any,
     @JvmField val mode: Int
-) : com.google.android.exoplayer2.util.ListenerSet.Event<b_2>, io.reactivex.functions.Consumer<Any>, io.reactivex.ObservableOnSubscribe<Pair<WalletTable?, PermissionStatus>> {
+) : com.google.android.exoplayer2.util.ListenerSet.Event<PlayerAnalyticsListener>, io.reactivex.functions.Consumer<Any>, io.reactivex.ObservableOnSubscribe<Pair<WalletTable?, PermissionStatus>> {
 
     constructor(walletId: Int, presenter: BasePresenter<*>, mode: Int) : this(walletId, presenter as Any, mode)
 
@@ -109,7 +109,7 @@ class WalletLoadTask private constructor(
         }
     }
 
-    override fun invoke(listener: b_2) {
+    override fun invoke(listener: PlayerAnalyticsListener) {
         listener.f0()
     }
 }

@@ -6,9 +6,9 @@ package app.dispatch
  * app.callback ActionDispatcher/ChainNetworkFetcher). Every event is a no-op unless an
  * implementer overrides it. No file of the project implements it.
  */
-interface b_2 {
+interface PlayerAnalyticsListener {
     /** The moment an event refers to (KeyExportTask's first constructor argument). */
-    class a_2
+    class EventTime
 
     fun A() {}
     fun B0() {}
