@@ -17,7 +17,7 @@ import app.biometric.BiometricPasswordHelper
 import app.dialog.TwoButtonDialog
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import app.listener.CpuNetManageActivity
+import app.listener.EosCpuNetManageFragment
 import app.permission.AuthFaceOrDetailsPermissionRequest
 import app.permission.FeedbackOrDetailsPermissionRequest
 import app.permission.StoragePermissions
@@ -405,7 +405,7 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
 
             27 -> (target as ConfirmVoteActivity).run { finish() }
 
-            28 -> (target as CpuNetManageActivity).run { openAddressPicker(50) }
+            28 -> (target as EosCpuNetManageFragment).run { openAddressPicker(50) }
 
             else -> (target as CreateAccountActivity).run { finish() }
         }

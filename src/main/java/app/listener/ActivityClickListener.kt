@@ -93,7 +93,7 @@ class ActivityClickListener(
             4 -> (target as ConfirmVoteActivity).apply {
                 finish()
             }
-            5 -> (target as CpuNetManageActivity).apply {
+            5 -> (target as EosCpuNetManageFragment).apply {
                 openAddressPicker(34)
             }
             // Returns the create flow to the choice layout. Both step layouts are hidden and

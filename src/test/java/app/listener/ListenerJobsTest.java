@@ -107,7 +107,7 @@ public class ListenerJobsTest {
     @Test
     public void cpuNetOffersUnstakingAndRenting() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
-            CpuNetManageActivity cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
+            EosCpuNetManageFragment cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
             ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(cpuNet.getBinding().tvCnBalance.getText().toString()));
             amountsUnderTheirLabels(cpuNet, R.string.cpunet_pledge_cpu_zh_num, R.string.cpunet_pledge_net_zh_num);
             JobHost.tap(JobHost.text(cpuNet.getBinding().radioGroupRes, cpuNet.getString(R.string.cpunet_redeem_txt)));
@@ -126,7 +126,7 @@ public class ListenerJobsTest {
             assertFalse(JobHost.drawn(shown.tvCpuTip)); // CPU is left: no "Not enough CPU"
             JobHost.tap(cpuNet.getBinding().tvCnIsOthers); // unstake from another account: its own screen
             assertEquals(io.solvotec.application.view.activity.RedeemOthersActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
-            JobHost.shot(cpuNet.getView(), "CpuNetManageActivity");
+            JobHost.shot(cpuNet.getView(), "EosCpuNetManageFragment");
             JobHost.tap(cpuNet.getBinding().tabLayout.getTabAt(1).view);
             assertTrue(JobHost.drawn(cpuNet.getBinding().btnRentSure));
             assertFalse(JobHost.drawn(cpuNet.getBinding().btnCnSure));
@@ -140,7 +140,7 @@ public class ListenerJobsTest {
             JobHost.tap(shown.sbRentOther);
             assertTrue(JobHost.drawn(shown.editRentAddress) && JobHost.drawn(shown.ivRentAddressList));
             assertEquals(cpuNet.getString(R.string.wallet_please_input_receive_account), shown.editRentAddress.getHint().toString());
-            JobHost.shot(cpuNet.getView(), "CpuNetManageActivityRent");
+            JobHost.shot(cpuNet.getView(), "EosCpuNetManageFragmentRent");
             JobHost.apart(cpuNet.getView(), R.id.view_3e0, R.id.view_105); // the address book's picture, Rent
             JobHost.tap(shown.ivRentAddressList);
             Intent next = JobHost.nextStarted();
@@ -163,7 +163,7 @@ public class ListenerJobsTest {
     @Test
     public void cpuNetRentForNoAccountFailsAndChargesNothing() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
-            CpuNetManageActivity cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
+            EosCpuNetManageFragment cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
             ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(cpuNet.getBinding().tvCnBalance.getText().toString()));
             JobHost.tap(cpuNet.getBinding().tabLayout.getTabAt(1).view);
             JobHost.tap(cpuNet.getBinding().sbRentOther);
@@ -194,7 +194,7 @@ public class ListenerJobsTest {
         assertFalse(((android.widget.RadioButton) choice.getChildAt(0)).isChecked());
     }
 
-    private static void amountsUnderTheirLabels(CpuNetManageActivity cpuNet, int cpu, int net) {
+    private static void amountsUnderTheirLabels(EosCpuNetManageFragment cpuNet, int cpu, int net) {
         View shown = cpuNet.getView();
         assertTrue(JobHost.above(JobHost.text(shown, cpuNet.getString(cpu)), cpuNet.getBinding().editCnCpuNum));
         assertTrue(JobHost.above(cpuNet.getBinding().editCnCpuNum, JobHost.text(shown, cpuNet.getString(net))));
@@ -209,14 +209,14 @@ public class ListenerJobsTest {
     @Test
     public void cpuNetStakesForAnotherAccountGivingItTheStake() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
-            CpuNetManageActivity cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
+            EosCpuNetManageFragment cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
             ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(cpuNet.getBinding().tvCnBalance.getText().toString()));
             assertFalse(JobHost.drawn(cpuNet.getBinding().editCnNumber));
             assertTrue(JobHost.drawn(JobHost.text(cpuNet.getView(), cpuNet.getString(R.string.lc_stake_others))));
             JobHost.tap(cpuNet.getBinding().sbDialogIs);
             assertTrue(JobHost.drawn(cpuNet.getBinding().editCnNumber));
             assertEquals(cpuNet.getString(R.string.wallet_please_input_receive_account), cpuNet.getBinding().editCnNumber.getHint().toString());
-            JobHost.shot(cpuNet.getView(), "CpuNetManageActivityForAnother");
+            JobHost.shot(cpuNet.getView(), "EosCpuNetManageFragmentForAnother");
             JobHost.tap(cpuNet.getBinding().ivCnAddressList);
             Intent next = JobHost.nextStarted();
             assertEquals(AddressListActivity.class.getName(), next.getComponent().getClassName());
@@ -491,7 +491,7 @@ public class ListenerJobsTest {
         ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
         try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.listedEosNode(host)) {
             io.solvotec.application.view.activity.ResourcesCpuNetActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/resources/cpu/net"));
-            CpuNetManageActivity cpuNet = (CpuNetManageActivity) screen.getFragments().get(0);
+            EosCpuNetManageFragment cpuNet = (EosCpuNetManageFragment) screen.getFragments().get(0);
             ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(cpuNet.getView(), "10.0000 EOS")));
             JobHost.upForASecond();
             JobHost.tap(screen.getBinding().leadProxyPay.textView); // the proxy-pay guide, seen

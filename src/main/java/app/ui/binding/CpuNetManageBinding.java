@@ -15,7 +15,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 import com.soldedex.iso.uicore.widget.progress.NumberProgressBar;
 
 /**
- * The views of the EOS CPU/NET management page (app.listener.CpuNetManageActivity): the stake form
+ * The views of the EOS CPU/NET management page (app.listener.EosCpuNetManageFragment): the stake form
  * (tvCn*, editCn*), the rent form (tvRent*, editRent*), the usage bars and the resource tabs. Fields in the
  * order of the page's constructor call.
  */

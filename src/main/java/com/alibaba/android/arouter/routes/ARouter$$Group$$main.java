@@ -130,7 +130,7 @@ import io.solvotec.application.view.iost.activity.TransferDetailsActivity;
 import java.util.Map;
 
 import app.listener.AgentVoteFragment;
-import app.listener.CpuNetManageActivity;
+import app.listener.EosCpuNetManageFragment;
 import app.listener.DAppFragment;
 import app.listener.NodeVoteFragment;
 import chain.RamManageFragment;
@@ -203,7 +203,7 @@ public class ARouter$$Group$$main implements IRouteGroup {
     // and the router builds it as a fragment. It also differs from
     // "/main/activity/iost/cpu/net/manage", which points at CpuNetManageFragment in another
     // package.
-    atlas.put("/main/activity/cpu/net/manage", RouteMeta.build(RouteType.FRAGMENT, CpuNetManageActivity.class, "/main/activity/cpu/net/manage", "main", null, -1, -2147483648));
+    atlas.put("/main/activity/cpu/net/manage", RouteMeta.build(RouteType.FRAGMENT, EosCpuNetManageFragment.class, "/main/activity/cpu/net/manage", "main", null, -1, -2147483648));
     atlas.put("/main/activity/create/account/help/detail", RouteMeta.build(RouteType.ACTIVITY, CreateAccountHelpActivity.class, "/main/activity/create/account/help/detail", "main", null, -1, -2147483648));
     atlas.put("/main/activity/create/way", RouteMeta.build(RouteType.ACTIVITY, CreateWayActivity.class, "/main/activity/create/way", "main", null, -1, -2147483648));
     atlas.put("/main/activity/currency/unit", RouteMeta.build(RouteType.ACTIVITY, CurrencyUnitActivity.class, "/main/activity/currency/unit", "main", null, -1, -2147483648));

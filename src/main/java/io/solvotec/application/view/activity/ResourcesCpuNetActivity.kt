@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
 import app.listener.ClickHandler
 import app.listener.CompositeCallback
-import app.listener.CpuNetManageActivity as CpuNetManageFragment
+import app.listener.EosCpuNetManageFragment
 import app.listener.DAppFragment
 import app.listener.RamManageFragment
 import app.listener.ResourcesPagerAdapter
@@ -53,7 +53,7 @@ import app.util.isAuditHidden
 @Route(path = "/main/activity/resources/cpu/net")
 class ResourcesCpuNetActivity : BaseActivity2() {
 
-    private var cpuNetFragment: CpuNetManageFragment? = null
+    private var cpuNetFragment: EosCpuNetManageFragment? = null
     private var ramFragment: RamManageFragment? = null
 
     private var dAppApiFragment: DAppFragment? = null
@@ -68,7 +68,7 @@ class ResourcesCpuNetActivity : BaseActivity2() {
         // Each route must yield a fragment of the named type. A null or different result makes the
         // cast throw here.
         cpuNetFragment = Router.getInstance().build("/main/activity/cpu/net/manage")
-            .navigation() as CpuNetManageFragment
+            .navigation() as EosCpuNetManageFragment
         ramFragment =
             Router.getInstance().build("/main/activity/ram/manage").navigation() as RamManageFragment
 

@@ -589,7 +589,7 @@ public class ScreensMrJobsTest {
             ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(screen.getBinding().recyclerView, screen.getString(R.string.lc_no_records))));
             JobHost.shot(screen.getWindow().getDecorView(), "RedeemOthersEos-empty");
             // the unstaked 1.5 EOS now refunds to the wallet's account: the resources page counts down its hours
-            app.listener.CpuNetManageActivity cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
+            app.listener.EosCpuNetManageFragment cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
             ScreensCLJobsTest.await(() -> JobHost.drawn(cpuNet.getBinding().tvCnTime) && cpuNet.getBinding().tvCnTime.length() > 0);
             String refund = cpuNet.getBinding().tvCnTime.getText().toString();
             assertTrue(refund, refund.matches("Refunding: \\d+\\.\\d{4} ?EOS, 7[12]\\.\\d h left"));

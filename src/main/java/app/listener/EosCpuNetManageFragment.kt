@@ -54,7 +54,7 @@ import io.solvotec.jeos.net.response.AccountResponse
 import java.math.BigDecimal
 
 @Route(path = "/main/activity/cpu/net/manage")
-class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePresenter>(), ICpuNetManageView {
+class EosCpuNetManageFragment : BaseMvpFragment<ICpuNetManageView, CpuNetManagePresenter>(), ICpuNetManageView {
 
     override var wallet: WalletTable? = null
     override var tokenTable: TokenTable? = null
@@ -202,7 +202,7 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
                     //名称
                     actionButton.text = resGroup.name
                     //有效期和时长
-                    footerText.text = this@CpuNetManageActivity.resources.getString(
+                    footerText.text = this@EosCpuNetManageFragment.resources.getString(
                         R.string.valid_x_day_with_brackets,
                         resGroup.availableDays.toString()
                     )
@@ -218,9 +218,9 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
                             append(" ${Token.EOS.symbol}")
                             //Cpu
                             if (item.type == 1) {
-                                append(this@CpuNetManageActivity.resources.getString(R.string.wallet_zh_cpu))
+                                append(this@EosCpuNetManageFragment.resources.getString(R.string.wallet_zh_cpu))
                             } else if (item.type == 2) {
-                                append(this@CpuNetManageActivity.resources.getString(R.string.wallet_zh_net))
+                                append(this@EosCpuNetManageFragment.resources.getString(R.string.wallet_zh_net))
                             }
                             // The separator goes between items only. Two items read "<amount>
                             // EOS<cpu label> / <amount> EOS<net label>". A type other than 1 or 2
