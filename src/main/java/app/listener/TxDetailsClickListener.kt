@@ -22,20 +22,18 @@ class TxDetailsClickListener(val activity: EthTransferDetailsActivity, val mode:
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                val b = activity
-                val clipboard = b.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // 将文本内容放到系统剪贴板里。
                 clipboard.setPrimaryClip(
                     ClipData.newPlainText(
                         null,
-                        TextFormatter.format(b.binding.valueFour.text.toString())
+                        TextFormatter.format(activity.binding.valueFour.text.toString())
                     )
                 )
                 ToastHelper.getInstance().showRes(R.string.copy_txt, ToastHelper.ToastType.SUCCESS)
             }
             else -> {
-                val b = activity;
-                Objects.requireNonNull(b)
+                Objects.requireNonNull(activity)
                 // Clicks on any view other than the trace cell (cellSix) do nothing in this mode.
                 if (v.id == R.id.cellSix) {
                     val networks = Network.getByNetWorkId(activity.networkId)
@@ -47,19 +45,19 @@ class TxDetailsClickListener(val activity: EthTransferDetailsActivity, val mode:
                     if (startr == Network.BSC.id || startr == Network.HECO.id || startr == Network.OKEX.id || startr == Network.POLYGON.id || startr == Network.OPTIMISM.id) {
                         str = when (startr) {
                             Network.BSC.id -> {
-                                "https://bscscan.com/tx/" + b.binding.valueFive.text
+                                "https://bscscan.com/tx/" + activity.binding.valueFive.text
                             }
                             Network.HECO.id -> {
-                                "https://hecoinfo.com/tx/" + b.binding.valueFive.text
+                                "https://hecoinfo.com/tx/" + activity.binding.valueFive.text
                             }
                             Network.OKEX.id -> {
-                                "https://www.oklink.com/okexchain/tx/" + b.binding.valueFive.text
+                                "https://www.oklink.com/okexchain/tx/" + activity.binding.valueFive.text
                             }
                             Network.POLYGON.id -> {
-                                "https://www.polygonscan.com/tx/" + b.binding.valueFive.text
+                                "https://www.polygonscan.com/tx/" + activity.binding.valueFive.text
                             }
                             Network.OPTIMISM.id -> {
-                                "https://optimistic.etherscan.io/tx/" + b.binding.valueFive.text
+                                "https://optimistic.etherscan.io/tx/" + activity.binding.valueFive.text
                             }
                             else -> {
                                 ""
@@ -70,7 +68,7 @@ class TxDetailsClickListener(val activity: EthTransferDetailsActivity, val mode:
                             // A custom network with a blank explorer gets an empty URL. The check
                             // further down turns that into a network switch dialog.
                             str = if(networks.explorer.isNotBlank()){
-                                networks.explorer +"/tx/" + b.binding.valueFive.text + "?listView=traces"
+                                networks.explorer +"/tx/" + activity.binding.valueFive.text + "?listView=traces"
                             }else{
                                 ""
                             }
@@ -78,13 +76,13 @@ class TxDetailsClickListener(val activity: EthTransferDetailsActivity, val mode:
                         }else{
                             // Non-custom networks outside the five listed, and unknown network
                             // ids, all fall back to this default explorer with the traces view.
-                            str = "https://cn.etherscan.com/tx/" + b.binding.valueFive.text + "?listView=traces"
+                            str = "https://cn.etherscan.com/tx/" + activity.binding.valueFive.text + "?listView=traces"
                         }
                     }
                     // Only a custom network with an empty URL opens NetworkSwitchDialog. Every
                     // other path passes str as "url" to the "/main/activity/dapp/api" route.
                     if(networks!=null && networks.custom && str.isBlank()){
-                        NetworkSwitchDialog(b,b.networkId).show()
+                        NetworkSwitchDialog(activity,activity.networkId).show()
                     }else{
                         h_2.j("/main/activity/dapp/api", "url", str)
                     }
