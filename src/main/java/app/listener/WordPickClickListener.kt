@@ -17,42 +17,39 @@ class WordPickClickListener(val owner:Any,val target:Any,val position:Int,val mo
     override fun onClick(v: View) {
         when(mode){
             0->{
-                val c= owner as VerifyWordsActivity
-                val b = position
-                val d = target as VerifyWordsActivity.WordPoolAdapter
+                val activity= owner as VerifyWordsActivity
+                val adapter = target as VerifyWordsActivity.WordPoolAdapter
                 // Each pick is keyed by pool index, so repeated words at different indexes can
                 // each be chosen. Picking the same index twice is ignored.
-                val word = Pair<Int, String>(b, c.wordPool[b])
-                if (!c.selectedWords.contains(word)) {
-                    c.selectedWords.add(word)
-                    c.selectedAdapter?.notifyDataSetChanged()
-                    d.notifyDataSetChanged()
+                val word = Pair<Int, String>(position, activity.wordPool[position])
+                if (!activity.selectedWords.contains(word)) {
+                    activity.selectedWords.add(word)
+                    activity.selectedAdapter?.notifyDataSetChanged()
+                    adapter.notifyDataSetChanged()
                 }
             }
             1->{
-                val c = owner as CountryCodeFragment
-                val d = target as BindingViewHolder<*>
-                val b = position
+                val fragment = owner as CountryCodeFragment
+                val holder = target as BindingViewHolder<*>
                 // Emits rightText and the country's shortEn joined by a comma, then completes, so
                 // subscribers get exactly one value.
-                c.flowableEmitter.onNext((d.binding as DualTextBinding).rightText.text.toString() + "," + c.countries[b].shortEn)
-                c.dismiss()
-                c.flowableEmitter.onComplete()
+                fragment.flowableEmitter.onNext((holder.binding as DualTextBinding).rightText.text.toString() + "," + fragment.countries[position].shortEn)
+                fragment.dismiss()
+                fragment.flowableEmitter.onComplete()
             }
             else->{
-                val c= owner as BindingViewHolder<*>
-                val d=target as FeedbackTypeFragment
-                val b = position
+                val holder= owner as BindingViewHolder<*>
+                val fragment=target as FeedbackTypeFragment
                 // A null title turns into "null" in the joined string, because the safe call
                 // yields null before the concatenation.
                 val result =
-                    (c.binding as BaseTextBinding).titleView.text?.toString()?.trim() + "," + d.feedbackTypes.get(
-                        b
+                    (holder.binding as BaseTextBinding).titleView.text?.toString()?.trim() + "," + fragment.feedbackTypes.get(
+                        position
                     ).id
-                d.getEmitter().onNext(result)
-                d.getEmitter().onComplete()
+                fragment.getEmitter().onNext(result)
+                fragment.getEmitter().onComplete()
                 // 关闭窗口
-                d.dismiss()
+                fragment.dismiss()
             }
         }
 
