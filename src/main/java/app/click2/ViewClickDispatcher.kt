@@ -17,13 +17,13 @@ import app.biometric.BiometricPasswordHelper
 import app.dialog.TwoButtonDialog
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import app.listener.CpuNetManageActivity
+import app.listener.EosCpuNetManageFragment
 import app.permission.AuthFaceOrDetailsPermissionRequest
 import app.permission.FeedbackOrDetailsPermissionRequest
 import app.permission.StoragePermissions
 import app.prefs.PreferenceStore
 import app.router.Router
-import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetDialog2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import permissions.dispatcher.PermissionUtils
 import app.util.AppUtils
 import app.util.DialogUtils
@@ -95,7 +95,7 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                 // If c is null, the click is ignored.
                 c?.onClick()
             }
-            3 -> (target as BottomSheetDialog2).dismiss()
+            3 -> (target as BottomSheetDialog).dismiss()
             4 -> {
                 // The flag defaults to false, which opens the regular exchange page. Only a stored
                 // true opens the test page.
@@ -405,7 +405,7 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
 
             27 -> (target as ConfirmVoteActivity).run { finish() }
 
-            28 -> (target as CpuNetManageActivity).run { openAddressPicker(50) }
+            28 -> (target as EosCpuNetManageFragment).run { openAddressPicker(50) }
 
             else -> (target as CreateAccountActivity).run { finish() }
         }

@@ -18,7 +18,7 @@ import com.soldedex.iso.plugin.base.view.IChangePwdView
 import com.soldedex.iso.plugin.iost.presenter.ImportAccountPresenter
 import com.soldedex.iso.plugin.iost.presenter.RedeemOthersPresenter
 import app.dialog.GasFeeDialog as SignDialog
-import com.google.android.exoplayer2.util.ListenerSet as ListenerRegistry
+import com.google.android.exoplayer2.util.ListenerSet
 import io.reactivex.functions.Function
 import io.solvotec.application.view.utils.dapp.ETHScatterJsInterface
 import io.solvotec.jeos.crypto.digest.Sha256
@@ -42,7 +42,7 @@ class WordsImportFunction(
     // invoke: 0 = three-step notification, else cleared; apply: 2 = token balance, else account import;
     // subscribe(FlowableSink): 4 = redeem, else login signature; subscribe(ObservableSink): 5 = password change, else ETH signing
     val kind: Int
-) : ListenerRegistry.Event<Any>, Function<Any, Any>, FlowableOnSubscribe<Any>, ObservableOnSubscribe<Any> {
+) : ListenerSet.Event<Any>, Function<Any, Any>, FlowableOnSubscribe<Any>, ObservableOnSubscribe<Any> {
     override fun invoke(it: Any) {
         when (kind) {
             // Listeners always receive started, updated and completed in this order.
@@ -99,7 +99,7 @@ class WordsImportFunction(
         }
     }
 
-    override fun subscribe(p0: ObservableEmitter<Any>) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         when (kind) {
             5 -> {
                 val oldPwd = target as String
@@ -176,25 +176,23 @@ class WordsImportFunction(
 
                 // True is emitted only after every store has been processed; any exception other
                 // than PasswordException escapes this method instead.
-                p0.onNext(true)
-                p0.onComplete()
+                emitter.onNext(true)
+                emitter.onComplete()
             }
             // the dialog's transaction, signed and sent with the password (ETHScatterJsInterface's onClickSure)
             else -> ETHScatterJsInterface.signAndSendTransaction(
-                    target as ETHScatterJsInterface, secondary as String, (extra as SignDialog).mTransaction, p0 as ObservableEmitter<String>
+                    target as ETHScatterJsInterface, secondary as String, (extra as SignDialog).mTransaction, emitter as ObservableEmitter<String>
             )
         }
     }
 
-    override fun apply(p0: Any): Any {
+    override fun apply(value: Any): Any {
         when (kind) {
             2 -> {
-                val query = (secondary as BaseAssetsPresenter).queryBalanceItem(target as Scheduler, p0 as WalletTokenTable, extra as List<WalletTokenTable>)
-                return query
+                return (secondary as BaseAssetsPresenter).queryBalanceItem(target as Scheduler, value as WalletTokenTable, extra as List<WalletTokenTable>)
             }
             else -> {
-                val imported = (target as ImportAccountPresenter).resolveImport(p0 as String)
-                return imported
+                return (target as ImportAccountPresenter).resolveImport(value as String)
             }
         }
     }

@@ -44,9 +44,9 @@ import app.listener.CreateAccountCodeListener
 import app.listener.CreateAccountCpuWatcher
 import app.listener.CreateAccountRamWatcher
 import app.listener.CreateAccountTextWatcher
-import app.listener.CreateAccountTextWatcher2
+import app.listener.OwnerPublicKeyTextWatcher
 import app.listener.PublicKeyTextWatcher
-import app.listener.PublicKeyTextWatcher2
+import app.listener.ActivePublicKeyTextWatcher
 import app.wallet.flash.AmountFormatUtil
 import app.util.updateAuditVisibility
 import app.wallet4.SwitchCheckedListener
@@ -280,8 +280,8 @@ class CreateAccountActivity : BaseMvpActivity<CreateAccountView, CreateAccountPr
         binding.cpuInput.addTextChangedListener(CreateAccountCpuWatcher(this))
         binding.netInput.addTextChangedListener(CreateAccountTextWatcher(this))
         binding.keyInput.addTextChangedListener(PublicKeyTextWatcher(this))
-        binding.activeKeyInput.addTextChangedListener(PublicKeyTextWatcher2(this))
-        binding.ownerKeyInput.addTextChangedListener(CreateAccountTextWatcher2(this))
+        binding.activeKeyInput.addTextChangedListener(ActivePublicKeyTextWatcher(this))
+        binding.ownerKeyInput.addTextChangedListener(OwnerPublicKeyTextWatcher(this))
         AmountFormatUtil.setPrecision(binding.netInput, 4, 10)
         AmountFormatUtil.setPrecision(binding.ramInput, 1, 10)
         AmountFormatUtil.setPrecision(binding.cpuInput, 4, 10)
