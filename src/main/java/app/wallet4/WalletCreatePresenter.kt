@@ -9,13 +9,9 @@ import com.soldedex.iso.dbcore.constant.BaseChain
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IWalletCreateView
-// The four roles of the create flow under the names this file uses (each class's kind picks the step):
-// WalletCreateStep: Tron key / ETH wallet row / results; WalletCreateAction: ETH key / results;
-// WalletCreateCallback: wallet count / TRON wallet row / results; WalletCreateHandler: BTC wallet row / default name / results.
-import app.wallet4.WalletCreateAction as WalletCreateStep
-import app.wallet4.WalletCreateTask2 as WalletCreateAction
-import app.wallet4.WalletCreateTask as WalletCreateCallback
-import app.wallet4.WalletNameObserver as WalletCreateHandler
+// The four roles of the create flow (each class's kind picks the step):
+// WalletCreateAction: Tron key / ETH wallet row / results; WalletKeyCreateTask: ETH key / results;
+// WalletCreateTask: wallet count / TRON wallet row / results; WalletNameObserver: BTC wallet row / default name / results.
 
 class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
     var walletName: String? = null
@@ -44,24 +40,24 @@ class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(subject)
-                addDisposable(subject.subscribe(WalletCreateStep(this, 4), WalletCreateAction(this, 4), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+                addDisposable(subject.subscribe(WalletCreateAction(this, 4), WalletKeyCreateTask(this, 4), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
             }
             baseChainId == BaseChain.ETH.id -> {
                 val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-                io.reactivex.Observable.create(WalletCreateAction(this, 2))
+                io.reactivex.Observable.create(WalletKeyCreateTask(this, 2))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(subject)
-                addDisposable(subject.subscribe(WalletCreateCallback(this, 2), WalletCreateHandler(this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+                addDisposable(subject.subscribe(WalletCreateTask(this, 2), WalletNameObserver(this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
             }
             baseChainId == BaseChain.TRON.id -> {
                 val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-                io.reactivex.Observable.create(WalletCreateStep(this, 3))
+                io.reactivex.Observable.create(WalletCreateAction(this, 3))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(subject)
-                addDisposable(subject.subscribe(WalletCreateStep(this, 3), WalletCreateCallback(this, 3), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+                addDisposable(subject.subscribe(WalletCreateAction(this, 3), WalletCreateTask(this, 3), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
             }
         }
     }
@@ -73,13 +69,13 @@ class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
         // has id 0.
         chainId = view?.getBundle()?.getInt("chain_id") ?: 0
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-        io.reactivex.Observable.create(WalletCreateCallback(this, 4))
+        io.reactivex.Observable.create(WalletCreateTask(this, 4))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subject)
         // This chain passes ErrorHandlers.printErrorHandler where the create chains pass a
         // WalletCreate* instance.
-        addDisposable(subject.subscribe(WalletCreateHandler(this, 3), ErrorHandlers.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+        addDisposable(subject.subscribe(WalletNameObserver(this, 3), ErrorHandlers.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         (view?.next())?.setOnClickListener(ViewClickDispatcher(this, 12))
     }
 
@@ -96,28 +92,28 @@ class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
             when {
                 baseChainId == BaseChain.BTC.id -> {
                     val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-                    io.reactivex.Observable.create(WalletCreateHandler(this, 0))
+                    io.reactivex.Observable.create(WalletNameObserver(this, 0))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(subject)
-                    addDisposable(subject.subscribe(WalletCreateStep(this, 1), WalletCreateAction(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+                    addDisposable(subject.subscribe(WalletCreateAction(this, 1), WalletKeyCreateTask(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
                 }
                 baseChainId == BaseChain.ETH.id -> {
                     val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-                    io.reactivex.Observable.create(WalletCreateStep(this, 0))
+                    io.reactivex.Observable.create(WalletCreateAction(this, 0))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(subject)
-                    addDisposable(subject.subscribe(WalletCreateAction(this, 0), WalletCreateCallback(this, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+                    addDisposable(subject.subscribe(WalletKeyCreateTask(this, 0), WalletCreateTask(this, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
                 }
                 baseChainId == BaseChain.TRON.id -> {
                     val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-                    io.reactivex.Observable.create(WalletCreateCallback(this, 1))
+                    io.reactivex.Observable.create(WalletCreateTask(this, 1))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(subject)
-                    addDisposable(subject.subscribe(WalletCreateHandler(this, 1), WalletCreateStep(this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+                    addDisposable(subject.subscribe(WalletNameObserver(this, 1), WalletCreateAction(this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
                 }
             }

@@ -17,7 +17,7 @@ import android.app.Activity
  * The same class is both the key-generating source and the result consumer. kind chooses what
  * accept does.
  */
-class WalletCreateTask2(private val presenter: WalletCreatePresenter, private val kind: Int) :
+class WalletKeyCreateTask(private val presenter: WalletCreatePresenter, private val kind: Int) :
     Consumer<Any?>, ObservableOnSubscribe<WalletKeyInfo> {
     override fun subscribe(emitter: ObservableEmitter<WalletKeyInfo>) {
         // A fresh SecureRandom seeds the new chain. The chain is stored on the presenter before
