@@ -33,7 +33,7 @@ import app.wallet4.ApiLoadAction
 import app.wallet4.BindPhonePresenter
 import app.wallet4.CreateAccountPresenter2
 import app.wallet4.LoginPresenter
-import app.wallet4.PasswordInputCallback2
+import app.wallet4.WalletCreatePasswordCallback
 import app.wallet4.UserCentrePresenter
 import app.wallet4.WalletCloudBackupPresenter
 import app.wallet4.WalletCreatePresenter
@@ -264,12 +264,12 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                     this.walletName = walletName
                     val password = (getView() as IWalletCreateView?)?.getBundle()?.getString("u_pass")
                     // With no password in the bundle, the user is prompted through
-                    // PasswordInputCallback2. Otherwise no prompt is shown and creation starts at
+                    // WalletCreatePasswordCallback. Otherwise no prompt is shown and creation starts at
                     // once under a loading message.
                     if (password.isNullOrEmpty()) {
                         BiometricPasswordHelper.authenticateSafely(
                             (getView() as IWalletCreateView?)?.getFragmentManagerMethod(),
-                            PasswordInputCallback2(target as WalletCreatePresenter), true
+                            WalletCreatePasswordCallback(target as WalletCreatePresenter), true
                         )
                     } else {
                         pwd = password

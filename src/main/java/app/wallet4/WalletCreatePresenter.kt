@@ -17,7 +17,7 @@ class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
     var walletName: String? = null
     var walletKey: WalletKeyInfo? = null
 
-    /** The password entered for the new wallet (PasswordInputCallback2). */
+    /** The password entered for the new wallet (WalletCreatePasswordCallback). */
     var pwd: String = ""
     /**
      * The BTC default lasts only until onBindView, which always overwrites chainId.

@@ -4,7 +4,7 @@ import app.biometric.BiometricPasswordHelper
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.R
 
-class PasswordInputCallback2(private val flow: WalletCreatePresenter) : BiometricPasswordHelper.PasswordListener {
+class WalletCreatePasswordCallback(private val flow: WalletCreatePresenter) : BiometricPasswordHelper.PasswordListener {
 
     /**
      * The entered password is stored in pwd before createWallet runs; cancelling leaves
