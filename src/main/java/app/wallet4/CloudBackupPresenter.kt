@@ -631,7 +631,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         invoker
             .registerCallback(this, ItemTitleViewStyleable.CLOUD_ACCOUNT_BACKUP_INFO, BackupInfoSubscriber(this))
         invoker
-            .registerCallback(this, ItemTitleViewStyleable.DOWNLOAD_ACCOUNT_MESSAGE, CloudBackupCallback5(this))
+            .registerCallback(this, ItemTitleViewStyleable.DOWNLOAD_ACCOUNT_MESSAGE, CloudBackupDownloadCallback(this))
         PreferenceStore.put("key_exchange", "")
         LiveEventBus.get(
             "observe_exchange",

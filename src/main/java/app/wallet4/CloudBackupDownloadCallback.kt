@@ -6,7 +6,7 @@ import app.util.AppUtils
 import backup.ChainTypeBackupDownAccountInfo
 import com.soldedex.iso.dbcore.R
 
-class CloudBackupCallback5 : CommandDispatcher.Callback {
+class CloudBackupDownloadCallback : CommandDispatcher.Callback {
 
     private val owner: CloudBackupPresenter
 
