@@ -95,7 +95,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             leftText = AppUtils.getApplication().getString(R.string.cancel)
             checked = false
             checkText = AppUtils.getApplication().getString(R.string.cloud_backup_face_no_alert)
-            rightListener = CloudBackupCallback4(this@CloudBackupPresenter)
+            rightListener = CloudBackupAuthCallback(this@CloudBackupPresenter)
             leftListener = CloudBackupPermissionCallback(this@CloudBackupPresenter, 1)
         }
     }
@@ -552,7 +552,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             backupPasswordDialog.showForResult(it, "backupPasswordDialog")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CloudBackupCallback4(this))
+                .subscribe(CloudBackupAuthCallback(this))
                 .also { disposable -> addDisposable(disposable) }
         }
     }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 import app.dialog3.ConfirmCheckDialog.CheckDialogCallback
 import app.dialog3.ToastHelper
 
-class CloudBackupCallback4(val presenter: CloudBackupPresenter) : Consumer<Any>, CheckDialogCallback {
+class CloudBackupAuthCallback(val presenter: CloudBackupPresenter) : Consumer<Any>, CheckDialogCallback {
     override fun onCheckedChanged(isCheck: Boolean) {
         if (isCheck) {
             // Face auth only starts after the user agrees. Unchecking shows a prompt to agree
