@@ -10,7 +10,7 @@ import com.soldedex.iso.plugin.base.view.IWalletCloudBackupView
 /**
  * Check dialog callbacks of [WalletCloudBackupPresenter]; [kind] selects which body runs.
  */
-class CloudBackupCallback2(
+class WalletCloudBackupCheckCallback(
     val owner: WalletCloudBackupPresenter,
     val kind: Int
 ) : CheckDialog.Callback {
