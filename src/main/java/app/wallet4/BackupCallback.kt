@@ -36,7 +36,7 @@ class BackupCallback(val presenter: WalletCloudBackupPresenter,
                 }
                 val currentText = presenter.backupHelper.state.backupPassword
                 val newText = presenter.backupHelper.state.password
-                presenter.changeBackupPassword(currentText, newText, text, BackupCallback2(presenter))
+                presenter.changeBackupPassword(currentText, newText, text, ChangeBackupPasswordCallback(presenter))
             }
         }
     }

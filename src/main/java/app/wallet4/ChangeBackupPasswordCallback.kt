@@ -5,7 +5,7 @@ import app.dialog3.ToastHelper
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.R
 
-class BackupCallback2  (val presenter: WalletCloudBackupPresenter) : CommandDispatcher.Callback() {
+class ChangeBackupPasswordCallback  (val presenter: WalletCloudBackupPresenter) : CommandDispatcher.Callback() {
     override fun onError(code: Int, message: String) {
         // Both failure paths close the account dialog before showing the error message.
         presenter.accountDialog.dismiss()
@@ -26,12 +26,12 @@ class BackupCallback2  (val presenter: WalletCloudBackupPresenter) : CommandDisp
             override fun onSuccess(result: Any?) {
                 // Only after a successful upload does the new password become the backup password
                 // and the pending change get cleared.
-                this@BackupCallback2.presenter.accountDialog.dismiss()
-                this@BackupCallback2.presenter.backupHelper.state.needsPasswordChange = false
-                this@BackupCallback2.presenter.backupHelper.state.backupPassword = this@BackupCallback2.presenter.backupHelper.state.password
+                this@ChangeBackupPasswordCallback.presenter.accountDialog.dismiss()
+                this@ChangeBackupPasswordCallback.presenter.backupHelper.state.needsPasswordChange = false
+                this@ChangeBackupPasswordCallback.presenter.backupHelper.state.backupPassword = this@ChangeBackupPasswordCallback.presenter.backupHelper.state.password
                 val helper = ToastHelper.instance
                 val sameSuccessMsg = AppUtils.application.getString(R.string.wallet_backup_same_password_success)
-                helper.showToast(sameSuccessMsg, ToastHelper.ToastType.SUCCESS, 1, DismissListener(this@BackupCallback2.presenter, 1))
+                helper.showToast(sameSuccessMsg, ToastHelper.ToastType.SUCCESS, 1, DismissListener(this@ChangeBackupPasswordCallback.presenter, 1))
             }
 
         })
