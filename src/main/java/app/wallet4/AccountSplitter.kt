@@ -17,7 +17,7 @@ class AccountSplitter(val presenter: WalletCloudBackupPresenter, val accounts: L
         val context = (presenter.getView() as IWalletCloudBackupView?)?.getContext()!!
         ActionReporter(context, "setPassword").show()
         val password = presenter.backupHelper.state.password
-        presenter.setBackupPassword(password, tips, SetPasswordCallback2(presenter, tips, accounts))
+        presenter.setBackupPassword(password, tips, SetPasswordUploadCallback(presenter, tips, accounts))
     }
 
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<List<BackupAccount>>) {

@@ -5,7 +5,7 @@ import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
 import backup.BackupAccount
 
-class SetPasswordCallback2(
+class SetPasswordUploadCallback(
     private val owner: WalletCloudBackupPresenter,
     private val password: String,
     private val accounts: List<BackupAccount>,
@@ -20,7 +20,7 @@ class SetPasswordCallback2(
         owner.backupHelper.state.backupPassword = owner.backupHelper.state.password
         owner.accountInfo?.run {
             backupAccountInfo?.backupInfo?.hasBackupPass = true
-            backupAccountInfo?.backupInfo?.passTips = this@SetPasswordCallback2.password
+            backupAccountInfo?.backupInfo?.passTips = this@SetPasswordUploadCallback.password
         }
         DialogManager.getInstance().dismissByTag("setPassword")
         owner.uploadAccounts(accounts)
