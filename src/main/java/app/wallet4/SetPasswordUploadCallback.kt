@@ -7,7 +7,7 @@ import backup.BackupAccount
 
 class SetPasswordUploadCallback(
     private val owner: WalletCloudBackupPresenter,
-    private val password: String,
+    private val passTips: String,
     private val accounts: List<BackupAccount>,
 ) : CommandDispatcher.Callback() {
 
@@ -20,7 +20,7 @@ class SetPasswordUploadCallback(
         owner.backupHelper.state.backupPassword = owner.backupHelper.state.password
         owner.accountInfo?.run {
             backupAccountInfo?.backupInfo?.hasBackupPass = true
-            backupAccountInfo?.backupInfo?.passTips = this@SetPasswordUploadCallback.password
+            backupAccountInfo?.backupInfo?.passTips = this@SetPasswordUploadCallback.passTips
         }
         DialogManager.getInstance().dismissByTag("setPassword")
         owner.uploadAccounts(accounts)
