@@ -15,7 +15,7 @@ import io.solvotec.application.view.iost.activity.TransferDetailsActivity
 import io.solvotec.auth.activity.AuthActivity
 import io.solvotec.auth.activity.AuthStatusActivity
 import app.wallet4.QuotationOptionalPresenter
-import app.wallet4.WalletCreatePresenter2
+import app.wallet4.WalletListPresenter
 import app.dialog3.ToastHelper
 
 /**
@@ -74,7 +74,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             2 -> {
                 val view = target as WalletListFragment
-                (view.getPresenter() as WalletCreatePresenter2).showChainOptions(view.chainId)
+                (view.getPresenter() as WalletListPresenter).showChainOptions(view.chainId)
             }
             3 -> {
                 val view = target as NetworkSelectFragment

@@ -1,7 +1,7 @@
 package wallet
 
 import android.text.Editable
-import app.wallet4.WalletCreatePresenter2
+import app.wallet4.WalletListPresenter
 import com.soldedex.iso.dbcore.constant.BaseChain
 import com.soldedex.iso.dbcore.constant.Network
 
@@ -15,7 +15,7 @@ class NetworkQueryLambda(val viewModel: WalletListFragment, val query: Editable?
             queryBaseChain()
             baseChainId == BaseChain.EOS.id || baseChainId == BaseChain.IOST.id
         }).let { isFullChain ->
-            (viewModel.presenter as WalletCreatePresenter2).run { importWallet(query.toString(), viewModel.chainId, if (isFullChain) "full" else "simple") }
+            (viewModel.presenter as WalletListPresenter).run { importWallet(query.toString(), viewModel.chainId, if (isFullChain) "full" else "simple") }
         }
     }
 }

@@ -30,7 +30,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.ui.binding.ToolbarSearchBinding
 import app.wallet.flash.AmountFormatUtil
-import app.wallet4.WalletCreatePresenter2
+import app.wallet4.WalletListPresenter
 import app.wallet4.booleanConsumerA
 import app.wallet4.errorPrinterA
 import app.listener.ViewStateObserver
@@ -41,7 +41,7 @@ import app.util.AppUtils.app
 import drag.DragListener
 import java.math.BigDecimal
 
-class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(), IWalletView {
+class WalletListFragment : BaseMvpFragment<IWalletView, WalletListPresenter>(), IWalletView {
 
     private var nowWalletId = -1
     private var walletsQuery: io.reactivex.disposables.Disposable? = null
@@ -73,8 +73,8 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
         adapter?.notifyDataSetChanged()
     }
 
-    override fun createPresenter(): WalletCreatePresenter2 {
-        return WalletCreatePresenter2()
+    override fun createPresenter(): WalletListPresenter {
+        return WalletListPresenter()
     }
 
     override fun onAttach(context: Context) {
@@ -88,7 +88,7 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
         // observeNowWalletId event.
         nowWalletId = DBHelper.getInstance().getNowWalletId()
         binding.resultList.layoutManager = LinearLayoutManager(activity)
-        adapter = WalletAdapter(activity, wallets, presenter as WalletCreatePresenter2, selectView)
+        adapter = WalletAdapter(activity, wallets, presenter as WalletListPresenter, selectView)
         binding.resultList.adapter = adapter
         adapter?.selectedId = nowWalletId
 
@@ -127,7 +127,7 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
                 for ((index, value) in wallets.withIndex()) {
                     value.pos = index
                 }
-                (presenter as WalletCreatePresenter2).addDisposable(io.reactivex.Flowable.just(wallets)
+                (presenter as WalletListPresenter).addDisposable(io.reactivex.Flowable.just(wallets)
                     .flatMap(callbacks.MultiCallback(wallets, 14) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Boolean>>)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(booleanConsumerA, errorPrinterA, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE))
@@ -242,7 +242,7 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
         binding.titleText.text = chainName
         // Holds the network id, not the base chain id. getChainId returns this value.
         chainId = networkId
-        val walletPresenter = presenter as WalletCreatePresenter2
+        val walletPresenter = presenter as WalletListPresenter
         // Query the wallets on the io scheduler and deliver them on the main thread
         walletsQuery?.dispose()
         val subject = io.reactivex.subjects.ReplaySubject.create<List<WalletTable>>()
@@ -261,7 +261,7 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
     class WalletAdapter(
         private val context: Context?,
         private val list: List<WalletTable>,
-        private val p: WalletCreatePresenter2,
+        private val p: WalletListPresenter,
         private val selectView: IWalletSeelectView?
     ) : com.chad.library.adapter.base.BaseQuickAdapter<WalletTable, BaseViewHolder>(R.layout.item_wallet, list) {
         var selectedId: Int = 0

@@ -289,7 +289,7 @@ class CallbackDispatcher(
                 }
             }
             else -> {
-                val p = target as WalletCreatePresenter2
+                val p = target as WalletListPresenter
                 val list = v as List<WalletTable>
                 p.view?.getWallets(list)
             }

@@ -9,7 +9,7 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IWalletView
 
-class WalletCreatePresenter2 : BasePresenter<IWalletView>() {
+class WalletListPresenter : BasePresenter<IWalletView>() {
 
     override fun onDetachView() {
 
@@ -42,7 +42,7 @@ class WalletCreatePresenter2 : BasePresenter<IWalletView>() {
 
     }
 
-    private class NetworkSelectListener(private val table: NetworkTable, private val presenter: WalletCreatePresenter2) :
+    private class NetworkSelectListener(private val table: NetworkTable, private val presenter: WalletListPresenter) :
             CreateOrImportDialog.OnSelectListener {
         override fun onSelect(selectIndex: Int) {
             // Index 0 is the create flow, chosen by chain family; index 1 is the import selection
