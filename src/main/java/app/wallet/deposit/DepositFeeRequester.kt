@@ -34,7 +34,7 @@ class DepositFeeRequester(
     private val request: VelleRaReq,
     private val balance: String,
     private val resultLiveData: MutableLiveData<DataResult<VelleRaInfo>>,
-    private val userInfo: VelleRaViewModel2,
+    private val userInfo: VelleRaHomeViewModel,
 ) {
 
     /**

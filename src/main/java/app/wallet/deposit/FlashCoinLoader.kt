@@ -17,7 +17,7 @@ import com.soldedex.iso.netcore.model.VelleRaCoin
  * Loads the flash-exchange coin list, prepares each coin for display and pricing, caches it on the
  * view model and posts the default exchange and rate coins.
  */
-class FlashCoinLoader(private val viewModel: VelleRaViewModel2) {
+class FlashCoinLoader(private val viewModel: VelleRaHomeViewModel) {
     fun execute() {
         try {
             val walletId = com.soldedex.iso.dbcore.DBHelper.instance.nowWalletId

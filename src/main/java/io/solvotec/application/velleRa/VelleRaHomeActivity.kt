@@ -60,7 +60,7 @@ import app.wallet.flash.AmountFormatUtil.multiply as mul
 import app.wallet.flash.AmountFormatUtil.toScaledDecimal as scale
 import app.wallet.deposit.AccountNameChecker
 import app.wallet.deposit.VelleRaPageLoader
-import app.wallet.deposit.VelleRaViewModel2 as VelleRaViewModel
+import app.wallet.deposit.VelleRaHomeViewModel
 import app.wallet.deposit.DappSearchInserter
 import callbacks.VelleRaObserver as AccountCheckObserver
 import callbacks.MultiCallback as AmountInputListener
@@ -94,8 +94,8 @@ class VelleRaHomeActivity : BaseActivity2() {
         const val DEFAULT_FLAG = 0
     }
 
-    val viewModel: VelleRaViewModel by lazy {
-        ViewModelProvider(this@VelleRaHomeActivity).get(VelleRaViewModel::class.java)
+    val viewModel: VelleRaHomeViewModel by lazy {
+        ViewModelProvider(this@VelleRaHomeActivity).get(VelleRaHomeViewModel::class.java)
     }
     var fromCoin: VelleRaCoin? = null
     var toCoin: VelleRaCoin? = null

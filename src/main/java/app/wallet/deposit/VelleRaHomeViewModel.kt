@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * when the model is made), the wallets of a chain, the rate of a coin pair, the KYC flag and the order
  * report. The order records come from VelleRaViewModel (VelleRaPageLoader).
  */
-class VelleRaViewModel2(application: Application) : VelleRaViewModel(application) {
+class VelleRaHomeViewModel(application: Application) : VelleRaViewModel(application) {
     val cachedCoins: MutableList<VelleRaCoin> = ArrayList()
     /** The source ("exchange") and target ("rate") coins FlashCoinLoader picks by default. */
     val exchangeCoinResult = MutableLiveData<DataResult<VelleRaCoin>>()
@@ -42,7 +42,7 @@ class VelleRaViewModel2(application: Application) : VelleRaViewModel(application
     var uid = ""
 
     init {
-        viewModelScope.launch(Dispatchers.IO) { FlashCoinLoader(this@VelleRaViewModel2).execute() }
+        viewModelScope.launch(Dispatchers.IO) { FlashCoinLoader(this@VelleRaHomeViewModel).execute() }
     }
 
     fun getCoins(): List<VelleRaCoin> = cachedCoins
