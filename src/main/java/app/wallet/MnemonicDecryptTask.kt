@@ -4,7 +4,7 @@ import app.wallet.keys.WalletAddressUtil
 import com.soldedex.iso.netcore.bean.BtcAddress
 
 class MnemonicDecryptTask(
-    private val viewModel: WalletViewModel2,
+    private val viewModel: BtcAddressViewModel,
     private val password: String,
     private val address: BtcAddress
 ) {

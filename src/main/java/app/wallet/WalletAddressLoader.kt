@@ -25,7 +25,7 @@ import java.io.IOException
  * Builds the address list for one wallet. It derives addresses from the stored extended public
  * keys, looks up their balances and posts labelled rows to viewModel.addressesLiveData.
  */
-class WalletAddressLoader(val walletId: Int, val viewModel: WalletViewModel2) {
+class WalletAddressLoader(val walletId: Int, val viewModel: BtcAddressViewModel) {
     /**
      * Returns without posting anything if the wallet row is missing, if any address type has no
      * stored data, or if no USDT address is derived.

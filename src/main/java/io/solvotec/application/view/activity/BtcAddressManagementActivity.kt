@@ -18,10 +18,10 @@ import app.ui.binding.RecyclerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.WalletAddressLoader
-import app.wallet.WalletViewModel2
+import app.wallet.BtcAddressViewModel
 
 @Route(path = "/main/activity/address/management")
-class BtcAddressManagementActivity : BaseVmActivity<WalletViewModel2>() {
+class BtcAddressManagementActivity : BaseVmActivity<BtcAddressViewModel>() {
 
     class AddressViewHolder(val binding: DetailBinding2) : RecyclerView.ViewHolder(binding.rootLayout)
 

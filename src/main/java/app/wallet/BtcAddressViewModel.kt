@@ -7,7 +7,7 @@ import app.tron.BaseViewModel
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.BtcAddress
 
-class WalletViewModel2(application: Application) : BaseViewModel(application) {
+class BtcAddressViewModel(application: Application) : BaseViewModel(application) {
     val mnemonicLiveData = MutableLiveData<String>()
     /**
      * Must be assigned before MnemonicDecryptTask.run reads it, or access throws.
