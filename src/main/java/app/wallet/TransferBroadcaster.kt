@@ -48,7 +48,7 @@ import org.bouncycastle.util.encoders.Hex
  * outcome is reported through viewModel.
  */
 class TransferBroadcaster(
-    private val viewModel: WalletViewModel3,
+    private val viewModel: BtcTransferViewModel,
     private val transactionInfo: TransactionInfo,
     private val pin: String
 ) {

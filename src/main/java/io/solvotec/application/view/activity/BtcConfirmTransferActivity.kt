@@ -25,7 +25,7 @@ import app.tron.BaseVmActivity
 import app.ui.binding.MainPageBinding2
 import app.ui.binding.StatsRowBinding
 import app.util.GsonUtils
-import app.wallet.WalletViewModel3
+import app.wallet.BtcTransferViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
@@ -39,7 +39,7 @@ import number.ValueEncoder
 import org.bitcoinj.core.Coin
 
 @Route(path = "/main/activity/btc/confirm/transfe")
-class BtcConfirmTransferActivity : BaseVmActivity<WalletViewModel3>(){
+class BtcConfirmTransferActivity : BaseVmActivity<BtcTransferViewModel>(){
 
     var expanded = false
 

@@ -9,7 +9,7 @@ import app.tron.BaseViewModel
 /**
  * busyLiveData is true while a broadcast runs; walletIdLiveData gets the token id afterwards.
  */
-class WalletViewModel3(application: Application) : BaseViewModel(application) {
+class BtcTransferViewModel(application: Application) : BaseViewModel(application) {
 
     val walletIdLiveData = MutableLiveData<Int>()
     val busyLiveData = MutableLiveData<Boolean>()
