@@ -1,7 +1,7 @@
 package app.listener
 
 import android.view.View
-import app.wallet.TransferRecordViewModel2
+import app.wallet.EthTransferCancelViewModel
 import io.solvotec.application.view.activity.EthTransactionCancelActivity
 
 /**
@@ -16,10 +16,10 @@ class EthCancelClickListener(private val activity: EthTransactionCancelActivity,
                 }
             }
             else -> {
-                // The activity's viewModel must be a TransferRecordViewModel2, or this cast
+                // The activity's viewModel must be an EthTransferCancelViewModel, or this cast
                 // throws.
                 with(activity) {
-                    (viewModel as TransferRecordViewModel2).fetchGasEstimate()
+                    (viewModel as EthTransferCancelViewModel).fetchGasEstimate()
                 }
             }
         }

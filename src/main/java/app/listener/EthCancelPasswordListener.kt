@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.api2.ApiServiceHolder
 import app.biometric.BiometricPasswordHelper.PasswordListener
 import app.util.AppUtils
-import app.wallet.TransferRecordViewModel2
+import app.wallet.EthTransferCancelViewModel
 import com.soldedex.iso.chain.eth.ETHCoin
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
@@ -31,7 +31,7 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
     override fun password(password: String) {
         activity.submitDialog.show()
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            val viewModel = activity.viewModel as TransferRecordViewModel2
+            val viewModel = activity.viewModel as EthTransferCancelViewModel
             val wallet = CurrentWalletUtil.curWalletTableLiveData.value
             // The wallet-token row is needed only for its id, which is reported through
             // cancelSuccess.

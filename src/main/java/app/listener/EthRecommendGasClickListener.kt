@@ -3,7 +3,7 @@ package app.listener
 import android.view.View
 import app.biometric.BiometricPasswordHelper
 import app.dialog3.ToastHelper
-import app.wallet.TransferRecordViewModel2
+import app.wallet.EthTransferCancelViewModel
 import com.soldedex.iso.dbcore.R
 import io.solvotec.application.view.activity.EthTransactionCancelActivity
 
@@ -19,7 +19,7 @@ class EthRecommendGasClickListener(val activity: EthTransactionCancelActivity, p
                 with(activity){
                     // With no recommended gas, an error toast is shown and no password prompt
                     // opens.
-                    if ((viewModel as TransferRecordViewModel2).gasParams == null) {
+                    if ((viewModel as EthTransferCancelViewModel).gasParams == null) {
                         ToastHelper.getInstance().show(getString(R.string.transfer_get_recommend_gas_error_txt))
                     } else {
                         BiometricPasswordHelper.authenticateSafely(supportFragmentManager,EthCancelPasswordListener(this), true)

@@ -19,10 +19,10 @@ import app.listener.EthRecommendGasClickListener
 import app.listener.EthTransactionCancelClickListener
 import app.tron.BaseVmActivity
 import app.chain.sync.LiveDataDispatcher
-import app.wallet.TransferRecordViewModel2
+import app.wallet.EthTransferCancelViewModel
 
 @Route(path = "/main/activity/transfer/eth/cancel")
-class EthTransactionCancelActivity:BaseVmActivity<TransferRecordViewModel2>() {
+class EthTransactionCancelActivity:BaseVmActivity<EthTransferCancelViewModel>() {
 
 
     val loadingDialog: LoadingDialog by lazy {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.wallet.bean.EthTransferCancelViewBean
 import com.soldedex.iso.dbcore.table.TransferRecordTable
 
-class TransferRecordViewModel2(application: Application) : GasFeeViewModel(application) {
+class EthTransferCancelViewModel(application: Application) : GasFeeViewModel(application) {
     val summaryLiveData = MutableLiveData<EthTransferCancelViewBean>()
     val statusLiveData2 = MutableLiveData<Int>()
     val labelLiveData = MutableLiveData<String>()
