@@ -1,7 +1,7 @@
 package app.listener
 
 import android.view.View
-import app.wallet.TransferRecordViewModel
+import app.wallet.EthAccelerateViewModel
 import io.solvotec.application.view.activity.EthTransactionAccelerateActivity
 
 /**
@@ -16,7 +16,7 @@ class AccelerateClickListener(val activity: EthTransactionAccelerateActivity, va
                 EthAccelerateClickListener(activity, 1).onClick(view)
             }
             else -> {
-                (activity.viewModel as TransferRecordViewModel).fetchGasEstimate()
+                (activity.viewModel as EthAccelerateViewModel).fetchGasEstimate()
             }
         }
     }

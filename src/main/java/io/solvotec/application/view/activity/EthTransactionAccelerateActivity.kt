@@ -18,7 +18,7 @@ import app.listener.MultiClickListener
 import app.listener.EthAccelerateClickListener as SuspendCoroutineClickListener
 import app.tron.BaseVmActivity
 import app.ui.binding.DetailHeaderBinding
-import app.wallet.TransferRecordViewModel
+import app.wallet.EthAccelerateViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.dbcore.table.TransferRecordTable
 import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
@@ -29,7 +29,7 @@ import com.soldedex.iso.uicore.widget.round.RoundTextView
 import io.solvotec.application.R
 
 @Route(path = "/main/activity/transfer/eth/accelerate")
-class EthTransactionAccelerateActivity : BaseVmActivity<TransferRecordViewModel>() {
+class EthTransactionAccelerateActivity : BaseVmActivity<EthAccelerateViewModel>() {
 
     /**
      * Each observer is tied to this activity's lifecycle. LiveData stops delivering once the

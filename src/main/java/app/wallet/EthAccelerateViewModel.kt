@@ -10,7 +10,7 @@ import org.web3j.utils.Convert
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class TransferRecordViewModel(application: Application) : GasFeeViewModel(application) {
+class EthAccelerateViewModel(application: Application) : GasFeeViewModel(application) {
 
     val title = MutableLiveData<String>()
     val fee = MutableLiveData<Int>()
