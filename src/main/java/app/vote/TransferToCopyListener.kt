@@ -6,10 +6,10 @@ import com.soldedex.iso.dbcore.R
 import io.solvotec.application.tron.activity.TransferDetailsActivity
 
 /**
- * Transfer Copy Listener 2
+ * Transfer To Copy Listener
  * Handles copy and explorer actions for TransferDetailsActivity (To address)
  */
-class TransferCopyListener2(
+class TransferToCopyListener(
     private val activity: TransferDetailsActivity,
     private val copyType: Int
 ) : View.OnClickListener {
