@@ -12,7 +12,7 @@ import app.activity.BaseActivity2
 import app.click2.ViewClickDispatcher
 import app.dialog3.ClickHandler
 import app.ui.binding.TagListBinding2
-import app.vote.TransferCopyListener
+import app.vote.TransferFromCopyListener
 import app.vote.TransferToCopyListener
 import app.wallet4.ErrorDispatcher
 import app.wallet4.EventRouter
@@ -189,10 +189,10 @@ class TransferDetailsActivity : BaseActivity2() {
         disposable = flowable.filter(MultiCallback(this, 29))
             .subscribe(io.reactivex.functions.Consumer<Any?> { binding.txImage.setImageBitmap(it as android.graphics.Bitmap?) }, ErrorDispatcher.GENERIC_ERROR_C, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
-        binding.textThree.setOnClickListener(TransferCopyListener(this, 0))
+        binding.textThree.setOnClickListener(TransferFromCopyListener(this, 0))
         binding.textFive.setOnClickListener(TransferToCopyListener(this, 0))
         binding.textFour.setOnClickListener(ViewClickDispatcher(this, 14))
-        binding.fourthRow.setOnClickListener(TransferCopyListener(this, 1))
+        binding.fourthRow.setOnClickListener(TransferFromCopyListener(this, 1))
         binding.tagContainer.setOnClickListener(TransferToCopyListener(this, 1))
         binding.secondIcon.setOnClickListener(ClickHandler(this, 17))
 

@@ -6,10 +6,10 @@ import com.soldedex.iso.dbcore.R
 import io.solvotec.application.tron.activity.TransferDetailsActivity
 
 /**
- * Transfer Copy Listener
+ * Transfer From Copy Listener
  * Handles copy and explorer actions for TransferDetailsActivity
  */
-class TransferCopyListener(
+class TransferFromCopyListener(
     private val activity: TransferDetailsActivity,
     private val copyType: Int
 ) : View.OnClickListener {
