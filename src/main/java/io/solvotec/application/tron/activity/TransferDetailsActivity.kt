@@ -189,8 +189,8 @@ class TransferDetailsActivity : BaseActivity2() {
         disposable = flowable.filter(MultiCallback(this, 29))
             .subscribe(io.reactivex.functions.Consumer<Any?> { binding.txImage.setImageBitmap(it as android.graphics.Bitmap?) }, ErrorDispatcher.GENERIC_ERROR_C, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
-        binding.textThree.setOnClickListener(TransferFromCopyListener(this, 0))
-        binding.textFive.setOnClickListener(TransferToCopyListener(this, 0))
+        binding.textThree.setOnClickListener(TransferFromCopyListener(this, TransferFromCopyListener.COPY_FROM))
+        binding.textFive.setOnClickListener(TransferToCopyListener(this, TransferToCopyListener.COPY_TO))
         binding.textFour.setOnClickListener(ViewClickDispatcher(this, 14))
         binding.fourthRow.setOnClickListener(TransferFromCopyListener(this, 1))
         binding.tagContainer.setOnClickListener(TransferToCopyListener(this, 1))
