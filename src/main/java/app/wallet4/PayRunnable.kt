@@ -13,26 +13,26 @@ import io.solvotec.application.view.utils.dapp.ScatterJsInterface
 class PayRunnable : Runnable {
 
     val obj: Any
-    val params: String
+    val partnerId: String
     val prepayid: String
-    val sign: Any
+    val nonceStr: Any
 
     val timestamp: Any
-    val payload: Any
+    val paySign: Any
     val type: Int
 
     /**
-     * i must be 0 (obj is CreateAccountPresenter2) or 1 (obj is WxPayPresenter), or run() throws
-     * ClassCastException. obj2 is used as nonceStr, obj3 as timeStamp and str3 as sign.
+     * type must be 0 (obj is CreateAccountPresenter2) or 1 (obj is WxPayPresenter), or run() throws
+     * ClassCastException.
      */
-    constructor(obj: BasePresenter<*>, str: String, str2: String, obj2: String, obj3: String, str3: String, i:Int) {
-        this.type=i
+    constructor(obj: BasePresenter<*>, partnerId: String, prepayId: String, nonceStr: String, timeStamp: String, sign: String, type:Int) {
+        this.type=type
         this.obj = obj
-        this.params = str
-        this.prepayid = str2
-        this.sign = obj2
-        this.timestamp = obj3
-        this.payload = str3
+        this.partnerId = partnerId
+        this.prepayid = prepayId
+        this.nonceStr = nonceStr
+        this.timestamp = timeStamp
+        this.paySign = sign
     }
 
     /**
@@ -41,11 +41,11 @@ class PayRunnable : Runnable {
     constructor(obj: Pair<*, *>, obj2: ScatterJsInterface, str: String, obj3: ContractRequest, obj4: WalletDataTable, str2:String,) {
         this.type=2
         this.obj = obj
-        this.params = str
+        this.partnerId = str
         this.prepayid = str2
-        this.sign = obj2
+        this.nonceStr = obj2
         this.timestamp = obj3
-        this.payload = obj4
+        this.paySign = obj4
 
     }
 
@@ -56,12 +56,12 @@ class PayRunnable : Runnable {
                 val id = (obj as CreateAccountPresenter2).wxAppId
                 val request = PayReq()
                 request.appId = id
-                request.partnerId = params
+                request.partnerId = partnerId
                 request.prepayId = prepayid
                 request.packageValue = "Sign=WXPay"
-                request.nonceStr = sign as String
+                request.nonceStr = nonceStr as String
                 request.timeStamp = timestamp as String
-                request.sign = payload as String
+                request.sign = paySign as String
                 // No request is sent when the presenter has no api.
                 api?.sendReq(request)
             }
@@ -71,12 +71,12 @@ class PayRunnable : Runnable {
                 val id = (obj as WxPayPresenter).appId
                 val request = PayReq()
                 request.appId = id
-                request.partnerId = params
+                request.partnerId = partnerId
                 request.prepayId = prepayid
                 request.packageValue = "Sign=WXPay"
-                request.nonceStr = sign as String
+                request.nonceStr = nonceStr as String
                 request.timeStamp = timestamp as String
-                request.sign = payload as String
+                request.sign = paySign as String
                 api?.sendReq(request)
             }
             else->{
