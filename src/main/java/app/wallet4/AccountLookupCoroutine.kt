@@ -56,32 +56,32 @@ class AccountLookupCoroutine(
                 val eosList = ArrayList<NetworkListener.Bean>()
                 // eosList starts with one bean per returned account and permission. Entries whose
                 // account is already stored are removed below.
-                for (p1 in accounts) {
+                for (account in accounts) {
                     val bean = NetworkListener.Bean()
-                    bean.accountName = p1.account_name
-                    bean.auth = p1.permission_name
-                    bean.weight = p1.weight?.toInt()
+                    bean.accountName = account.account_name
+                    bean.auth = account.permission_name
+                    bean.weight = account.weight?.toInt()
                     eosList.add(bean)
                 }
                 // list keeps every returned pair with its exists flag. For example, given
                 // alice@owner, alice@active and bob@active, with only alice@active stored, the
                 // flags are false, true, false.
-                for (p1 in accounts) {
+                for (account in accounts) {
                     var exists = false
                     val bean = NetworkListener.Bean()
-                    bean.accountName = p1.account_name
-                    bean.auth = p1.permission_name
-                    bean.weight = p1.weight?.toInt()
+                    bean.accountName = account.account_name
+                    bean.auth = account.permission_name
+                    bean.weight = account.weight?.toInt()
                     var iterator = walletList.iterator()
                     while (iterator.hasNext()) {
                         val wallet = iterator.next() as WalletTable
-                        if (p1.account_name == wallet.accountName) {
+                        if (account.account_name == wallet.accountName) {
                             val walletData =
                                 (wallet.walletData as MutableList<WalletDataTable>)
                             var iterator2 = walletData.iterator()
                             while (iterator2.hasNext()) {
                                 val p:WalletDataTable =iterator2.next()
-                                if (p1.permission_name == p.permission) {
+                                if (account.permission_name == p.permission) {
                                     exists = true
                                     var delete: NetworkListener.Bean? = null
                                     var iterator3 = eosList.iterator()
@@ -91,7 +91,7 @@ class AccountLookupCoroutine(
                                         // stored pair is removed. In the
                                         // example above this removes alice@active, leaving
                                         // alice@owner and bob@active.
-                                        if (element.accountName == p1.account_name && element.auth == p1.permission_name) {
+                                        if (element.accountName == account.account_name && element.auth == account.permission_name) {
                                             delete = element
                                             break
                                         }
