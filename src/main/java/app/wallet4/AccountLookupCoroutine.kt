@@ -74,10 +74,10 @@ class AccountLookupCoroutine(
                     bean.weight = account.weight?.toInt()
                     var iterator = walletList.iterator()
                     while (iterator.hasNext()) {
-                        val wallet = iterator.next() as WalletTable
+                        val wallet = iterator.next()
                         if (account.account_name == wallet.accountName) {
                             val walletData =
-                                (wallet.walletData as MutableList<WalletDataTable>)
+                                wallet.walletData
                             var iterator2 = walletData.iterator()
                             while (iterator2.hasNext()) {
                                 val p:WalletDataTable =iterator2.next()
