@@ -27,15 +27,13 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
      * passed on, so setting it only triggers a refetch.
      */
     val addressResult: LiveData<Resource<AppCacheTable>> = addressKeyword.switchMap {
-        val liveData = AddressFetchSource(addressRepository).liveData
-        liveData
+        AddressFetchSource(addressRepository).liveData
     }
     /**
      * Setting keyword works the same way, using AddressCacheSource.
      */
     val cachedResult: LiveData<Resource<AppCacheTable>> = keyword.switchMap {
-        val liveData = AddressCacheSource(addressRepository).liveData
-        liveData
+        AddressCacheSource(addressRepository).liveData
     }
     var resultSubject: PublishSubject<Boolean> = PublishSubject.create()
     fun publish(b:Boolean) {

@@ -229,8 +229,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 // A Base58 decode or key error turns into null, so it fails through the same
                 // isEmpty check as an empty key.
                 val pubKey = try {
-                    val pubKey = Ed25519(Base58.decode(privateKey)).B58PubKey()
-                    pubKey
+                    Ed25519(Base58.decode(privateKey)).B58PubKey()
                 } catch (e: Exception) {
                     null
                 }
@@ -259,8 +258,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 // If the constructor throws, a no-argument TronAccount is used instead, and the
                 // null-address check below decides whether it is accepted.
                 val decoded = try {
-                    val acc = TronAccount(privateKey)
-                    acc
+                    TronAccount(privateKey)
                 } catch (e: Exception) {
                     TronAccount()
                 }

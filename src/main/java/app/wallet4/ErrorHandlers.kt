@@ -272,8 +272,7 @@ class ErrorHandlers(private val type: Int) : Consumer<Any>, Function<Any, Any>, 
         if (type != 11) {
             // the incoming stream is not used; a 30-second timer is returned instead
             t as Observable<*>
-            val timeout = Observable.timer(30L, TimeUnit.SECONDS)
-            return timeout
+            return Observable.timer(30L, TimeUnit.SECONDS)
         } else {
             val response = t as ApiResponse<*>
             val baseRes = response.quickBody() as BaseRes<*>?

@@ -8,9 +8,6 @@ import com.soldedex.iso.dbcore.table.WalletTable
 internal class WalletPosComparator2 : Comparator<WalletTable> {
 
     override fun compare(o1: WalletTable, o2: WalletTable): Int {
-        val left = o1.pos
-        val right = o2.pos
-        val result = compareValues(left, right)
-        return result
+        return compareValues(o1.pos, o2.pos)
     }
 }

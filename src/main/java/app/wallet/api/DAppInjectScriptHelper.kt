@@ -146,8 +146,7 @@ object DAppInjectScriptHelper {
                 "DAppInjectScriptHelper")
             scriptDir(chainType).let { scriptDir ->
                 fileNamesOfChainTypeMap[chainType]?.map { scriptPath ->
-                    val file = File(scriptDir, scriptPath)
-                    file
+                    File(scriptDir, scriptPath)
                 }?.filter { scriptFile -> scriptFile.exists() }
                     ?.sortedWith(ScriptFileComparator<File>())
             }

@@ -175,8 +175,7 @@ class WalletAddressUtil : ObjectConstructor<Any> {
                 // createWalletFromExtendKey sets the same fixed creation time, so change both
                 // together.
                 key.apply { creationTimeSeconds = 1369267200L }
-                val watchingWallet = Wallet.fromWatchingKey(AppConstants.NETWORK_PARAMETERS, key, scriptType)
-                watchingWallet
+                Wallet.fromWatchingKey(AppConstants.NETWORK_PARAMETERS, key, scriptType)
             } catch (error: Throwable) {
                 error.printStackTrace()
                 return null
@@ -207,8 +206,7 @@ class WalletAddressUtil : ObjectConstructor<Any> {
             return try {
                 val key = decodeDeterministicKey(AppConstants.NETWORK_PARAMETERS, extendedBytes)
                 key.apply { creationTimeSeconds = 1369267200L }
-                val wallet = Wallet.fromWatchingKey(AppConstants.NETWORK_PARAMETERS, key, scriptType)
-                wallet
+                Wallet.fromWatchingKey(AppConstants.NETWORK_PARAMETERS, key, scriptType)
             } catch (error: Throwable) {
                 error.printStackTrace()
                 null
