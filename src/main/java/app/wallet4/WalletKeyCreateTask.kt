@@ -26,14 +26,14 @@ class WalletKeyCreateTask(private val presenter: WalletCreatePresenter, private 
         presenter.keyChain = keyChain
         val credentials = WalletUtils.deriveWallet(keyChain)
         val ecKeyPair = credentials.ecKeyPair
-        val sb0 = Numeric.prependHexPrefix(credentials.address)
+        val address = Numeric.prependHexPrefix(credentials.address)
         // Padding to 32 bytes keeps leading zero bytes, so the hex string has a fixed length.
         val privateKeyBytes = Numeric.toBytesPadded(ecKeyPair.privateKey, 32)
-        val sb1 = Numeric.toHexString(privateKeyBytes, 0, privateKeyBytes.size, true)
+        val privateKey = Numeric.toHexString(privateKeyBytes, 0, privateKeyBytes.size, true)
         // Joined with single spaces. This is empty when the chain or its list is null.
-        val sb3 = presenter.keyChain?.mnemonicCode?.joinToString (" ") ?: ""
+        val mnemonic = presenter.keyChain?.mnemonicCode?.joinToString (" ") ?: ""
 
-        val keys = WalletKeyInfo(sb0, null, sb1, sb3)
+        val keys = WalletKeyInfo(address, null, privateKey, mnemonic)
 
         emitter.onNext(keys)
     }
