@@ -2,7 +2,7 @@ package app.sort;
 
 import java.util.Comparator;
 
-import app.coroutine.ItemTitleViewStyleable;
+import app.coroutine.CloudBackupCommands;
 
 import app.index.SortItem;
 
@@ -17,7 +17,7 @@ public final class IndexedItemComparator implements Comparator<SortItem> {
 			// items of the "#" group come first, the others are ordered by their sort key
 			return "#".equals(left) == "#".equals(right) ? lhs.sortKey.compareTo(rhs.sortKey) : "#".equals(left) ? -1 : 1;
 		} else {
-			return ItemTitleViewStyleable.compareText(lhs.group, rhs.group);
+			return CloudBackupCommands.compareText(lhs.group, rhs.group);
 		}
 	}
 }

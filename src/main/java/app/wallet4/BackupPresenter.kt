@@ -14,7 +14,7 @@ import app.cloudbackup.CloudBackupClient
 import app.cloudbackup.CloudConstants.featureFlags as FEATURE_FLAGS
 import app.connection.ConnectCallback
 import app.coroutine.GlobalScopeContext
-import app.coroutine.ItemTitleViewStyleable
+import app.coroutine.CloudBackupCommands
 import kotlinx.coroutines.launch
 import app.crypto.passwordHash
 import app.dialog.AccountSelectDialog
@@ -76,7 +76,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
     fun downloadAccountList(vararg callback: Callback) {
         val request = DownloadAccountListRequestMessage.newBuilder()
                 .setPassHash(passwordHash(backupHelper.state.backupPassword ?: backupHelper.state.password)).build()
-        sendMessageAfterPasswordCheck(ItemTitleViewStyleable.DOWNLOAD_ACCOUNT_MESSAGE, request, *callback)
+        sendMessageAfterPasswordCheck(CloudBackupCommands.DOWNLOAD_ACCOUNT_MESSAGE, request, *callback)
     }
     val accountDialog by lazy {
         ExecuteDialog(view?.getContext()!!)
@@ -87,9 +87,9 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
     fun fetchCloudBackupInfo(vararg callback: Callback) {
         if (callback.isEmpty()) {
             // This request has no payload.
-            invoker.sendMessage(ItemTitleViewStyleable.CLOUD_ACCOUNT_BACKUP_INFO, null)
+            invoker.sendMessage(CloudBackupCommands.CLOUD_ACCOUNT_BACKUP_INFO, null)
         } else {
-            invoker.sendWithCallback(ItemTitleViewStyleable.CLOUD_ACCOUNT_BACKUP_INFO, null, this, callback[0])
+            invoker.sendWithCallback(CloudBackupCommands.CLOUD_ACCOUNT_BACKUP_INFO, null, this, callback[0])
         }
     }
 
@@ -103,7 +103,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
                 .setDeviceModel(Build.MANUFACTURER + " " + Build.MODEL)
                 .setOsType(FEATURE_FLAGS)
                 .build()
-        sendMessage(ItemTitleViewStyleable.LOGIN_MESSAGE, request, *callback)
+        sendMessage(CloudBackupCommands.LOGIN_MESSAGE, request, *callback)
     }
 
     fun modifyBackupPassAndUpload(oldPassword: String, password: String, accounts: List<BackupAccount>, vararg callback: Callback) {
@@ -125,13 +125,13 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
         requestBuilder.uploadAccountRequest = uploadAccountRequest.build()
         // This goes out without the session password check, because the old password is supplied
         // by the caller.
-        sendMessage(ItemTitleViewStyleable.MODIFY_BACKUP_PASS_AND_UPLOAD_ACCOUNT_MESSAGE, requestBuilder.build(), *callback)
+        sendMessage(CloudBackupCommands.MODIFY_BACKUP_PASS_AND_UPLOAD_ACCOUNT_MESSAGE, requestBuilder.build(), *callback)
     }
 
     fun verifyBackupPassword(backUpPassword: String?, vararg callback: Callback) {
         val request = BackupPassVerifyRequest.newBuilder()
                 .setPassHash(passwordHash(backUpPassword)).build()
-        sendMessage(ItemTitleViewStyleable.BACKUP_PASS_VERIFY_MESSAGE, request, *callback)
+        sendMessage(CloudBackupCommands.BACKUP_PASS_VERIFY_MESSAGE, request, *callback)
     }
 
     fun setBackupPassword(password: String, tips: String, vararg callback: Callback) {
@@ -139,9 +139,9 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
         // changeBackupPassword also sends the old hash.
         val request = SetBackupPassRequest.newBuilder().setNewHash(passwordHash(password)).setPassTips(tips).build()
         if (callback.isEmpty()) {
-            invoker.sendMessage(ItemTitleViewStyleable.SET_BACKUP_PASSWORD_MESSAGE, request)
+            invoker.sendMessage(CloudBackupCommands.SET_BACKUP_PASSWORD_MESSAGE, request)
         } else {
-            invoker.sendWithCallback(ItemTitleViewStyleable.SET_BACKUP_PASSWORD_MESSAGE, request, this, callback[0])
+            invoker.sendWithCallback(CloudBackupCommands.SET_BACKUP_PASSWORD_MESSAGE, request, this, callback[0])
         }
     }
 
@@ -150,15 +150,15 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
                 .setOldHash(passwordHash(oldPassword))
                 .setNewHash(passwordHash(password))
                 .setPassTips(tips).build()
-        sendMessageAfterPasswordCheck(ItemTitleViewStyleable.SET_BACKUP_PASSWORD_MESSAGE, request, *callback)
+        sendMessageAfterPasswordCheck(CloudBackupCommands.SET_BACKUP_PASSWORD_MESSAGE, request, *callback)
     }
 
     fun verifyFaceAuth(token: String, vararg callback: Callback) {
         val request = FaceAuthRequestMessage.newBuilder().setToken(token).build()
         if (callback.isEmpty()) {
-            invoker.sendMessage(ItemTitleViewStyleable.AUTH_FACE_MESSAGE, request)
+            invoker.sendMessage(CloudBackupCommands.AUTH_FACE_MESSAGE, request)
         } else {
-            invoker.sendWithCallback(ItemTitleViewStyleable.AUTH_FACE_MESSAGE, request, this, callback[0])
+            invoker.sendWithCallback(CloudBackupCommands.AUTH_FACE_MESSAGE, request, this, callback[0])
         }
     }
 
@@ -173,7 +173,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
             }
             requestBuilder.addAccount(accountBuilder.addAllDetail(details))
         }
-        sendMessageAfterPasswordCheck(ItemTitleViewStyleable.UPLOAD_ACCOUNT_MESSAGE, requestBuilder.build(), *callback)
+        sendMessageAfterPasswordCheck(CloudBackupCommands.UPLOAD_ACCOUNT_MESSAGE, requestBuilder.build(), *callback)
     }
 
     /**
@@ -292,10 +292,10 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
 
                 // Callbacks are registered before onServiceReady, so replies to anything sent from
                 // there are handled.
-                invoker.registerCallback(this@BackupPresenter, ItemTitleViewStyleable.FORCE_OFFLINE_MESSAGE, ForceOfflineCallback(this@BackupPresenter))
-                invoker.registerCallback(this@BackupPresenter, ItemTitleViewStyleable.CONNECT, PresenterCallback(this@BackupPresenter))
-                invoker.registerCallback(this@BackupPresenter, ItemTitleViewStyleable.LOGIN_MESSAGE, LoginErrorHandler(this@BackupPresenter))
-                invoker.registerCallback(this@BackupPresenter, ItemTitleViewStyleable.BACKUP_PASS_VERIFY_MESSAGE, LoadingStateCallback(this@BackupPresenter))
+                invoker.registerCallback(this@BackupPresenter, CloudBackupCommands.FORCE_OFFLINE_MESSAGE, ForceOfflineCallback(this@BackupPresenter))
+                invoker.registerCallback(this@BackupPresenter, CloudBackupCommands.CONNECT, PresenterCallback(this@BackupPresenter))
+                invoker.registerCallback(this@BackupPresenter, CloudBackupCommands.LOGIN_MESSAGE, LoginErrorHandler(this@BackupPresenter))
+                invoker.registerCallback(this@BackupPresenter, CloudBackupCommands.BACKUP_PASS_VERIFY_MESSAGE, LoadingStateCallback(this@BackupPresenter))
 
                 onServiceReady()
 

@@ -3,7 +3,7 @@ package app.wallet4
 import android.text.TextUtils
 import android.view.View
 import app.listener.NodeVoteFragment
-import app.coroutine.ItemTitleViewStyleable
+import app.coroutine.CloudBackupCommands
 import app.ui.binding.CheckableRowBinding
 import app.util.AppUtils
 import backup.BackupAccount
@@ -49,7 +49,7 @@ class ClickActionHandler(val t: Any, val position: Int, val any: Any, val type: 
                     requestBuilder.addAccount(b.addAllDetail(details))
                 }
                 presenter.sendMessage(
-                    ItemTitleViewStyleable.DELETE_ACCOUNT_MESSAGE, requestBuilder.build(), callback)
+                    CloudBackupCommands.DELETE_ACCOUNT_MESSAGE, requestBuilder.build(), callback)
             }
             1 -> {
                 val itemView = this.t as CheckableRowBinding

@@ -29,7 +29,7 @@ import app.wallet.isValidMnemonic
 import app.keyexchange.KeyExchangeUtils
 import app.model.TronAccount
 import app.prefs.PreferenceStore
-import app.coroutine.ItemTitleViewStyleable
+import app.coroutine.CloudBackupCommands
 import app.task.ImportAccountsSource
 import org.web3j.crypto.Keys
 import org.web3j.crypto.ECKeyPair
@@ -627,9 +627,9 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         // missing.
         backupHelper().state.password = view?.getBundle()?.getString("passWord")!!
         invoker
-            .registerCallback(this, ItemTitleViewStyleable.CLOUD_ACCOUNT_BACKUP_INFO, BackupInfoSubscriber(this))
+            .registerCallback(this, CloudBackupCommands.CLOUD_ACCOUNT_BACKUP_INFO, BackupInfoSubscriber(this))
         invoker
-            .registerCallback(this, ItemTitleViewStyleable.DOWNLOAD_ACCOUNT_MESSAGE, CloudBackupDownloadCallback(this))
+            .registerCallback(this, CloudBackupCommands.DOWNLOAD_ACCOUNT_MESSAGE, CloudBackupDownloadCallback(this))
         PreferenceStore.put("key_exchange", "")
         LiveEventBus.get(
             "observe_exchange",

@@ -15,7 +15,7 @@ import app.sort2.ItemComparator
 import app.config.AppConstants
 import app.config.WalletBalanceFetcher
 import keys.WalletKeyHelper
-import app.coroutine.ItemTitleViewStyleable
+import app.coroutine.CloudBackupCommands
 import app.dialog.BottomActionDialog
 import app.dialog.BottomSheetFragment
 import app.dialog.InputFragment
@@ -441,7 +441,7 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                             // permission and mnemonic are not sent.
                             requestBuilder.addAccount(accountBuilder.addAllDetail(details))
                         }
-                        this@WalletCloudBackupPresenter.sendMessage(ItemTitleViewStyleable.UPLOAD_ACCOUNT_MESSAGE,
+                        this@WalletCloudBackupPresenter.sendMessage(CloudBackupCommands.UPLOAD_ACCOUNT_MESSAGE,
                             requestBuilder.build(), *callback)
                     }
 
@@ -748,9 +748,9 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         // be present before any verify or encrypt step.
         backupHelper.state.password = getView()?.getBundle()?.getString("passWord")!!
         autoBackup = getView()?.getBundle()?.getBoolean("autoBackup", false)!!
-        getInvoker().registerCallback(this, ItemTitleViewStyleable.CLOUD_ACCOUNT_BACKUP_INFO,
+        getInvoker().registerCallback(this, CloudBackupCommands.CLOUD_ACCOUNT_BACKUP_INFO,
             CloudBackupListener(this))
-        getInvoker().registerCallback(this, ItemTitleViewStyleable.DOWNLOAD_ACCOUNT_MESSAGE,
+        getInvoker().registerCallback(this, CloudBackupCommands.DOWNLOAD_ACCOUNT_MESSAGE,
             WalletBackupLoadCallback(this))
         // The stored exchange key is cleared, and "observe_exchange" observers are told with an
         // empty value.

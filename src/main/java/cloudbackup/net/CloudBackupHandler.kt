@@ -9,8 +9,8 @@ import io.netty.channel.SimpleChannelInboundHandler
 import io.netty.handler.timeout.IdleState
 import io.netty.handler.timeout.IdleStateEvent
 import io.solvotec.cloudbackup.common.protobuf.BaseMessageOuterClass.BaseMessage
-import app.coroutine.ItemTitleViewStyleable.CONNECT
-import app.coroutine.ItemTitleViewStyleable.PING_MESSAGE
+import app.coroutine.CloudBackupCommands.CONNECT
+import app.coroutine.CloudBackupCommands.PING_MESSAGE
 import java.util.Date
 
 /**

@@ -6,7 +6,7 @@ package app.coroutine
  * has an answer has its handler; the password change's upload takes (9, 1), the one handler code no other command
  * names (its answer carries no data, as DisconnectHandler reads it).
  */
-object ItemTitleViewStyleable {
+object CloudBackupCommands {
     @JvmField val LOGIN_MESSAGE = byteArrayOf(1, 1)
     @JvmField val PING_MESSAGE = byteArrayOf(1, 2)
     @JvmField val CONNECT = byteArrayOf(1, 3)
