@@ -29,7 +29,7 @@ import app.wallet.isValidMnemonic
 import app.keyexchange.KeyExchangeUtils
 import app.model.TronAccount
 import app.prefs.PreferenceStore
-import app.coroutine.ItemTitleViewStyleable
+import app.coroutine.CloudBackupCommands
 import app.task.ImportAccountsSource
 import org.web3j.crypto.Keys
 import org.web3j.crypto.ECKeyPair
@@ -95,7 +95,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             leftText = AppUtils.getApplication().getString(R.string.cancel)
             checked = false
             checkText = AppUtils.getApplication().getString(R.string.cloud_backup_face_no_alert)
-            rightListener = CloudBackupCallback4(this@CloudBackupPresenter)
+            rightListener = CloudBackupAuthCallback(this@CloudBackupPresenter)
             leftListener = CloudBackupPermissionCallback(this@CloudBackupPresenter, 1)
         }
     }
@@ -229,8 +229,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 // A Base58 decode or key error turns into null, so it fails through the same
                 // isEmpty check as an empty key.
                 val pubKey = try {
-                    val pubKey = Ed25519(Base58.decode(privateKey)).B58PubKey()
-                    pubKey
+                    Ed25519(Base58.decode(privateKey)).B58PubKey()
                 } catch (e: Exception) {
                     null
                 }
@@ -259,8 +258,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 // If the constructor throws, a no-argument TronAccount is used instead, and the
                 // null-address check below decides whether it is accepted.
                 val decoded = try {
-                    val acc = TronAccount(privateKey)
-                    acc
+                    TronAccount(privateKey)
                 } catch (e: Exception) {
                     TronAccount()
                 }
@@ -552,7 +550,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             backupPasswordDialog.showForResult(it, "backupPasswordDialog")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CloudBackupCallback4(this))
+                .subscribe(CloudBackupAuthCallback(this))
                 .also { disposable -> addDisposable(disposable) }
         }
     }
@@ -629,9 +627,9 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         // missing.
         backupHelper().state.password = view?.getBundle()?.getString("passWord")!!
         invoker
-            .registerCallback(this, ItemTitleViewStyleable.CLOUD_ACCOUNT_BACKUP_INFO, BackupInfoSubscriber(this))
+            .registerCallback(this, CloudBackupCommands.CLOUD_ACCOUNT_BACKUP_INFO, BackupInfoSubscriber(this))
         invoker
-            .registerCallback(this, ItemTitleViewStyleable.DOWNLOAD_ACCOUNT_MESSAGE, CloudBackupCallback5(this))
+            .registerCallback(this, CloudBackupCommands.DOWNLOAD_ACCOUNT_MESSAGE, CloudBackupDownloadCallback(this))
         PreferenceStore.put("key_exchange", "")
         LiveEventBus.get(
             "observe_exchange",
