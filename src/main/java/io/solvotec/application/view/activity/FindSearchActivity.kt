@@ -241,11 +241,11 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
     override fun onShowEmptySearchResult(desc: String) {
         activityBinding.countText.setText(desc)
         // Shown with the description text; onDismissEmptySearchResult hides it again with GONE.
-        activityBinding.emptyContainer.setVisibility(0)
+        activityBinding.emptyContainer.setVisibility(View.VISIBLE)
     }
 
     override fun onDismissEmptySearchResult() {
-        activityBinding.emptyContainer.setVisibility(8)
+        activityBinding.emptyContainer.setVisibility(View.GONE)
     }
 
     override fun createPresenter(): SearchPresenter {
