@@ -9,7 +9,7 @@ import android.os.Build
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
-import app.api.ProgressRequestBody2
+import app.api.ProgressRequestBody
 import app.api2.PublicServiceServices
 import app.dialog2.DialogManager
 import app.dialog3.ClickHandler
@@ -51,9 +51,9 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
             ""
         }
         // Progress is only logged and never shown to the user.
-        val requestBody: ProgressRequestBody2 = ProgressRequestBody2(File(imgPath), object : ProgressRequestBody2.ProgressListener {
+        val requestBody: ProgressRequestBody = ProgressRequestBody(File(imgPath), object : ProgressRequestBody.ProgressListener {
             override fun onProgressUpdate(percent: Int) {
-                Log.e("ProgressRequestBody2", "onProgressUpdate: $percent")
+                Log.e("ProgressRequestBody", "onProgressUpdate: $percent")
             }
         })
 

@@ -14,7 +14,7 @@ import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
 import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.chain.sync.LiveDataDispatcher
-import app.api.ProgressRequestBody2 as ImageUploadObservable
+import app.api.ProgressRequestBody as ImageUploadObservable
 import com.wildma.pictureselector.PictureBean as ImageResult
 import config.AgreementConfig
 import app.prefs.PreferenceStore

@@ -10,7 +10,7 @@ import java.io.File
 /**
  * An image file as a request body that tells [listener] the percent sent so far while it is written.
  */
-class ProgressRequestBody2(private val file: File, private val listener: ProgressListener) : RequestBody() {
+class ProgressRequestBody(private val file: File, private val listener: ProgressListener) : RequestBody() {
 
     interface ProgressListener {
         fun onProgressUpdate(percent: Int)
