@@ -28,7 +28,7 @@ class ItemLongClickListener(
                 val holder = second as DAppCollectActivity.RecentAdapter.RecentViewHolder
                 val item = third as Pair<*, *>
 
-                DAppCollectActivity.vibrate2(thiz)
+                DAppCollectActivity.vibrate(thiz)
                 // Logo and title are hidden for the drag, and the item's index, -1 if absent, is
                 // saved before it starts.
                 holder.logoView.visibility = View.INVISIBLE

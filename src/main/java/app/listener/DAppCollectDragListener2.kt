@@ -15,7 +15,7 @@ class DAppCollectDragListener2(
      * Hides the logo and title so that only the drag shadow shows while dragging.
      */
     override fun onLongClick(view: View): Boolean {
-        DAppCollectActivity.vibrate2(this.activity)
+        DAppCollectActivity.vibrate(this.activity)
         this.holder.logoView.visibility = View.INVISIBLE
         this.holder.titleView.visibility = View.INVISIBLE
         this.activity.draggedPair = Pair(true, this.item.second)

@@ -289,7 +289,7 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
                 DragEvent.ACTION_DRAG_ENTERED -> {}
                 // With pendingVibrate set, the drag state is cleared without saving the list.
                 DragEvent.ACTION_DRAG_ENDED -> if (pendingVibrate) {
-                    vibrate2(this@DAppCollectActivity)
+                    vibrate(this@DAppCollectActivity)
                     pendingVibrate = false
                     draggedPair = null
                     collectPosition = -1
@@ -419,7 +419,7 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
         }
 
         @JvmStatic
-        fun vibrate2(activity: DAppCollectActivity) {
+        fun vibrate(activity: DAppCollectActivity) {
             (activity.getSystemService(VIBRATOR_SERVICE) as Vibrator).vibrate(70)
         }
     }
