@@ -139,13 +139,13 @@ class TorraVelDataManageActivity : BaseActivity2() {
         binding.footerLayout.visibility = View.VISIBLE
         binding.subtitleText.text = getString(DbR.string.box_data_txt_handle)
         // Work on copies so the original tables stay untouched
-        val walletTables2: ArrayList<WalletTable> = ArrayList()
+        val walletCopies: ArrayList<WalletTable> = ArrayList()
         for (t: WalletTable in wt) {
             val temp: WalletTable = t.copy()
             // copy() copies only the top-level fields, so network is copied separately to keep
             // changes to temp.network off the original.
             temp.network = t.network.copy()
-            walletTables2.add(temp)
+            walletCopies.add(temp)
             for (wd: WalletDataTable in t.walletData) {
                 temp.walletData.add(wd.copy())
             }
@@ -155,8 +155,8 @@ class TorraVelDataManageActivity : BaseActivity2() {
         val originPin: String = TorraVelManageActivity.sharedPassword!!
         val password: String = TorraVelManageActivity.cachedPassword!!
         // The progress text starts at zero; for example, 3 wallets gives "3" and "（0%）".
-        binding.subtitleText.text = resources.getString(DbR.string.box_data_txt_import, walletTables2.size.toString(), "（0%）")
-        val subscribe = io.reactivex.Flowable.just(walletTables2).flatMap(WalletActionHandler(this, walletTables2, 5) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Any?>>).flatMap(WalletImportCallback(this, walletTables2, originPin, password) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Any>>).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EventDispatcher(this, 9), NetworkWalletLoader(this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+        binding.subtitleText.text = resources.getString(DbR.string.box_data_txt_import, walletCopies.size.toString(), "（0%）")
+        val subscribe = io.reactivex.Flowable.just(walletCopies).flatMap(WalletActionHandler(this, walletCopies, 5) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Any?>>).flatMap(WalletImportCallback(this, walletCopies, originPin, password) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Any>>).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EventDispatcher(this, 9), NetworkWalletLoader(this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(subscribe)
     }
 
