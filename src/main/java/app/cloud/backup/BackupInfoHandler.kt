@@ -144,8 +144,8 @@ class BackupInfoHandler : CloudResponseHandler() {
             // Groups accounts by chainType, keeping the order in which each chain first appears.
             // Accounts within a group keep list order.
             for (backupAccount in backupAccountList) {
-                val chainTypeBackupAccount0 = chainTypeBackupAccounts.firstOrNull { chainTypeBackupAccount -> chainTypeBackupAccount.chainType == backupAccount.chainType }
-                if (chainTypeBackupAccount0 == null) {
+                val existingGroup = chainTypeBackupAccounts.firstOrNull { chainTypeBackupAccount -> chainTypeBackupAccount.chainType == backupAccount.chainType }
+                if (existingGroup == null) {
                     val chainTypeBackupAccount = ChainTypeBackupAccount()
                     val backupAccountTmpList = ArrayList<BackupAccount>()
                     chainTypeBackupAccount.chainType = backupAccount.chainType
@@ -153,15 +153,15 @@ class BackupInfoHandler : CloudResponseHandler() {
                     chainTypeBackupAccount.accounts = backupAccountTmpList
                     chainTypeBackupAccounts.add(chainTypeBackupAccount)
                 } else {
-                    chainTypeBackupAccount0.accounts.add(backupAccount)
+                    existingGroup.accounts.add(backupAccount)
                 }
             }
             chainTypeBackupAccountInfo.chainTypeBackupAccounts = chainTypeBackupAccounts
 
             val chainTypeLocalAccounts = ArrayList<ChainTypeBackupAccount>()
             for (backupAccount in localAccounts) {
-                val chainTypeBackupAccount0 = chainTypeLocalAccounts.firstOrNull { chainTypeBackupAccount -> chainTypeBackupAccount.chainType == backupAccount.chainType }
-                if (chainTypeBackupAccount0 == null) {
+                val existingGroup = chainTypeLocalAccounts.firstOrNull { chainTypeBackupAccount -> chainTypeBackupAccount.chainType == backupAccount.chainType }
+                if (existingGroup == null) {
                     val chainTypeBackupAccount = ChainTypeBackupAccount()
                     val backupAccountTmpList = ArrayList<BackupAccount>()
                     chainTypeBackupAccount.chainType = backupAccount.chainType
@@ -169,7 +169,7 @@ class BackupInfoHandler : CloudResponseHandler() {
                     chainTypeBackupAccount.accounts = backupAccountTmpList
                     chainTypeLocalAccounts.add(chainTypeBackupAccount)
                 } else {
-                    chainTypeBackupAccount0.accounts.add(backupAccount)
+                    existingGroup.accounts.add(backupAccount)
                 }
             }
             chainTypeBackupAccountInfo.chainTypeLocalAccounts = chainTypeLocalAccounts
