@@ -638,12 +638,12 @@ class ScatterJsInterface(val presenter: DAppApiPresenter) {
         AppUtils.logDebug(reject, "utils")
         AppUtils.logDebug("signatureProvider  数据读取完成", "utils")
         val transaction = JSONObject(param).optJSONObject("transaction")
-        val jsonObject2 = JSONObject(network)
-        jsonObject2.optString("blockchain")
-        jsonObject2.optString("chainId")
-        val host = jsonObject2.optString("host")
-        val protocol = jsonObject2.optString("protocol")
-        val port = jsonObject2.optInt("port")
+        val networkJson = JSONObject(network)
+        networkJson.optString("blockchain")
+        networkJson.optString("chainId")
+        val host = networkJson.optString("host")
+        val protocol = networkJson.optString("protocol")
+        val port = networkJson.optInt("port")
         val rpcUrl = "$protocol://$host" + if (port == 0) "" else {
             ":$port"
         }
