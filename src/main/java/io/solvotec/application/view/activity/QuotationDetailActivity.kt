@@ -697,19 +697,19 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
         var range: Float = 0f
         var start: Long = 0
 
-        private val chartSampling1 = data
+        private val samples = data
 
-        override fun getCount(): Int = chartSampling1.size
+        override fun getCount(): Int = samples.size
 
-        override fun getItem(index: Int): Pair<String, Double> = chartSampling1[index]
+        override fun getItem(index: Int): Pair<String, Double> = samples[index]
 
         override fun getDataBounds(): RectF = RectF(0f, min, range, max)
 
         // X is the point's timestamp minus start, so points fall within 0..range as declared in
         // getDataBounds. A first value that is not a number makes toLong throw.
-        override fun getX(index: Int): Float = (chartSampling1[index].first.toLong() - start).toFloat()
+        override fun getX(index: Int): Float = (samples[index].first.toLong() - start).toFloat()
 
-        override fun getY(index: Int): Float = chartSampling1[index].second.toFloat()
+        override fun getY(index: Int): Float = samples[index].second.toFloat()
     }
 
     private fun initChartsViewer() {
