@@ -88,9 +88,9 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
 
         // The second list gets its own layout manager because a RecyclerView layout manager can
         // only be attached to one view.
-        val layoutManager2 = VirtualLayoutManager(this)
-        binding.gridView.layoutManager = layoutManager2
-        val selectedList = DelegateAdapter(layoutManager2)
+        val gridLayoutManager = VirtualLayoutManager(this)
+        binding.gridView.layoutManager = gridLayoutManager
+        val selectedList = DelegateAdapter(gridLayoutManager)
         selectedAdapter = SelectedVoteAdapter()
         selectedList.addAdapter(selectedAdapter)
         binding.gridView.adapter = selectedList
