@@ -375,11 +375,11 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
                         // The copy without the dropped slot is searched for the same id. A match
                         // means the recent item was already collected, so the new copy is
                         // discarded instead of kept as a duplicate.
-                        val aa = collectList.clone() as MutableList<Pair<Boolean, DAppDetailTable>>
-                        aa.removeAt(collectPosition)
+                        val otherSlots = collectList.clone() as MutableList<Pair<Boolean, DAppDetailTable>>
+                        otherSlots.removeAt(collectPosition)
                         var flag: Pair<Boolean, DAppDetailTable>? = null
 
-                        for (it in aa) {
+                        for (it in otherSlots) {
                             if (it.second.id == collectList[collectPosition].second.id) {
                                 flag = it
                                 break
