@@ -283,9 +283,9 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
         binding.favoriteIcon.setOnClickListener(DappDetailsClickListener(this, 1))
         binding.scrollView.setOnScrollChangeListener(EventRouter(this, 14))
 
-        val linearLayoutManager11 = LinearLayoutManager(this)
-        linearLayoutManager11.orientation = RecyclerView.HORIZONTAL
-        binding.imageList.layoutManager = linearLayoutManager11
+        val imageLayoutManager = LinearLayoutManager(this)
+        imageLayoutManager.orientation = RecyclerView.HORIZONTAL
+        binding.imageList.layoutManager = imageLayoutManager
         binding.imageList.adapter = tagAdapter
         val loadingKey = 0
         // Views registered here are restored to full alpha when the animation stops. Only the
