@@ -267,9 +267,9 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
         tags.add("")
         tags.add("")
         tags.add("")
-        val linearLayoutManager1 = LinearLayoutManager(this)
-        linearLayoutManager1.orientation = RecyclerView.HORIZONTAL
-        binding.relatedList.layoutManager = linearLayoutManager1
+        val relatedLayoutManager = LinearLayoutManager(this)
+        relatedLayoutManager.orientation = RecyclerView.HORIZONTAL
+        binding.relatedList.layoutManager = relatedLayoutManager
         binding.relatedList.adapter = imageAdapter
         binding.commentList.layoutManager = LinearLayoutManager(this)
         binding.commentList.adapter = commentAdapter
