@@ -377,15 +377,15 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
                         // discarded instead of kept as a duplicate.
                         val otherSlots = collectList.clone() as MutableList<Pair<Boolean, DAppDetailTable>>
                         otherSlots.removeAt(collectPosition)
-                        var flag: Pair<Boolean, DAppDetailTable>? = null
+                        var duplicate: Pair<Boolean, DAppDetailTable>? = null
 
                         for (it in otherSlots) {
                             if (it.second.id == collectList[collectPosition].second.id) {
-                                flag = it
+                                duplicate = it
                                 break
                             }
                         }
-                        if (flag != null) {//如果存在，就要把第二次的去掉
+                        if (duplicate != null) {//如果存在，就要把第二次的去掉
                             collectList.removeAt(collectPosition)
                             collectAdapter.notifyItemRemoved(collectPosition)
                             collectPosition = -1
