@@ -37,8 +37,8 @@ class EncryptionInterceptor : Interceptor {
         val method = request.method.lowercase(Locale.getDefault()).trim()
 
         // 组装url
-        val api3 = request.url
-        val url = "${api3.scheme}://${api3.host}:${api3.port}${api3.encodedPath}".trim()
+        val requestUrl = request.url
+        val url = "${requestUrl.scheme}://${requestUrl.host}:${requestUrl.port}${requestUrl.encodedPath}".trim()
 
         // 仅在请求指定了secret头时进行加密
         val secretKey = request.header("RX-Secret-Key")
@@ -54,9 +54,9 @@ class EncryptionInterceptor : Interceptor {
                 if (method == "get" || method == "delete") {
                     // A GET or DELETE without a query string skips this block and is sent
                     // unchanged at the end.
-                    if (api3.query != null) {
+                    if (requestUrl.query != null) {
                         try {
-                            val queryString = "${api3.query}&timeStamp=${System.currentTimeMillis()}&random=${AmountFormatUtil.randomValue()}&UUID=${AppUtils.getDeviceUuid()}"
+                            val queryString = "${requestUrl.query}&timeStamp=${System.currentTimeMillis()}&random=${AmountFormatUtil.randomValue()}&UUID=${AppUtils.getDeviceUuid()}"
 
                             val aesKey = AmountFormatUtil.aesKey()
                             val aesUtil_body = AesUtil.encrypt(queryString, aesKey)
