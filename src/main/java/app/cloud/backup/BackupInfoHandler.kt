@@ -57,9 +57,9 @@ class BackupInfoHandler : CloudResponseHandler() {
             // when it has fewer, 1 when there is no matching wallet.
             val walletTableList = loadWallets()
             for (backupAccount in backupAccountList) {
-                val walletTable1 = walletTableList.stream().filter { walletTable -> walletTable.accountName == backupAccount.account && backupAccount.chainType == Network.getByNetWorkId(walletTable.networkId, Network.EOS).chainName }.findFirst()
-                if (walletTable1.isPresent) {
-                    if (walletTable1.get().walletData.size >= backupAccount.details.size) {
+                val matchingWallet = walletTableList.stream().filter { walletTable -> walletTable.accountName == backupAccount.account && backupAccount.chainType == Network.getByNetWorkId(walletTable.networkId, Network.EOS).chainName }.findFirst()
+                if (matchingWallet.isPresent) {
+                    if (matchingWallet.get().walletData.size >= backupAccount.details.size) {
                         backupAccount.status = 0
                     } else {
                         backupAccount.status = 2
