@@ -76,7 +76,7 @@ class BackupInfoHandler : CloudResponseHandler() {
                 // local address appear among the backup public keys before the entry counts as a
                 // match.
                 val flat = walletTable.networkId != Token.BTC.networkId && walletTable.networkId != Token.USDT.networkId && walletTable.networkId != Token.ETH.networkId && walletTable.networkId != Token.TRON.networkId && walletTable.networkId != Token.BSC.networkId && walletTable.networkId != Token.HECO.networkId && walletTable.networkId != Token.OKEX.networkId && walletTable.networkId != Token.POLYGON.networkId && walletTable.networkId != Token.OPTIMISM.networkId
-                val any1 = backupAccountList.firstOrNull { backupAccount ->
+                val matchingBackup = backupAccountList.firstOrNull { backupAccount ->
                     backupAccount.account == walletTable.accountName
                             && backupAccount.chainType == Network.getByNetWorkId(walletTable.networkId, Network.EOS).chainName
                             && (!flat || walletTable.walletData.all { walletData -> backupAccount.details.any { accountDetail -> accountDetail.publicKey == walletData.address } })
@@ -85,7 +85,7 @@ class BackupInfoHandler : CloudResponseHandler() {
                 backupAccount.account = walletTable.accountName
                 backupAccount.chainType = Network.getByNetWorkId(walletTable.networkId, Network.EOS).chainName
                 // Status 3 means no matching backup entry. The branches below may overwrite it.
-                if(any1 == null){
+                if(matchingBackup == null){
                     backupAccount.status = 3
                 }
                 val details = ArrayList<BackupAccountDetail>()
@@ -99,7 +99,7 @@ class BackupInfoHandler : CloudResponseHandler() {
                         detail.publicKey = walletData.address
                         detail.keystore = walletData.mnemonic
                         // The status depends only on whether this one address was backed up.
-                        val detail1 = any1?.details?.firstOrNull { it.publicKey == walletData.address }
+                        val detail1 = matchingBackup?.details?.firstOrNull { it.publicKey == walletData.address }
                         if (detail1 != null){
                             backupAccount.status = 0
                             detail.lastUpdateTime = detail1.lastUpdateTime
@@ -116,7 +116,7 @@ class BackupInfoHandler : CloudResponseHandler() {
                         detail.keystore = walletData.data
                         // The last update time is copied only for addresses found in the backup.
                         // Any missing address sets flag and turns the status into 2.
-                        val detail1 = any1?.details?.firstOrNull { it.publicKey == walletData.address }
+                        val detail1 = matchingBackup?.details?.firstOrNull { it.publicKey == walletData.address }
                         if (detail1 != null) {
                             detail.lastUpdateTime = detail1.lastUpdateTime
                         } else {
@@ -124,7 +124,7 @@ class BackupInfoHandler : CloudResponseHandler() {
                         }
                         details.add(detail)
                     }
-                    if(any1 == null){
+                    if(matchingBackup == null){
                         backupAccount.status = 3
                     }else{
                         if (flag) {
