@@ -41,11 +41,11 @@ class BackupInfoHandler : CloudResponseHandler() {
                 backupAccount.chainType = account.chainType.toString()
                 val details = ArrayList<BackupAccountDetail>()
                 for (detail in account.detailList) {
-                    val detail1 = BackupAccountDetail()
-                    detail1.keystore = detail.keystore
-                    detail1.lastUpdateTime = detail.lastUpdateTime
-                    detail1.publicKey = detail.publicKey
-                    details.add(detail1)
+                    val backupDetail = BackupAccountDetail()
+                    backupDetail.keystore = detail.keystore
+                    backupDetail.lastUpdateTime = detail.lastUpdateTime
+                    backupDetail.publicKey = detail.publicKey
+                    details.add(backupDetail)
                 }
                 backupAccount.details = details
                 backupAccountList.add(backupAccount)
@@ -99,10 +99,10 @@ class BackupInfoHandler : CloudResponseHandler() {
                         detail.publicKey = walletData.address
                         detail.keystore = walletData.mnemonic
                         // The status depends only on whether this one address was backed up.
-                        val detail1 = matchingBackup?.details?.firstOrNull { it.publicKey == walletData.address }
-                        if (detail1 != null){
+                        val backupDetail = matchingBackup?.details?.firstOrNull { it.publicKey == walletData.address }
+                        if (backupDetail != null){
                             backupAccount.status = 0
-                            detail.lastUpdateTime = detail1.lastUpdateTime
+                            detail.lastUpdateTime = backupDetail.lastUpdateTime
                         }else{
                             backupAccount.status = 3
                         }
@@ -116,9 +116,9 @@ class BackupInfoHandler : CloudResponseHandler() {
                         detail.keystore = walletData.data
                         // The last update time is copied only for addresses found in the backup.
                         // Any missing address sets flag and turns the status into 2.
-                        val detail1 = matchingBackup?.details?.firstOrNull { it.publicKey == walletData.address }
-                        if (detail1 != null) {
-                            detail.lastUpdateTime = detail1.lastUpdateTime
+                        val backupDetail = matchingBackup?.details?.firstOrNull { it.publicKey == walletData.address }
+                        if (backupDetail != null) {
+                            detail.lastUpdateTime = backupDetail.lastUpdateTime
                         } else {
                             flag = true
                         }
