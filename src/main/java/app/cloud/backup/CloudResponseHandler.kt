@@ -35,15 +35,15 @@ abstract class CloudResponseHandler : Runnable {
             onSuccess(channel, message.baseMessage.data)
         } else {
 
-            var code2 = message.baseMessage.code
+            var reportedCode = message.baseMessage.code
             // Every retryable code is reported as the first one in the list. The exchange key is
             // cleared and fetched again before onFailure runs.
-            if (CloudConstants.retryableErrorCodes.contains(code2)) {
-                code2 = CloudConstants.retryableErrorCodes[0]
+            if (CloudConstants.retryableErrorCodes.contains(reportedCode)) {
+                reportedCode = CloudConstants.retryableErrorCodes[0]
                 KeyExchangeUtils.clearExchangeKey()
                 KeyExchangeUtils.fetchExchangeKey()
             }
-            onFailure(channel, code2, message.baseMessage.message)
+            onFailure(channel, reportedCode, message.baseMessage.message)
             Log.d("cloudBackup",
                 "onFailure---cmd:" + Arrays.toString(message.params.cmd) + "-code:" + message.baseMessage.code + "-message:" + message.baseMessage.message
             )
