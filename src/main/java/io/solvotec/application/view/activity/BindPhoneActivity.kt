@@ -33,11 +33,11 @@ class BindPhoneActivity : BaseMvpActivity<IBindPhoneView, BindPhonePresenter>(),
     var regionCode="CN"
     var isCountdowns = false
     override fun getDialog() {
-        val captcha1 = Intent(this@BindPhoneActivity, TCaptchaPopupActivity::class.java)
+        val captchaIntent = Intent(this@BindPhoneActivity, TCaptchaPopupActivity::class.java)
         // 设置必需参数，分别为资源 App ID
-        captcha1.putExtra("appid", "YOUR_CAPTCHA_APP_ID")
+        captchaIntent.putExtra("appid", "YOUR_CAPTCHA_APP_ID")
         // Request code 1 is the only one onActivityResult handles.
-        startActivityForResult(captcha1, 1)
+        startActivityForResult(captchaIntent, 1)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
