@@ -141,7 +141,7 @@ class BackupCloudWalletActivity :
         )
         // A stored status of 2 shows the review dialog instead of starting face detection
         if (authStatus == 2) {
-            (presenter as CloudBackupPresenter).authenReviewDialog.build().show()
+            presenter.authenReviewDialog.build().show()
         } else {
             // The result comes back through onActivityResult with the same requestCode.
             startActivityForResult(

@@ -112,7 +112,7 @@ class BackupLocalWalletActivity : BaseMvpActivity<IWalletCloudBackupView, Wallet
         // A stored value of 2 shows the presenter's review dialog instead of face detection. The
         // default 0 when the key is unset goes to face detection.
         if (PreferenceStore.get("kyc_authorization_adopt", 0) == 2) {
-            (presenter as WalletCloudBackupPresenter).authenReviewDialog.build().show2()
+            presenter.authenReviewDialog.build().show2()
         } else {
             startActivityForResult(
                 Intent(this, AuthFaceDetectActivity::class.java),
@@ -188,7 +188,7 @@ class BackupLocalWalletActivity : BaseMvpActivity<IWalletCloudBackupView, Wallet
      * accountInfo does nothing.
      */
     override fun onBackAccounts() {
-        with(presenter as WalletCloudBackupPresenter) {
+        with(presenter) {
             if (autoBackup) {
                 val backupAccounts = ArrayList<BackupAccount>()
                 accountAdapter.items.forEach {

@@ -61,7 +61,7 @@ class BindPhoneActivity : BaseMvpActivity<IBindPhoneView, BindPhonePresenter>(),
                         // missing.
                         ticket = body.optString("ticket") // 验证成功的票据
                         randstr = body.optString("randstr") // 验证成功的随机串
-                        (getPresenter() as BindPhonePresenter).submitVerifiedBind(ticket,randstr)
+                        getPresenter().submitVerifiedBind(ticket,randstr)
 
                     }
                 } catch (e: Exception) {
@@ -127,7 +127,7 @@ class BindPhoneActivity : BaseMvpActivity<IBindPhoneView, BindPhonePresenter>(),
         binding.closeButton.setOnClickListener(ViewClickRouter(this, 29))
         // Read after super.onCreate. The default of 2 applies when the extra is absent.
         isSelact = intent.getIntExtra("isSelact",2)
-        (getPresenter() as BindPhonePresenter).verifyTicket = intent.getStringExtra("authCode")
+        getPresenter().verifyTicket = intent.getStringExtra("authCode")
         if(isSelact==3){
             // performClick runs only a listener already set on the row. If none is set by now,
             // this selects nothing.

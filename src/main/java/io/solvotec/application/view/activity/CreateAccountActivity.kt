@@ -476,6 +476,6 @@ class CreateAccountActivity : BaseMvpActivity<CreateAccountView, CreateAccountPr
     companion object {
         /** The page's presenter (the account-name, key and resource watchers call it so). */
         fun presenterOf(activity: CreateAccountActivity): CreateAccountPresenter =
-            activity.getPresenter() as CreateAccountPresenter
+            activity.getPresenter()
     }
 }

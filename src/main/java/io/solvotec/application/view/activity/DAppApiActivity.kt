@@ -794,7 +794,7 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
         var forwardedFor: String? = null
 
         fun presenterOf(activity: DAppApiActivity): DAppApiPresenter {
-            return activity.getPresenter() as DAppApiPresenter
+            return activity.getPresenter()
         }
 
         fun startLoad(activity: DAppApiActivity) {

@@ -278,7 +278,7 @@ class FeedbackActivity : BaseMvpActivity<FeedbackView, FeedbackPresenter>(), Fee
             for (item in PictureSelector.obtainMultipleResult(data)){
                 mediaItems.add(item)
             }
-            (getPresenter() as FeedbackPresenter).uploadImage(mediaItems)
+            getPresenter().uploadImage(mediaItems)
         }
     }
 

@@ -127,7 +127,7 @@ class GainInvitationCodeActivity : BaseMvpActivity<GainInvitationCodeView, WxPay
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (getPresenter() as WxPayPresenter).onActivityResult(requestCode,resultCode,data)
+        getPresenter().onActivityResult(requestCode,resultCode,data)
     }
 
     @SuppressLint("SetTextI18n")

@@ -193,7 +193,7 @@ class InputAccountNameActivity : BaseMvpActivity<InputAccountNameView, AccountNa
     override fun onAccountNameStatus(status: CreateAccountView.AccountNameStatus) {
         when (status) {
             CreateAccountView.AccountNameStatus.None -> {
-                (presenter as AccountNamePresenter).mode = 0
+                presenter.mode = 0
                 binding.loadingProgress.visibility = View.GONE
                 // stop is called even when the spinner was already hidden.
                 binding.loadingProgress.stop()
@@ -202,7 +202,7 @@ class InputAccountNameActivity : BaseMvpActivity<InputAccountNameView, AccountNa
                 binding.next.isEnabled = false
             }
             CreateAccountView.AccountNameStatus.Loading -> {
-                (presenter as AccountNamePresenter).mode = 1
+                presenter.mode = 1
                 binding.loadingProgress.visibility = View.VISIBLE
                 binding.loadingProgress.start()
                 binding.llButtom.visibility = View.GONE
@@ -210,7 +210,7 @@ class InputAccountNameActivity : BaseMvpActivity<InputAccountNameView, AccountNa
                 binding.next.isEnabled = false
             }
             CreateAccountView.AccountNameStatus.CanUse -> {
-                (presenter as AccountNamePresenter).mode = 3
+                presenter.mode = 3
                 binding.loadingProgress.visibility = View.GONE
                 binding.loadingProgress.stop()
                 binding.llButtom.visibility = View.VISIBLE
@@ -218,7 +218,7 @@ class InputAccountNameActivity : BaseMvpActivity<InputAccountNameView, AccountNa
                 binding.next.isEnabled = true
             }
             CreateAccountView.AccountNameStatus.CannotUse -> {
-                (presenter as AccountNamePresenter).mode = 2
+                presenter.mode = 2
                 binding.loadingProgress.visibility = View.GONE
                 binding.loadingProgress.stop()
                 binding.llButtom.visibility = View.GONE
@@ -256,7 +256,7 @@ class InputAccountNameActivity : BaseMvpActivity<InputAccountNameView, AccountNa
         // Runs before loadNetwork, so the icon, name and cleared fields are in place before the
         // presenter starts.
         updateToken(token)
-        (presenter as AccountNamePresenter).loadNetwork(token)
+        presenter.loadNetwork(token)
 
         binding.llRight.setOnClickListener(ActivityClickListener2(this, 12))
 

@@ -75,7 +75,7 @@ class KeyPairGeneratorHistoryActivity : BaseMvpActivity<KeypairGeneratorHistoryV
         val delegateAdapter = com.alibaba.android.vlayout.DelegateAdapter(layoutManager)
         delegateAdapter.addAdapter(adapter)
         binding.recyclerView.adapter = delegateAdapter
-        (getPresenter() as KeyPairGeneratorHistoryPresenter).getRecordList()
+        getPresenter().getRecordList()
     }
 
     /**

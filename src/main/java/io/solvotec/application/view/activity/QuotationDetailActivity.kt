@@ -195,9 +195,9 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
             // The chart starts in the loading state and requests periods[DEFAULT_INDEX], the first
             // period. onGetChartsData later switches the chart to its chart or blank state.
             setChartState(STATE_LOADING)
-            (getPresenter() as QuotationDetailPresenter).loadQuotation(bean.code, periods[DEFAULT_INDEX])
+            getPresenter().loadQuotation(bean.code, periods[DEFAULT_INDEX])
 
-            val transPresenter = getPresenter() as QuotationDetailPresenter
+            val transPresenter = getPresenter()
             val transDisposable = ApiServiceHolder.getApiService().getCoinTrans(bean.code).toObservable()
                 .map { it.dataOrNull()!! }
                 .subscribeOn(Schedulers.io())
@@ -210,7 +210,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
                 )
             transPresenter.addDisposable(transDisposable)
 
-            val detailPresenter = getPresenter() as QuotationDetailPresenter
+            val detailPresenter = getPresenter()
             val detailCode = bean.code
             val coinDetailSubject = ReplaySubject.create<CoinDetail>()
             Observable.create<CoinDetail> { emitter ->
@@ -232,12 +232,12 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
             // activity's lifecycle.
             LiveEventBus.get("MarketWebSocketClosed", Boolean::class.java)
                 .observe(this@QuotationDetailActivity, Observer<Boolean> {
-                    (getPresenter() as QuotationDetailPresenter).stopTickerSubscription()
+                    getPresenter().stopTickerSubscription()
                 })
 
             LiveEventBus.get("MarketWebSocketConnected", Boolean::class.java)
                 .observe(this@QuotationDetailActivity, Observer<Boolean> {
-                    (getPresenter() as QuotationDetailPresenter).subscribeTicker(bean.code)
+                    getPresenter().subscribeTicker(bean.code)
                 })
         }
         binding.backButton.setOnDebouncedClickListener { finish() }
@@ -265,7 +265,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
         binding.headerLayout.setOnDebouncedClickListener {
             if (exchangeList.isNullOrEmpty()) {
                 ticker?.let { current ->
-                    val presenter = getPresenter() as QuotationDetailPresenter
+                    val presenter = getPresenter()
                     val code = current.code
                     val exchangeSubject = ReplaySubject.create<List<ExchangeBean>>()
                     Observable.create<List<ExchangeBean>> { emitter ->
@@ -293,7 +293,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
 
     private fun initExchangeList() {
         ticker?.code?.let { code ->
-            val presenter = getPresenter() as QuotationDetailPresenter
+            val presenter = getPresenter()
             val exchangeSubject = ReplaySubject.create<List<ExchangeBean>>()
             Observable.create(androidx.constraintlayout.core.state.d(code, 4) as io.reactivex.ObservableOnSubscribe<List<ExchangeBean>>)
                 .subscribeOn(Schedulers.io())
@@ -752,7 +752,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val code = ticker?.code ?: return
                 setChartState(STATE_LOADING)
-                (getPresenter() as QuotationDetailPresenter).loadQuotation(code, periods[tab.position])
+                getPresenter().loadQuotation(code, periods[tab.position])
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}

@@ -50,7 +50,7 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
 
         @JvmStatic
         fun presenterOf(activity: QuotationSearchActivity): QuotationSearchPresenter =
-            activity.presenter as QuotationSearchPresenter
+            activity.presenter
 
         @JvmStatic
         fun refreshCollect(activity: QuotationSearchActivity, bean: TickerBean) {

@@ -116,7 +116,7 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
         super.onNewIntent(intent)
         // This makes getIntent() return the new intent before the presenter rebinds.
         setIntent(intent)
-        (getPresenter() as RpcEditPresenter).onBindView()
+        getPresenter().onBindView()
     }
 
     override fun createPresenter(): RpcEditPresenter {

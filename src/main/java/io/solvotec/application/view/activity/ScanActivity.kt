@@ -286,7 +286,7 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
         // string goes back to the caller under "result" and the activity finishes.
         when (intent.getBooleanExtra("deal", true)) {
             true -> {
-                val presenter = getPresenter() as ScanPresenter
+                val presenter = getPresenter()
                 Log.d("scan", "result received")
                 try {
                     // Non-JSON text makes JSONObject throw and lands in the catch below, as does

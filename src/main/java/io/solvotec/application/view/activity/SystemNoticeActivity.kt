@@ -41,7 +41,7 @@ class SystemNoticeActivity: BaseMvpActivity<ISystemNoticeView, NoticePresenter>(
         super.onCreate(savedInstanceState)
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         val layoutManager = LinearLayoutManager(this)
-        noticeAdapter = SystemNoticeAdapter(this, (presenter as NoticePresenter).notices).apply {
+        noticeAdapter = SystemNoticeAdapter(this, presenter.notices).apply {
             // Its onItemClick (open the notice detail) does not depend on the kind.
             itemClickListener = DispatchCallbackA(0)
         }

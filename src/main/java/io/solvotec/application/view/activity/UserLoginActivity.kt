@@ -258,7 +258,7 @@ class UserLoginActivity() : BaseMvpActivity<IUserLoginView, LoginPresenter>(), I
                         // receive empty values when ret is 0.
                         val ticket = jsonObject.optString("ticket")
                         val randstr = jsonObject.optString("randstr")
-                        (presenter as LoginPresenter).requestLogin(ticket, randstr)
+                        presenter.requestLogin(ticket, randstr)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
