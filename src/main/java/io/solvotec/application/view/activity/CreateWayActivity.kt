@@ -84,10 +84,9 @@ class CreateWayActivity : BaseMvpActivity<CreateWayView, CreateAccountPresenter2
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Results are forwarded to the presenter. The cast holds only while createPresenter
-        // returns a CreateAccountPresenter2.
+        // Results are forwarded to the presenter.
         super.onActivityResult(requestCode, resultCode, data)
-        (presenter as CreateAccountPresenter2).onActivityResult(requestCode, resultCode, data)
+        presenter.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(bundle: Bundle?) {

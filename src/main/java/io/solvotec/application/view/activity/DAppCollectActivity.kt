@@ -414,8 +414,7 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
 
         @JvmStatic
         fun getPresenter(activity: DAppCollectActivity): DAppCollectPresenter {
-            // createPresenter returns a DAppCollectPresenter, which this cast relies on.
-            return activity.presenter as DAppCollectPresenter
+            return activity.presenter
         }
 
         @JvmStatic

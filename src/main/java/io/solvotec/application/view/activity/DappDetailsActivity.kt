@@ -318,9 +318,7 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
     }
 
     fun showShareDialog() {
-        // The presenter cast assumes createPresenter's DappDetailsPresenter. Nothing happens until
-        // the detail has loaded and dappDetailsBean is non-null.
-        val presenter = presenter as DappDetailsPresenter
+        // Nothing happens until the detail has loaded and dappDetailsBean is non-null.
         val dappDetailsBean = presenter.dappDetailsBean
         if (null != dappDetailsBean) {
             // Copies the detail into a CoinApp with sort fixed at 0 so DappLauncher can open it

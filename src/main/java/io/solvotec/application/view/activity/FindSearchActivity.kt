@@ -184,8 +184,7 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
         if (words != null && !words.isBlank()) {
             activityBinding.searchInput.setHint(words)
         }
-        // Throws ClassCastException if createPresenter stops returning a SearchPresenter.
-        val presenter = getPresenter() as SearchPresenter
+        val presenter = getPresenter()
         // Loads the recent search records
         val source = MultiActionHandler.searchRecordsLoader
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
@@ -278,7 +277,7 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
      * presenter exists.
      */
     inner class CoinAdapter : AdapterHolder<Any?, ViewDataBinding>(
-        (getPresenter() as SearchPresenter).searchResults as MutableList<Any?>,
+        getPresenter().searchResults as MutableList<Any?>,
         11,
         R.layout.item_find_search_item
     ) {

@@ -177,7 +177,6 @@ class IntegralRecordActivity : BaseMvpActivity<IIntegralRecordView, IntegralReco
         recordAdapter.bindToRecyclerView(binding.recyclerView)
         binding.recyclerView.adapter = androidx.recyclerview.widget.ConcatAdapter(typeAdapter, recordAdapter)
 
-        val presenter = presenter as IntegralRecordPresenter
         // The dialog is shown before the request is started.
         LoadingDialog(presenter.view?.getContext(), "types").show()
         // Kept in the presenter's disposables. The request runs on Background.IO and delivers to
@@ -194,7 +193,7 @@ class IntegralRecordActivity : BaseMvpActivity<IIntegralRecordView, IntegralReco
                     Functions.emptyConsumer()
                 )
         )
-        (presenter as IntegralRecordPresenter).loadRecords(1)
+        presenter.loadRecords(1)
     }
 
     companion object {

@@ -53,16 +53,15 @@ class NewImportSelectActivity : BaseMvpActivity<INewImportSelectView, ImportSele
 
     // Chains whose import flow starts on the primary fragment
     fun isMultiTokenChain(): Boolean {
-        // This cast holds only because createPresenter returns an ImportSelectPresenter.
-        return (presenter as ImportSelectPresenter).chainId == Network.BTC.id
-                || (presenter as ImportSelectPresenter).chainId == Network.TRON.id
-                || (presenter as ImportSelectPresenter).chainId == Network.ETH.id
-                || (presenter as ImportSelectPresenter).chainId == Network.HECO.id
-                || (presenter as ImportSelectPresenter).chainId == Network.BSC.id
-                || (presenter as ImportSelectPresenter).chainId == Network.BSC.id
-                || (presenter as ImportSelectPresenter).chainId == Network.OKEX.id
-                || (presenter as ImportSelectPresenter).chainId == Network.POLYGON.id
-                || (presenter as ImportSelectPresenter).chainId == Network.OPTIMISM.id
+        return presenter.chainId == Network.BTC.id
+                || presenter.chainId == Network.TRON.id
+                || presenter.chainId == Network.ETH.id
+                || presenter.chainId == Network.HECO.id
+                || presenter.chainId == Network.BSC.id
+                || presenter.chainId == Network.BSC.id
+                || presenter.chainId == Network.OKEX.id
+                || presenter.chainId == Network.POLYGON.id
+                || presenter.chainId == Network.OPTIMISM.id
     }
 
     /**
@@ -70,7 +69,7 @@ class NewImportSelectActivity : BaseMvpActivity<INewImportSelectView, ImportSele
      * chainName. An unknown chain id gets the title with an empty name.
      */
     fun getChainTitle(): String {
-        return when ((presenter as ImportSelectPresenter).chainId) {
+        return when (presenter.chainId) {
             Network.EOS.id -> {
                 AppUtils.getApplication().getString(R.string.new_import_txt_title, Network.EOS.chainName)
             }

@@ -462,8 +462,7 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageVie
 
         @JvmStatic
         fun presenterOf(activity: PowerManageActivity): PowerManagePresenter {
-            // Throws ClassCastException if the presenter is of another type.
-            return activity.presenter as PowerManagePresenter
+            return activity.presenter
         }
 
         @JvmStatic

@@ -36,9 +36,8 @@ class ResOrderActivity : BaseMvpActivity<IResOrderView, ResOrderPresenter>(), IR
         binding.backImage.setOnClickListener(ActivityClickListener2(this, 25))
         binding.titleText.setOnClickListener(MultiClickListener(this, 28))
         // The adapter shares the presenter's orders list, so onOrdersChanged only has to notify
-        // and never copies data. The cast holds because createPresenter always returns a
-        // ResOrderPresenter.
-        orderAdapter = OrderListAdapter(this, (presenter as ResOrderPresenter).orders)
+        // and never copies data.
+        orderAdapter = OrderListAdapter(this, presenter.orders)
         binding.listView.run {
             layoutManager = LinearLayoutManager(this@ResOrderActivity)
             val footerView = LayoutInflater.from(this@ResOrderActivity)

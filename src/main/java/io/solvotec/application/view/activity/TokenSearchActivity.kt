@@ -49,11 +49,8 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
     var searchList: ArrayList<WalletTokenTable> = arrayListOf()
     private var customTokenShown = false
 
-    /**
-     * This cast holds because createPresenter always returns a WalletTokenPresenter.
-     */
     private val tokenPresenter: WalletTokenPresenter
-        get() = presenter as WalletTokenPresenter
+        get() = presenter
 
     override fun createPresenter(): WalletTokenPresenter {
         return WalletTokenPresenter()
