@@ -239,7 +239,7 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
             .withString("permission",selectPublic?.permission)
             .withString("privateKey",selectPublic?.data)
             .withString("tokenAddress",address)
-            .navigation(this, 33)
+            .navigation(this, REQUEST_CODE_OFTEN_TRANSFER)
     }
 
     /**
@@ -269,7 +269,7 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
                 .withString("order_time",returnBean.time)
                 .withString("amount",binding.emailInput.text.toString().trim() + name)
                 .withInt("network",walletInformation!!.networkId)
-                .navigation(this, 33)
+                .navigation(this, REQUEST_CODE_OFTEN_TRANSFER)
             // The toast is shown after navigation starts, so it appears over the details screen.
             ToastHelper.instance.show(returnBean.contentHint)
         }else{
@@ -728,7 +728,7 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
             .withString("privateKey",selectPublic?.data)
             .withString("tokenAddress",address)
             .withString("sollazaLockTrans",AppUtils.toJsonString(sollazaLockUpDetail))
-            .navigation(this, 33)
+            .navigation(this, REQUEST_CODE_OFTEN_TRANSFER)
 
     }
 
