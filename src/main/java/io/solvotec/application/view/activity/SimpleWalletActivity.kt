@@ -200,11 +200,11 @@ class SimpleWalletActivity : BaseMvpActivity<ISimpleWalletView, SimpleWalletPres
 
             binding.labelOne.text = getString(R.string.simple_transaction_hint)
 
-            it.actions?.let {it1->
+            it.actions?.let {actions->
                 val adapter = ContractActionAdapter(binding.recyclerView).apply {
-                    if(it1.isNotEmpty()){
+                    if(actions.isNotEmpty()){
                         items.clear()
-                        items.addAll(it1)
+                        items.addAll(actions)
                         notifyDataSetChanged()
 
                         //要找到恰当的高度
