@@ -750,7 +750,7 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
 
     companion object {
 
-        const val DEFAULT_FLAG7: Int = 0
+        const val DEFAULT_FLAG: Int = 0
 
         /// 常规转账的handle
         const val REQUEST_CODE_OFTEN_TRANSFER = 0x21
