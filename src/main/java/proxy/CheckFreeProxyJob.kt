@@ -3,7 +3,6 @@ package proxy
 import androidx.lifecycle.viewModelScope
 import app.api2.ProxyResourceServices
 import com.soldedex.iso.dbcore.setProxyOpen
-import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.BodyGetFree
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import kotlinx.coroutines.launch
@@ -20,7 +19,7 @@ class CheckFreeProxyJob(private val viewModel: ProxyPayViewModel) {
 
             val api = ProxyResourceServices.getProxyPayResApi()
             val account =
-                CurrentWalletUtil.curWalletTableLiveData.value as WalletTable?
+                CurrentWalletUtil.curWalletTableLiveData.value
             val accountName = account?.accountName ?: ""
             val free = api.receiveFreeResources(
                 BodyGetFree(accountName),

@@ -1,7 +1,6 @@
 package proxy
 
 import app.api2.ProxyResourceServices
-import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.BodyGetOrder
 import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
@@ -25,7 +24,7 @@ class CreateRechargeOrderJob(
         try {
             val api = ProxyResourceServices.getProxyPayResApi()
             val account =
-                CurrentWalletUtil.curWalletTableLiveData.value as WalletTable?
+                CurrentWalletUtil.curWalletTableLiveData.value
             val accountName = account?.accountName ?: ""
             val order = api.buyResourcePay(
                 BodyGetOrder(

@@ -1,7 +1,6 @@
 package proxy
 
 import app.api2.ProxyResourceServices
-import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
 import com.soldedex.iso.netcore.bean.ProxyOrderInfo
@@ -18,7 +17,7 @@ class LoadPagedOrdersAction(private val viewModel: ProxyOrderViewModel) : () -> 
         try {
             val proxyPayResApi = ProxyResourceServices.getProxyPayResApi()
             val account =
-                CurrentWalletUtil.curWalletTableLiveData.value as WalletTable?
+                CurrentWalletUtil.curWalletTableLiveData.value
             val accountName = account?.accountName ?: ""
 
             val pageData = proxyPayResApi.getPackageLogs(accountName, viewModel.pageSize, viewModel.page + 1).execute().dataOrNull()

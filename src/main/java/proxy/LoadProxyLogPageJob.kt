@@ -1,7 +1,6 @@
 package proxy
 
 import app.api2.ProxyResourceServices
-import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
 import com.soldedex.iso.netcore.bean.ProxyLogInfo
@@ -19,7 +18,7 @@ class LoadProxyLogPageJob(private val viewModel: ProxyLogViewModel) {
         try {
             val api = ProxyResourceServices.getProxyPayResApi()
             val account =
-                CurrentWalletUtil.curWalletTableLiveData.value as WalletTable?
+                CurrentWalletUtil.curWalletTableLiveData.value
             val accountName = account?.accountName ?: ""
             // checkNotNull turns a null body into IllegalStateException, which reaches the catch
             // and is posted as an error.

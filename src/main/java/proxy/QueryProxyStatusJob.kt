@@ -1,7 +1,6 @@
 package proxy
 
 import app.api2.ProxyResourceServices
-import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import app.util.dataOrNull
 
@@ -15,7 +14,7 @@ class QueryProxyStatusJob(private val viewModel: ProxyPayViewModel) {
         try {
             val api = ProxyResourceServices.getProxyPayResApi()
             val account =
-                CurrentWalletUtil.curWalletTableLiveData.value as WalletTable?
+                CurrentWalletUtil.curWalletTableLiveData.value
             val accountName = account?.accountName ?: ""
 
             val success = api.getResourcesReceiveStatus(accountName).await().dataOrNull<Boolean>()
