@@ -1,7 +1,6 @@
 package app.backup
 
 import android.util.Log
-import app.cloud.backup.CloudResponseHandler
 import app.cloudbackup.ResultCache
 import app.command.CommandDispatcher
 import app.command.SendLoop
@@ -79,7 +78,7 @@ class BackupMessageRouter : HeaderCodec {
         // Callback and cache keys are the command bytes in contentToString form, e.g. "[1, 2]".
         val unique = message.params.cmd.contentToString()
         Log.d("cloudBackup", "\u83b7\u53d6command:$unique")
-        val store = ResultCache.cache[unique] as CloudResponseHandler?
+        val store = ResultCache.cache[unique]
 
         var list = ArrayList<CommandDispatcher.Callback>()
         // The maps are read under their own locks, as CommandDispatcher adds to them from other threads.

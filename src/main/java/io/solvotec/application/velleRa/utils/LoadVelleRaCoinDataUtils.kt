@@ -89,7 +89,7 @@ class LoadVelleRaCoinDataUtils : LifecycleObserver {
                             coins = ArrayList(supportCoin.size)
                             var coin: VelleRaCoin?
                             for (i in supportCoin!!.indices) {
-                                coin = supportCoin[i] as VelleRaCoin
+                                coin = supportCoin[i]
                                 // name defaults to symbol. USDT entries get the combined labels
                                 // the first list uses, e.g. symbol USDT on the ETH chain becomes
                                 // "USDT(ERC20)".

@@ -1,7 +1,6 @@
 package io.solvotec.application.view.activity
 
 import com.soldedex.iso.dbcore.table.ContactAddressTable
-import com.soldedex.iso.dbcore.table.NetworkTable
 import app.dialog.SelectTokenDialog
 
 class NetworkSelectListener(
@@ -10,7 +9,7 @@ class NetworkSelectListener(
 ) :
     SelectTokenDialog.DetermineListener {
     override fun onDetermine(position: Int) {
-        val networkTable = activity.networkList[position] as NetworkTable
+        val networkTable = activity.networkList[position]
         val addressTable = ContactAddressTable(
             0,
             0,

@@ -9,7 +9,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
-import app.wallet5.LockUpViewModel
 
 class ShowContactDialogCoroutine(
     private val activity: LockUpActivity, private val table: TransferRecordTable
@@ -49,18 +48,17 @@ class ShowContactDialogCoroutine(
         }
 
         override fun onTransferAccounts() {
-            // Watch wallets get a toast and no navigation. The cast throws if the activity's
-            // viewModel is not a LockUpViewModel.
-            val wallet = (activity.viewModel as LockUpViewModel).getWallet()
+            // Watch wallets get a toast and no navigation.
+            val wallet = activity.viewModel.getWallet()
             if (wallet?.isWatcherWallet() == true) {
                 ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
                 return
             }
             // Either value is null when walletToken or its token is null, and is passed on as a
             // null extra.
-            val tokenName = (activity.viewModel as LockUpViewModel).getWalletToken()?.token?.symbol
+            val tokenName = activity.viewModel.getWalletToken()?.token?.symbol
             val tokenAddress =
-                (activity.viewModel as LockUpViewModel).getWalletToken()?.token?.address
+                activity.viewModel.getWalletToken()?.token?.address
             ARouter.getInstance().build("/main/activity/imported/transfer")
                 .withString("token_Name", tokenName)
                 .withString("token_Address", tokenAddress)

@@ -13,7 +13,7 @@ class VoteIncomeAdapter(data: ArrayList<LockTransactionInfo>) : BaseQuickAdapter
     override fun convert(holder: BaseViewHolder?, item: LockTransactionInfo?) {
         // A null item leaves the row unbound; a non-null item of another type throws
         // ClassCastException.
-        val data = item as LockTransactionInfo? ?: return
+        val data = item ?: return
         holder?.also {
             val headImgIv = it.getView<TextView>(2131363144)
             val holderTv = it.getView<TextView>(2131361911)

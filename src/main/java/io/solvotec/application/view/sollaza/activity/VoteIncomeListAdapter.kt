@@ -12,7 +12,7 @@ import app.util.AppUtils
 class VoteIncomeListAdapter(data: ArrayList<LockTransactionInfo>) : BaseQuickAdapter<LockTransactionInfo, BaseViewHolder>(2131558861, data) {
     override fun convert(holder: BaseViewHolder?, item: LockTransactionInfo?) {
         // Null items are skipped; a non-null item that is not a LockTransactionInfo throws.
-        val data = item as LockTransactionInfo? ?: return
+        val data = item ?: return
         holder?.also {
             val headImgIv = it.getView<TextView>(2131363144)
             val holderTv = it.getView<TextView>(2131361911)

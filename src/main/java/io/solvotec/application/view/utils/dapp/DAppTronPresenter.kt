@@ -1,7 +1,6 @@
 package io.solvotec.application.view.utils.dapp
 
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 import app.biometric.BiometricPasswordHelper
 import org.web3j.crypto.Hash
 import com.soldedex.iso.dbcore.CryptHelper
@@ -130,7 +129,7 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
     }
 
     private fun signTransactionObject(request: Request) {
-        (presenter.getApiView()?.getPSupportFragmentManager()?.findFragmentByTag("signVerify") as Fragment?)?.let {
+        presenter.getApiView()?.getPSupportFragmentManager()?.findFragmentByTag("signVerify")?.let {
             // fragment already open
             return
         }
@@ -175,7 +174,7 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
     }
 
     private fun signTransactionString(request: Request) {
-        (presenter.getApiView()?.getPSupportFragmentManager()?.findFragmentByTag("signConfirmDialog") as Fragment?)?.let {
+        presenter.getApiView()?.getPSupportFragmentManager()?.findFragmentByTag("signConfirmDialog")?.let {
             // fragment already open
             return
         }
