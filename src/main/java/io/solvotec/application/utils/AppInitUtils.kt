@@ -9,7 +9,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.AdvertisementBean
-import com.soldedex.iso.netcore.bean.ChannelStatus
 import com.soldedex.iso.netcore.bean.UserTokenBean
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.feature.PreloadAdvertisementAction
@@ -32,11 +31,11 @@ class AppInitUtils : LifecycleObserver {
         AppUtils.runInThread {
             // Refresh the token of the saved user
             try {
-                val userTokenStr = PreferenceStore.get("key_user_token", "") as String
+                val userTokenStr = PreferenceStore.get("key_user_token", "")
                 // A token refresh is only attempted when a saved user is stored.
                 if (userTokenStr.isEmpty().not()) {
                     val tokenResponse = ApiServiceHolder.getApiService().refreshToken().execute()
-                    val tokenStr = tokenResponse.quickBody()?.data as String?
+                    val tokenStr = tokenResponse.quickBody()?.data
                     if (!tokenStr.isNullOrEmpty()) {
                         // Only the token field of the stored user is replaced. Both keys are
                         // written before posting, so observers of "login_state" read the new
@@ -57,7 +56,7 @@ class AppInitUtils : LifecycleObserver {
                 val response =
                     ApiServiceHolder.getApiService().exchangeCoin("USD", "CNY")
                         .execute()
-                val exchangeCoin = response.quickBody()?.data as String?
+                val exchangeCoin = response.quickBody()?.data
                 if (!exchangeCoin.isNullOrEmpty()) {
                     PreferenceStore.put("wss.mycloud.user.avatar", exchangeCoin)
                     LiveEventBus.get("observeCoinExchange", String::class.java)
@@ -130,7 +129,7 @@ class AppInitUtils : LifecycleObserver {
                     if (majorVersion.startsWith("R")) 2 else 1,
                     2
                 ).execute()
-                val status = response.quickBody()?.data as ChannelStatus?
+                val status = response.quickBody()?.data
                 val auditPass = status?.auditResult
                 // A null audit result leaves the previously stored value for this channel
                 // untouched.

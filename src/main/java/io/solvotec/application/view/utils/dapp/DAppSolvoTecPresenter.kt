@@ -117,11 +117,11 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
             presenter.getApiView()?.callbackJs(request, Response(-10005, "not login"))
         } else {
             val tokenBean: UserTokenBean =
-                Gson().fromJson(PreferenceStore.get("key_user_token", "") as String, UserTokenBean::class.java)
+                Gson().fromJson(PreferenceStore.get("key_user_token", ""), UserTokenBean::class.java)
             val response = Response(10000, "success")
             response.putData("token", tokenBean.token)
             val apiCustomerX =
-                GsonUtils.parse(PreferenceStore.get("key_user_info", "") as String, CircleCustomerBean::class.java)
+                GsonUtils.parse(PreferenceStore.get("key_user_info", ""), CircleCustomerBean::class.java)
             response.putData("uid", apiCustomerX.uid)
             presenter.getApiView()?.callbackJs(request, response)
         }
