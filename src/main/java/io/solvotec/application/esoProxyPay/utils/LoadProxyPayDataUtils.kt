@@ -12,7 +12,6 @@ import com.soldedex.iso.dbcore.setGetProxyNewCpu
 import com.soldedex.iso.dbcore.setProxyPayAccount
 import com.soldedex.iso.dbcore.setProxyPayPermission
 import com.soldedex.iso.dbcore.constant.Network
-import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -27,7 +26,7 @@ import app.util.AppUtils
 class LoadProxyPayDataUtils : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        (CurrentWalletUtil.curWalletTableLiveData.value as? WalletTable)?.apply {
+        CurrentWalletUtil.curWalletTableLiveData.value?.apply {
             // The resource lookup applies only to the current wallet on the EOS network; other
             // networks skip it.
             if (networkId == Network.EOS.id) {
