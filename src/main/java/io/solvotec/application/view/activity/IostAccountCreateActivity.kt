@@ -192,9 +192,8 @@ class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAcc
     override fun onAccountNameStatus(status: AccountNameStatus) {
         when (status) {
             AccountNameStatus.None -> {
-                // This cast throws before any view changes if the presenter is missing or is
-                // another type.
-                Objects.requireNonNull(getPresenter() as IostAccountCreatePresenter)
+                // This check throws before any view changes if the presenter is missing.
+                Objects.requireNonNull(getPresenter())
                 this.binding.loadingView.visibility = View.GONE
                 // The loader is hidden and also stopped, so it does not keep animating while it is
                 // gone.
@@ -204,7 +203,7 @@ class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAcc
                 this.binding.next.isEnabled = false
             }
             AccountNameStatus.Loading -> {
-                Objects.requireNonNull(getPresenter() as IostAccountCreatePresenter)
+                Objects.requireNonNull(getPresenter())
                 this.binding.loadingView.visibility = View.VISIBLE
                 this.binding.loadingView.start()
                 this.binding.contentLayout.visibility = View.GONE
@@ -212,7 +211,7 @@ class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAcc
                 this.binding.next.isEnabled = false
             }
             AccountNameStatus.CanUse -> {
-                Objects.requireNonNull(getPresenter() as IostAccountCreatePresenter)
+                Objects.requireNonNull(getPresenter())
                 this.binding.loadingView.visibility = View.GONE
                 this.binding.loadingView.stop()
                 this.binding.contentLayout.visibility = View.VISIBLE
@@ -220,7 +219,7 @@ class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAcc
                 this.binding.next.isEnabled = true
             }
             AccountNameStatus.CannotUse -> {
-                Objects.requireNonNull(getPresenter() as IostAccountCreatePresenter)
+                Objects.requireNonNull(getPresenter())
                 this.binding.loadingView.visibility = View.GONE
                 this.binding.loadingView.stop()
                 this.binding.contentLayout.visibility = View.GONE
