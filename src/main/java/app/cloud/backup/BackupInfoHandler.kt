@@ -41,11 +41,11 @@ class BackupInfoHandler : CloudResponseHandler() {
                 backupAccount.chainType = account.chainType.toString()
                 val details = ArrayList<BackupAccountDetail>()
                 for (detail in account.detailList) {
-                    val detail1 = BackupAccountDetail()
-                    detail1.keystore = detail.keystore
-                    detail1.lastUpdateTime = detail.lastUpdateTime
-                    detail1.publicKey = detail.publicKey
-                    details.add(detail1)
+                    val backupDetail = BackupAccountDetail()
+                    backupDetail.keystore = detail.keystore
+                    backupDetail.lastUpdateTime = detail.lastUpdateTime
+                    backupDetail.publicKey = detail.publicKey
+                    details.add(backupDetail)
                 }
                 backupAccount.details = details
                 backupAccountList.add(backupAccount)
@@ -57,9 +57,9 @@ class BackupInfoHandler : CloudResponseHandler() {
             // when it has fewer, 1 when there is no matching wallet.
             val walletTableList = loadWallets()
             for (backupAccount in backupAccountList) {
-                val walletTable1 = walletTableList.stream().filter { walletTable -> walletTable.accountName == backupAccount.account && backupAccount.chainType == Network.getByNetWorkId(walletTable.networkId, Network.EOS).chainName }.findFirst()
-                if (walletTable1.isPresent) {
-                    if (walletTable1.get().walletData.size >= backupAccount.details.size) {
+                val matchingWallet = walletTableList.stream().filter { walletTable -> walletTable.accountName == backupAccount.account && backupAccount.chainType == Network.getByNetWorkId(walletTable.networkId, Network.EOS).chainName }.findFirst()
+                if (matchingWallet.isPresent) {
+                    if (matchingWallet.get().walletData.size >= backupAccount.details.size) {
                         backupAccount.status = 0
                     } else {
                         backupAccount.status = 2
@@ -76,7 +76,7 @@ class BackupInfoHandler : CloudResponseHandler() {
                 // local address appear among the backup public keys before the entry counts as a
                 // match.
                 val flat = walletTable.networkId != Token.BTC.networkId && walletTable.networkId != Token.USDT.networkId && walletTable.networkId != Token.ETH.networkId && walletTable.networkId != Token.TRON.networkId && walletTable.networkId != Token.BSC.networkId && walletTable.networkId != Token.HECO.networkId && walletTable.networkId != Token.OKEX.networkId && walletTable.networkId != Token.POLYGON.networkId && walletTable.networkId != Token.OPTIMISM.networkId
-                val any1 = backupAccountList.firstOrNull { backupAccount ->
+                val matchingBackup = backupAccountList.firstOrNull { backupAccount ->
                     backupAccount.account == walletTable.accountName
                             && backupAccount.chainType == Network.getByNetWorkId(walletTable.networkId, Network.EOS).chainName
                             && (!flat || walletTable.walletData.all { walletData -> backupAccount.details.any { accountDetail -> accountDetail.publicKey == walletData.address } })
@@ -85,7 +85,7 @@ class BackupInfoHandler : CloudResponseHandler() {
                 backupAccount.account = walletTable.accountName
                 backupAccount.chainType = Network.getByNetWorkId(walletTable.networkId, Network.EOS).chainName
                 // Status 3 means no matching backup entry. The branches below may overwrite it.
-                if(any1 == null){
+                if(matchingBackup == null){
                     backupAccount.status = 3
                 }
                 val details = ArrayList<BackupAccountDetail>()
@@ -99,10 +99,10 @@ class BackupInfoHandler : CloudResponseHandler() {
                         detail.publicKey = walletData.address
                         detail.keystore = walletData.mnemonic
                         // The status depends only on whether this one address was backed up.
-                        val detail1 = any1?.details?.firstOrNull { it.publicKey == walletData.address }
-                        if (detail1 != null){
+                        val backupDetail = matchingBackup?.details?.firstOrNull { it.publicKey == walletData.address }
+                        if (backupDetail != null){
                             backupAccount.status = 0
-                            detail.lastUpdateTime = detail1.lastUpdateTime
+                            detail.lastUpdateTime = backupDetail.lastUpdateTime
                         }else{
                             backupAccount.status = 3
                         }
@@ -116,15 +116,15 @@ class BackupInfoHandler : CloudResponseHandler() {
                         detail.keystore = walletData.data
                         // The last update time is copied only for addresses found in the backup.
                         // Any missing address sets flag and turns the status into 2.
-                        val detail1 = any1?.details?.firstOrNull { it.publicKey == walletData.address }
-                        if (detail1 != null) {
-                            detail.lastUpdateTime = detail1.lastUpdateTime
+                        val backupDetail = matchingBackup?.details?.firstOrNull { it.publicKey == walletData.address }
+                        if (backupDetail != null) {
+                            detail.lastUpdateTime = backupDetail.lastUpdateTime
                         } else {
                             flag = true
                         }
                         details.add(detail)
                     }
-                    if(any1 == null){
+                    if(matchingBackup == null){
                         backupAccount.status = 3
                     }else{
                         if (flag) {
@@ -144,8 +144,8 @@ class BackupInfoHandler : CloudResponseHandler() {
             // Groups accounts by chainType, keeping the order in which each chain first appears.
             // Accounts within a group keep list order.
             for (backupAccount in backupAccountList) {
-                val chainTypeBackupAccount0 = chainTypeBackupAccounts.firstOrNull { chainTypeBackupAccount -> chainTypeBackupAccount.chainType == backupAccount.chainType }
-                if (chainTypeBackupAccount0 == null) {
+                val existingGroup = chainTypeBackupAccounts.firstOrNull { chainTypeBackupAccount -> chainTypeBackupAccount.chainType == backupAccount.chainType }
+                if (existingGroup == null) {
                     val chainTypeBackupAccount = ChainTypeBackupAccount()
                     val backupAccountTmpList = ArrayList<BackupAccount>()
                     chainTypeBackupAccount.chainType = backupAccount.chainType
@@ -153,15 +153,15 @@ class BackupInfoHandler : CloudResponseHandler() {
                     chainTypeBackupAccount.accounts = backupAccountTmpList
                     chainTypeBackupAccounts.add(chainTypeBackupAccount)
                 } else {
-                    chainTypeBackupAccount0.accounts.add(backupAccount)
+                    existingGroup.accounts.add(backupAccount)
                 }
             }
             chainTypeBackupAccountInfo.chainTypeBackupAccounts = chainTypeBackupAccounts
 
             val chainTypeLocalAccounts = ArrayList<ChainTypeBackupAccount>()
             for (backupAccount in localAccounts) {
-                val chainTypeBackupAccount0 = chainTypeLocalAccounts.firstOrNull { chainTypeBackupAccount -> chainTypeBackupAccount.chainType == backupAccount.chainType }
-                if (chainTypeBackupAccount0 == null) {
+                val existingGroup = chainTypeLocalAccounts.firstOrNull { chainTypeBackupAccount -> chainTypeBackupAccount.chainType == backupAccount.chainType }
+                if (existingGroup == null) {
                     val chainTypeBackupAccount = ChainTypeBackupAccount()
                     val backupAccountTmpList = ArrayList<BackupAccount>()
                     chainTypeBackupAccount.chainType = backupAccount.chainType
@@ -169,7 +169,7 @@ class BackupInfoHandler : CloudResponseHandler() {
                     chainTypeBackupAccount.accounts = backupAccountTmpList
                     chainTypeLocalAccounts.add(chainTypeBackupAccount)
                 } else {
-                    chainTypeBackupAccount0.accounts.add(backupAccount)
+                    existingGroup.accounts.add(backupAccount)
                 }
             }
             chainTypeBackupAccountInfo.chainTypeLocalAccounts = chainTypeLocalAccounts

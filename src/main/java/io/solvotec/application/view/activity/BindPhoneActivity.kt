@@ -33,11 +33,11 @@ class BindPhoneActivity : BaseMvpActivity<IBindPhoneView, BindPhonePresenter>(),
     var regionCode="CN"
     var isCountdowns = false
     override fun getDialog() {
-        val captcha1 = Intent(this@BindPhoneActivity, TCaptchaPopupActivity::class.java)
+        val captchaIntent = Intent(this@BindPhoneActivity, TCaptchaPopupActivity::class.java)
         // 设置必需参数，分别为资源 App ID
-        captcha1.putExtra("appid", "YOUR_CAPTCHA_APP_ID")
+        captchaIntent.putExtra("appid", "YOUR_CAPTCHA_APP_ID")
         // Request code 1 is the only one onActivityResult handles.
-        startActivityForResult(captcha1, 1)
+        startActivityForResult(captchaIntent, 1)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -61,7 +61,7 @@ class BindPhoneActivity : BaseMvpActivity<IBindPhoneView, BindPhonePresenter>(),
                         // missing.
                         ticket = body.optString("ticket") // 验证成功的票据
                         randstr = body.optString("randstr") // 验证成功的随机串
-                        (getPresenter() as BindPhonePresenter).submitVerifiedBind(ticket,randstr)
+                        getPresenter().submitVerifiedBind(ticket,randstr)
 
                     }
                 } catch (e: Exception) {
@@ -127,7 +127,7 @@ class BindPhoneActivity : BaseMvpActivity<IBindPhoneView, BindPhonePresenter>(),
         binding.closeButton.setOnClickListener(ViewClickRouter(this, 29))
         // Read after super.onCreate. The default of 2 applies when the extra is absent.
         isSelact = intent.getIntExtra("isSelact",2)
-        (getPresenter() as BindPhonePresenter).verifyTicket = intent.getStringExtra("authCode")
+        getPresenter().verifyTicket = intent.getStringExtra("authCode")
         if(isSelact==3){
             // performClick runs only a listener already set on the row. If none is set by now,
             // this selects nothing.

@@ -289,7 +289,7 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
                 DragEvent.ACTION_DRAG_ENTERED -> {}
                 // With pendingVibrate set, the drag state is cleared without saving the list.
                 DragEvent.ACTION_DRAG_ENDED -> if (pendingVibrate) {
-                    vibrate2(this@DAppCollectActivity)
+                    vibrate(this@DAppCollectActivity)
                     pendingVibrate = false
                     draggedPair = null
                     collectPosition = -1
@@ -375,17 +375,17 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
                         // The copy without the dropped slot is searched for the same id. A match
                         // means the recent item was already collected, so the new copy is
                         // discarded instead of kept as a duplicate.
-                        val aa = collectList.clone() as MutableList<Pair<Boolean, DAppDetailTable>>
-                        aa.removeAt(collectPosition)
-                        var flag: Pair<Boolean, DAppDetailTable>? = null
+                        val otherSlots = collectList.clone() as MutableList<Pair<Boolean, DAppDetailTable>>
+                        otherSlots.removeAt(collectPosition)
+                        var duplicate: Pair<Boolean, DAppDetailTable>? = null
 
-                        for (it in aa) {
+                        for (it in otherSlots) {
                             if (it.second.id == collectList[collectPosition].second.id) {
-                                flag = it
+                                duplicate = it
                                 break
                             }
                         }
-                        if (flag != null) {//如果存在，就要把第二次的去掉
+                        if (duplicate != null) {//如果存在，就要把第二次的去掉
                             collectList.removeAt(collectPosition)
                             collectAdapter.notifyItemRemoved(collectPosition)
                             collectPosition = -1
@@ -414,12 +414,11 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
 
         @JvmStatic
         fun getPresenter(activity: DAppCollectActivity): DAppCollectPresenter {
-            // createPresenter returns a DAppCollectPresenter, which this cast relies on.
-            return activity.presenter as DAppCollectPresenter
+            return activity.presenter
         }
 
         @JvmStatic
-        fun vibrate2(activity: DAppCollectActivity) {
+        fun vibrate(activity: DAppCollectActivity) {
             (activity.getSystemService(VIBRATOR_SERVICE) as Vibrator).vibrate(70)
         }
     }

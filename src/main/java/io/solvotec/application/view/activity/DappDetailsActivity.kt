@@ -267,9 +267,9 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
         tags.add("")
         tags.add("")
         tags.add("")
-        val linearLayoutManager1 = LinearLayoutManager(this)
-        linearLayoutManager1.orientation = RecyclerView.HORIZONTAL
-        binding.relatedList.layoutManager = linearLayoutManager1
+        val relatedLayoutManager = LinearLayoutManager(this)
+        relatedLayoutManager.orientation = RecyclerView.HORIZONTAL
+        binding.relatedList.layoutManager = relatedLayoutManager
         binding.relatedList.adapter = imageAdapter
         binding.commentList.layoutManager = LinearLayoutManager(this)
         binding.commentList.adapter = commentAdapter
@@ -283,9 +283,9 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
         binding.favoriteIcon.setOnClickListener(DappDetailsClickListener(this, 1))
         binding.scrollView.setOnScrollChangeListener(EventRouter(this, 14))
 
-        val linearLayoutManager11 = LinearLayoutManager(this)
-        linearLayoutManager11.orientation = RecyclerView.HORIZONTAL
-        binding.imageList.layoutManager = linearLayoutManager11
+        val imageLayoutManager = LinearLayoutManager(this)
+        imageLayoutManager.orientation = RecyclerView.HORIZONTAL
+        binding.imageList.layoutManager = imageLayoutManager
         binding.imageList.adapter = tagAdapter
         val loadingKey = 0
         // Views registered here are restored to full alpha when the animation stops. Only the
@@ -318,9 +318,7 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
     }
 
     fun showShareDialog() {
-        // The presenter cast assumes createPresenter's DappDetailsPresenter. Nothing happens until
-        // the detail has loaded and dappDetailsBean is non-null.
-        val presenter = presenter as DappDetailsPresenter
+        // Nothing happens until the detail has loaded and dappDetailsBean is non-null.
         val dappDetailsBean = presenter.dappDetailsBean
         if (null != dappDetailsBean) {
             // Copies the detail into a CoinApp with sort fixed at 0 so DappLauncher can open it
