@@ -13,7 +13,7 @@ import com.soldedex.iso.plugin.base.util.SimpleWallet
 class WalletPasswordCallback(val presenter: SimpleWalletPresenter, val wallet: WalletTable, val contract: SimpleWallet.Contract) : BiometricPasswordHelper.PasswordListener {
     override fun password(password: String) {
         LoadingDialog(presenter.view?.getContext(), "SimpleAuthorize").apply { show2() }
-        val flowable = io.reactivex.Flowable.create(androidx.camera.core.j0_2(wallet, contract, presenter, password), io.reactivex.BackpressureStrategy.BUFFER)
+        val flowable = io.reactivex.Flowable.create(androidx.camera.core.SimpleWalletContractSigner(wallet, contract, presenter, password), io.reactivex.BackpressureStrategy.BUFFER)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val disposable = flowable.subscribe(ContractConsumer(presenter, contract, 18), MultiActionHandler.authorizeFailHandler,

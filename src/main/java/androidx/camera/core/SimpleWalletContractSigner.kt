@@ -19,7 +19,7 @@ import io.solvotec.jeos.net.StartFactory
  * the wallet's node, or only signed when the contract says isPush = false. Emits the node's reply
  * or the signed transaction JSON (app.callback.ActionDispatcher kind 18 hands it to the callback).
  */
-class j0_2(
+class SimpleWalletContractSigner(
     private val wallet: WalletTable,
     private val contract: SimpleWallet.Contract,
     private val presenter: SimpleWalletPresenter,
