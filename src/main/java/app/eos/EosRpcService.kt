@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
  * 扩展 EOS HttpService, 请求失败时切换到备用url
  * networkId 为空时使用当前钱包所在的网络
  */
-class EosRpcService : HttpService, ChainService2 {
+class EosRpcService : HttpService, EosChainService {
 
     /**
      * Requests to this exact URL go through the client that presents the client.p12 certificate;

@@ -46,7 +46,7 @@ import okhttp3.Response
 class EosTransactionBuilder {
     var eosClient: SolvoTec? = null
     var privateKey: EosPrivateKey? = null
-    var chainService: ChainService2? = null
+    var chainService: EosChainService? = null
     var actions: List<Action>? = null
     /**
      * Clearing this stops the conversion loop before the next action. Signing and sending after
@@ -67,7 +67,7 @@ class EosTransactionBuilder {
         actions: List<Action>,
         eosClient: SolvoTec,
         privateKey: EosPrivateKey,
-        chainService: ChainService2
+        chainService: EosChainService
     ) {
         this.actions = actions
         this.eosClient = eosClient
@@ -79,7 +79,7 @@ class EosTransactionBuilder {
             .create()
     }
 
-    constructor(action: Action, eosClient: SolvoTec, privateKey: EosPrivateKey, chainService: ChainService2) {
+    constructor(action: Action, eosClient: SolvoTec, privateKey: EosPrivateKey, chainService: EosChainService) {
         // The list is created as an ArrayList so the cast on the next line can add to it.
         this.actions = ArrayList()
         (actions as ArrayList<Action>).add(action)
