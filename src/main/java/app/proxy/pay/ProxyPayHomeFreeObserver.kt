@@ -3,7 +3,7 @@ package app.proxy.pay
 import androidx.lifecycle.Observer
 import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
-import dialog.BottomSheetDialog2
+import dialog.DailyFreeReceivedDialog
 import io.solvotec.application.esoProxyPay.ProxyPayHomeActivity
 
 /**
@@ -33,7 +33,7 @@ class ProxyPayHomeFreeObserver(val activity: ProxyPayHomeActivity, val kind: Int
             else -> {
                 with(activity) {
                     // Each emission shows a new dialog instance under the same fixed tag.
-                    val getFreeSuccessDialog = BottomSheetDialog2()
+                    val getFreeSuccessDialog = DailyFreeReceivedDialog()
                     getFreeSuccessDialog.show(supportFragmentManager, "ProxyGetFreeSuccessDialog")
                 }
             }

@@ -11,7 +11,7 @@ import com.soldedex.iso.dbcore.R
  * The proxy pay screen's notice at the bottom that today's free resources were received
  * (ProxyPayHomeFreeObserver).
  */
-class BottomSheetDialog2 : DialogFragment() {
+class DailyFreeReceivedDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.proxy_already_get_daily_free_txt)
