@@ -1,7 +1,7 @@
 package app.wallet3
 
 import app.api2.ApiServiceHolder
-import app.scatter.AccountInfo2
+import app.scatter.ScatterTransferOptions
 import com.soldedex.iso.dbcore.DBHelper
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
 import io.reactivex.functions.Consumer
@@ -14,7 +14,7 @@ import io.reactivex.functions.Function
 class TransferSubmitter : Function<Any, Any>, Consumer<Any> {
     /**
      * context, chainType and extra hold different types per constructor: Int?, String and String?
-     * for apply, and ScatterJsInterface, AccountInfo2 and Pair for accept.
+     * for apply, and ScatterJsInterface, ScatterTransferOptions and Pair for accept.
      */
     private val context: Any?
     private val from: String
@@ -27,7 +27,7 @@ class TransferSubmitter : Function<Any, Any>, Consumer<Any> {
     constructor(context: Int?, from: String, to: String, contract: String,
                 hash: String, chainType: String, extra: String?) {
         // This constructor serves only apply, since accept would fail casting chainType to
-        // AccountInfo2.
+        // ScatterTransferOptions.
         this.context = context
         this.from = from
         this.to = to
@@ -38,7 +38,7 @@ class TransferSubmitter : Function<Any, Any>, Consumer<Any> {
     }
 
     constructor(context: ScatterJsInterface, from: String, to: String, contract: String,
-                chainType: AccountInfo2, extra: Pair<*,*>, hash: String) {
+                chainType: ScatterTransferOptions, extra: Pair<*,*>, hash: String) {
         // This constructor serves only accept, since apply would fail casting context to Int.
         this.context = context
         this.from = from
@@ -58,7 +58,7 @@ class TransferSubmitter : Function<Any, Any>, Consumer<Any> {
 
     override fun accept(o: Any) {
         // o must be a String.
-        ScatterJsInterface.onTransferSubmitted(context as ScatterJsInterface?, from, to, contract, chainType as AccountInfo2?, extra as Pair<*,*>, hash, o as String)
+        ScatterJsInterface.onTransferSubmitted(context as ScatterJsInterface?, from, to, contract, chainType as ScatterTransferOptions?, extra as Pair<*,*>, hash, o as String)
 
     }
 }

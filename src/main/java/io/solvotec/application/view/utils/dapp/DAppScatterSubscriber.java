@@ -3,7 +3,7 @@ package io.solvotec.application.view.utils.dapp;
 import com.soldedex.iso.dbcore.table.WalletDataTable;
 import com.soldedex.iso.dbcore.table.WalletTable;
 
-import model.AccountInfo2;
+import model.ScatterTransferOptions;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,10 +23,10 @@ public final class DAppScatterSubscriber implements io.reactivex.ObservableOnSub
     public final Object extra; // walletDataTable and jsonArray
 
     /**
-     * Here owner holds the AccountInfo2 and details holds the last String, and subscribe casts
+     * Here owner holds the ScatterTransferOptions and details holds the last String, and subscribe casts
      * them back in that shape.
      */
-    public DAppScatterSubscriber(String str, WalletTable walletTable, String str2, AccountInfo2 accountInfo2, WalletDataTable walletDataTable, String str3) {
+    public DAppScatterSubscriber(String str, WalletTable walletTable, String str2, ScatterTransferOptions accountInfo2, WalletDataTable walletDataTable, String str3) {
         this.kind = 0;
         this.title = str;
         this.payload = walletTable;
@@ -50,7 +50,7 @@ public final class DAppScatterSubscriber implements io.reactivex.ObservableOnSub
     public final void subscribe(io.reactivex.ObservableEmitter emitter) throws Exception {
         switch (this.kind) {
             case 0:
-                ScatterJsInterface.signWithAccountInfo(this.title, (WalletTable)this.payload, this.subject, (AccountInfo2)this.owner, (WalletDataTable)this.extra, (String)this.details, emitter);
+                ScatterJsInterface.signWithAccountInfo(this.title, (WalletTable)this.payload, this.subject, (ScatterTransferOptions)this.owner, (WalletDataTable)this.extra, (String)this.details, emitter);
                 return;
             default:
                 ScatterJsInterface.signTransactionData((ScatterJsInterface) this.owner, this.title, (JSONArray) this.payload, (JSONObject) this.details, this.subject, (JSONArray) this.extra, emitter);

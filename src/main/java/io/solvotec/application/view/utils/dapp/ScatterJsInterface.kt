@@ -41,7 +41,7 @@ import io.solvotec.jeos.crypto.ec.EcDsa
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.crypto.util.HexUtils
 import io.solvotec.jeos.net.StartFactory
-import model.AccountInfo2
+import model.ScatterTransferOptions
 import model.ContractRequest
 import org.json.JSONArray
 import org.json.JSONException
@@ -103,7 +103,7 @@ class ScatterJsInterface(val presenter: DAppApiPresenter) {
         })
     }
 
-    private fun inputPasswordPay(to: String, amount: String, options: AccountInfo2, walletTable: WalletTable,
+    private fun inputPasswordPay(to: String, amount: String, options: ScatterTransferOptions, walletTable: WalletTable,
                                  walletDataTable: WalletDataTable, resolve: String, reject: String) {
         if (walletTable.isWatcherWallet()) {
             ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
@@ -122,7 +122,7 @@ class ScatterJsInterface(val presenter: DAppApiPresenter) {
         })
     }
 
-    private fun pay(to: String, amount: String, options: AccountInfo2, walletTable: WalletTable,
+    private fun pay(to: String, amount: String, options: ScatterTransferOptions, walletTable: WalletTable,
                     walletDataTable: WalletDataTable, data: String, resolve: String, reject: String) {
         LoadingDialog(presenter.getApiView()?.getContext()!!, "dappTransfer").show()
         val subject = ReplaySubject.create<String>()
@@ -556,7 +556,7 @@ class ScatterJsInterface(val presenter: DAppApiPresenter) {
     @JavascriptInterface
     @Throws(JSONException::class)
     fun requestTransfer(network: String, to: String, amount: String, tokenDetails: String, resolve: String, reject: String) {
-        val options = AccountInfo2(JSONObject(tokenDetails))
+        val options = ScatterTransferOptions(JSONObject(tokenDetails))
         val subject = ReplaySubject.create<Pair<WalletTable, WalletDataTable>>()
         Observable.create(ObservableOnSubscribe<Pair<WalletTable, WalletDataTable>> { emitter ->
             val companion = DBHelper.Companion
