@@ -274,22 +274,18 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
             val list = target.view?.getrandomAccount()
             randomText += list!!.get(index)
         }
-        val fragmentManager = target.view
         // The field is cleared before inserting at 0, so it holds only the new name and nothing
         // from before.
-        fragmentManager?.accountET()?.text?.clear()
-        val iBaseView = target.view
-        iBaseView?.accountET()?.text?.insert(0, randomText)
+        target.view?.accountET()?.text?.clear()
+        target.view?.accountET()?.text?.insert(0, randomText)
     }
     private fun onClick(target: WalletSearchPresenter) {
-        val baseView = target.view?.titleLayout()
-        // 8 is View.GONE and 0 is View.VISIBLE, so the title bar is swapped for the search bar.
-        baseView?.setVisibility(8)
-        val presentationContext = target.view?.searchLayout()
-        presentationContext?.setVisibility(0)
+        // The title bar is swapped for the search bar.
+        target.view?.titleLayout()?.setVisibility(View.GONE)
+        target.view?.searchLayout()?.setVisibility(View.VISIBLE)
         val context = target.view?.context
-        val inputManager = target.view?.etSearch()
-        inputManager?.let {
+        val searchInput = target.view?.etSearch()
+        searchInput?.let {
             // The field must be focused before showSoftInput can open the keyboard for it. Without
             // a context it only gets focus and no keyboard.
             it.setFocusable(true)
