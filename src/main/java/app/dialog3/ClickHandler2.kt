@@ -284,8 +284,8 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
             16 -> {
                 target as WalletSearchPresenter
                 target.view?.etSearch()?.setText("")
-                target.view?.titleLayout()?.visibility = 0
-                target.view?.searchLayout()?.visibility = 8
+                target.view?.titleLayout()?.visibility = View.VISIBLE
+                target.view?.searchLayout()?.visibility = View.GONE
             }
             17 -> {
                 target as SettingPagePresenter
@@ -362,21 +362,21 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
                 target as ResourcesTronActivity
                 val isChecked = target.binding.switchDetail.isChecked()
                 if (isChecked) {
-                    target.binding.layoutDetail.visibility = 0
+                    target.binding.layoutDetail.visibility = View.VISIBLE
                 } else {
-                    target.binding.layoutDetail.visibility = 8
+                    target.binding.layoutDetail.visibility = View.GONE
                 }
             }
             22 -> {
                 target as VoteTronActivity
                 val type = target.binding.layoutSelected.visibility
-                val target2 = if (type == 0) {
-                    8
+                val target2 = if (type == View.VISIBLE) {
+                    View.GONE
                 } else {
-                    0
+                    View.VISIBLE
                 }
                 target.binding.layoutSelected.visibility = target2
-                if (target2 == 0) {
+                if (target2 == View.VISIBLE) {
                     target.selectedList.clear()
                     target.selectedList.addAll(target.voteCounts.toList())
                     target.selectedAdapter?.notifyDataSetChanged()

@@ -17,6 +17,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.SystemClock
 import android.util.Log
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 import androidx.core.widget.ContentLoadingProgressBar
@@ -84,10 +85,10 @@ class l_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
                 // A positive ellipsis count on the last line means the text was cut off, so the
                 // "show all" label becomes VISIBLE (0); otherwise it is GONE (8).
                 if (it2.binding.contentText.layout.getEllipsisCount(it2.binding.contentText.lineCount - 1) > 0) {
-                    it2.binding.showAllText.visibility = 0
+                    it2.binding.showAllText.visibility = View.VISIBLE
                     it2.binding.showAllText.text = it2.itemView.context.getString(R.string.news_list_show_all)
                 } else {
-                    it2.binding.showAllText.visibility = 8
+                    it2.binding.showAllText.visibility = View.GONE
                 }
             }
             8 -> {
@@ -252,9 +253,9 @@ class l_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
                 val it2 = this.target as TorraVelDataManageActivity
                 // Content and bottom bar become VISIBLE and the loader GONE before loading is
                 // cleared.
-                it2.binding.headerLayout.visibility = 0
-                it2.binding.footerLayout.visibility = 8
-                it2.binding.bottomLayout.visibility = 0
+                it2.binding.headerLayout.visibility = View.VISIBLE
+                it2.binding.footerLayout.visibility = View.GONE
+                it2.binding.bottomLayout.visibility = View.VISIBLE
                 it2.loading = false
             }
             // Does nothing when no listener is set.
