@@ -369,14 +369,14 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
             }
             22 -> {
                 target as VoteTronActivity
-                val type = target.binding.layoutSelected.visibility
-                val target2 = if (type == View.VISIBLE) {
+                val oldVisibility = target.binding.layoutSelected.visibility
+                val newVisibility = if (oldVisibility == View.VISIBLE) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
-                target.binding.layoutSelected.visibility = target2
-                if (target2 == View.VISIBLE) {
+                target.binding.layoutSelected.visibility = newVisibility
+                if (newVisibility == View.VISIBLE) {
                     target.selectedList.clear()
                     target.selectedList.addAll(target.voteCounts.toList())
                     target.selectedAdapter?.notifyDataSetChanged()
