@@ -112,17 +112,17 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
             }
             9 -> {
                 target as BindPhonePresenter
-                val valx = target.view?.getisSelactc()
-                if (valx == 2) {
-                    val p1 = target.view?.getphone_et()?.text
-                    if (TextUtils.isEmpty(p1.toString().trim())) {
+                val selected = target.view?.getisSelactc()
+                if (selected == 2) {
+                    val phone = target.view?.getphone_et()?.text
+                    if (TextUtils.isEmpty(phone.toString().trim())) {
                         ToastHelper.getInstance().show(R.string.input_phone_can_not_null)
                     } else {
                         target.view?.getDialog()
                     }
                 } else {
-                    val p1 = target.view?.getemail_et()?.text
-                    if (TextUtils.isEmpty(p1.toString().trim())) {
+                    val email = target.view?.getemail_et()?.text
+                    if (TextUtils.isEmpty(email.toString().trim())) {
                         ToastHelper.getInstance().show(R.string.input_email_can_not_null)
                     } else {
                         target.view?.getDialog()
@@ -141,8 +141,8 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
                     ToastHelper.getInstance().show(R.string.please_input_password)
                     return
                 } else if (CryptHelper.matchPassword(target.view!!.etNowPwd.text.toString())) {
-                    val valx = target.view!!.etNewPwd.text.toString()
-                    if (TextUtils.equals(valx, target.view!!.etReplayPwd.text.toString())) {
+                    val newPassword = target.view!!.etNewPwd.text.toString()
+                    if (TextUtils.equals(newPassword, target.view!!.etReplayPwd.text.toString())) {
                         val t1 = target.view!!.etNewPwd.text
                         val t2 = target.view!!.etNowPwd.text
                         if (TextUtils.equals(t1, t2)) {
@@ -319,15 +319,15 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
                 target as LoginPresenter
                 val value = target.view?.getisSelactc()
                 if (value == 2) {
-                    val p1 = target.view?.getphone_et()?.text
-                    if (TextUtils.isEmpty(p1.toString().trim())) {
+                    val phone = target.view?.getphone_et()?.text
+                    if (TextUtils.isEmpty(phone.toString().trim())) {
                         ToastHelper.getInstance().show(R.string.input_phone_can_not_null)
                     } else {
                         target.view?.getDialog()
                     }
                 } else {
-                    val p1 = target.view?.getemail_et()?.text
-                    if (TextUtils.isEmpty(p1.toString().trim())) {
+                    val email = target.view?.getemail_et()?.text
+                    if (TextUtils.isEmpty(email.toString().trim())) {
                         ToastHelper.getInstance().show(R.string.input_email_can_not_null)
                         return
                     }
