@@ -64,19 +64,18 @@ class l_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
             }
             5 -> {
                 val it = this.target as InputDialogFragment
-                val it2 = it.context
-                val j0 = it.binding
-                val c12 = j0.input
-                if (c12 != null) {
-                    c12.isFocusable = true
-                    c12.isFocusableInTouchMode = true
-                    c12.requestFocus()
-                    if (it2 != null) {
-                        val inputManager = it2.getSystemService("input_method") as InputMethodManager
-                        inputManager.showSoftInput(c12, 0)
+                val context = it.context
+                val input = it.binding.input
+                if (input != null) {
+                    input.isFocusable = true
+                    input.isFocusableInTouchMode = true
+                    input.requestFocus()
+                    if (context != null) {
+                        val inputManager = context.getSystemService("input_method") as InputMethodManager
+                        inputManager.showSoftInput(input, 0)
                         // The cursor is moved to the end of the text, but only when a context is
                         // available to show the keyboard.
-                        c12.setSelection(c12.length())
+                        input.setSelection(input.length())
                     }
                 }
             }
