@@ -9,12 +9,11 @@ class DialogClickListener(private val outer: AddressOptionsDialog, private val k
      */
     override fun onClick(view: View) { when (kind) {
         0 -> {
-            val this_ = outer
-            val listener = this_.listener
+            val listener = outer.listener
             if (listener != null) {
                 listener.onAlreadyContact()
             }
-            this_.dismiss()
+            outer.dismiss()
         }
         else -> {
             outer.dismiss()
