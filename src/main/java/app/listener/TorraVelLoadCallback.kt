@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import app.callback2.TransferCallback
 import app.dialog2.ConfirmDialog
-import app.dialog3.DialogClickListener2
+import app.dialog3.InputPasswordDialogClickListener
 import app.dialog3.DispatchClickListener
 import app.dialog3.InputPasswordDialog
 import app.dialog3.ToastHelper
@@ -236,7 +236,7 @@ class TorraVelLoadCallback(private val activity: TorraVelManageActivity) : Trans
                 rightText = activity.getString(R.string.s_p_input_password)
                 leftListener = TorraVelClickListener3(activity, 1)
 
-                rightListener = DialogClickListener2(pwdPrompt, 1)
+                rightListener = InputPasswordDialogClickListener(pwdPrompt, 1)
             }.build().show2()
         }
 

@@ -2,7 +2,7 @@ package app.dialog3
 
 import android.view.View
 
-class DialogClickListener2(
+class InputPasswordDialogClickListener(
     val target: InputPasswordDialog,
     val tag: Int,
 ) : View.OnClickListener {
