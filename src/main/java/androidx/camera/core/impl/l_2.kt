@@ -17,6 +17,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.SystemClock
 import android.util.Log
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 import androidx.core.widget.ContentLoadingProgressBar
@@ -63,19 +64,18 @@ class l_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
             }
             5 -> {
                 val it = this.target as InputDialogFragment
-                val it2 = it.context
-                val j0 = it.binding
-                val c12 = j0.input
-                if (c12 != null) {
-                    c12.isFocusable = true
-                    c12.isFocusableInTouchMode = true
-                    c12.requestFocus()
-                    if (it2 != null) {
-                        val inputManager = it2.getSystemService("input_method") as InputMethodManager
-                        inputManager.showSoftInput(c12, 0)
+                val context = it.context
+                val input = it.binding.input
+                if (input != null) {
+                    input.isFocusable = true
+                    input.isFocusableInTouchMode = true
+                    input.requestFocus()
+                    if (context != null) {
+                        val inputManager = context.getSystemService("input_method") as InputMethodManager
+                        inputManager.showSoftInput(input, 0)
                         // The cursor is moved to the end of the text, but only when a context is
                         // available to show the keyboard.
-                        c12.setSelection(c12.length())
+                        input.setSelection(input.length())
                     }
                 }
             }
@@ -84,10 +84,10 @@ class l_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
                 // A positive ellipsis count on the last line means the text was cut off, so the
                 // "show all" label becomes VISIBLE (0); otherwise it is GONE (8).
                 if (it2.binding.contentText.layout.getEllipsisCount(it2.binding.contentText.lineCount - 1) > 0) {
-                    it2.binding.showAllText.visibility = 0
+                    it2.binding.showAllText.visibility = View.VISIBLE
                     it2.binding.showAllText.text = it2.itemView.context.getString(R.string.news_list_show_all)
                 } else {
-                    it2.binding.showAllText.visibility = 8
+                    it2.binding.showAllText.visibility = View.GONE
                 }
             }
             8 -> {
@@ -252,9 +252,9 @@ class l_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
                 val it2 = this.target as TorraVelDataManageActivity
                 // Content and bottom bar become VISIBLE and the loader GONE before loading is
                 // cleared.
-                it2.binding.headerLayout.visibility = 0
-                it2.binding.footerLayout.visibility = 8
-                it2.binding.bottomLayout.visibility = 0
+                it2.binding.headerLayout.visibility = View.VISIBLE
+                it2.binding.footerLayout.visibility = View.GONE
+                it2.binding.bottomLayout.visibility = View.VISIBLE
                 it2.loading = false
             }
             // Does nothing when no listener is set.
