@@ -77,6 +77,8 @@ object DAppInjectScriptHelper {
                 Logger2.log("DAppInjectScriptHelper", "file:$injectScriptFile not exists")
                 DAppInjectScriptHelper.updateConfig(injectScriptFile, dappInjectFile.path)
             }
+            // A download whose content does not match the listed hash is not kept.
+            if (injectScriptFile.exists() && injectScriptFile.source().buffer().use { it.readByteString() }.sha512().hex() != dappInjectFile.hash) injectScriptFile.delete()
             val scriptCache = DAppInjectScriptHelper.fileNamesOfChainTypeMap
             // Names are grouped per chain type. A name listed twice is stored twice, which
             // is harmless because the delete pass reads it as a set.

@@ -18,6 +18,12 @@ import com.soldedex.iso.netcore.api3.ApiResponse;
 
 import java.nio.file.Path;
 
+import com.soldedex.iso.netcore.bean.DAppInjectFile;
+import app.wallet.api.DAppInjectScriptHelper;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import static org.junit.Assert.assertFalse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -79,6 +85,23 @@ public class DataJobsTest {
             assertEquals(2, ApiServiceHolder.getApiService().getScoreConfig().blockingFirst().quickBody().data.size());
         } finally {
             System.clearProperty("wallet.backend.url");
+        }
+    }
+
+    @Test
+    public void injectScriptNotMatchingItsHashIsNotKept() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppUtils.INSTANCE.setApp(app);
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody("var changed = 1;"));
+            server.start();
+            String listed = okio.ByteString.encodeUtf8("var listed = 1;").sha512().hex();
+            DAppInjectScriptHelper.INSTANCE.checkInjectFiles(java.util.List.of(
+                    new DAppInjectFile("EOS", listed, "scatter_init.js", server.url("/scatter_init.js").toString())));
+
+            assertFalse(new java.io.File(DAppInjectScriptHelper.INSTANCE.scriptDir("EOS"), "scatter_init.js").exists());
+        } finally {
+            DAppInjectScriptHelper.INSTANCE.getFileNamesOfChainTypeMap().clear();
         }
     }
 }
