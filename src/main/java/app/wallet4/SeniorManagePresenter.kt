@@ -182,15 +182,16 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
 
     /**
      * On success the wallet is reloaded so the visibility rules run again. Errors are only
-     * printed.
+     * printed. The loading dialog closes on both paths.
      */
     fun exportAll() {
-        LoadingDialog(getView()?.getContext(), "export", "").show2()
+        val loadingDialog = LoadingDialog(getView()?.getContext(), "export", "")
+        loadingDialog.show2()
         val disposable = io.reactivex.Flowable.just("")
             .map { walletTable.queryWalletData() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe({ loadWallet() }, { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+            .subscribe({ loadingDialog.dismiss(); loadWallet() }, { loadingDialog.dismiss(); it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(disposable)
     }
 

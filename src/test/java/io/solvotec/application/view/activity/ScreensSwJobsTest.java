@@ -655,6 +655,19 @@ public class ScreensSwJobsTest {
                 com.soldedex.iso.dbcore.R.id.row_secondary); // export key, keystore, words, permissions, watch, delete
     }
 
+    /** The export that reloads the wallet closes its loading dialog once the reload is back. */
+    @Test
+    public void seniorManageExportAllClosesItsLoadingDialog() throws Exception {
+        int id = wallet("exportall1");
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, "EOS1", "k1", "owner", "w1 w2", "1", false, ""));
+        SeniorManageActivity screen = open(ARouter.getInstance().build("/main/activity/senior/manage").withInt("wallet_id", id));
+        await(() -> screen.getBinding().rowQuaternary.getVisibility() == View.VISIBLE);
+        screen.getPresenter().exportAll();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing());
+    }
+
     /** Advanced settings' "Export mnemonic words": past the risk warning and the password, the words are shown. */
     @Test
     public void seniorManageExportsTheWordsBehindThePassword() throws Exception {
