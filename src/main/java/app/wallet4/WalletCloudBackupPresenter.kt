@@ -230,7 +230,7 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         mapKeys.forEach {
             val item = BackupAccountDetail()
             AppUtils.copyFields(basicAccountDetail, item)
-            privateKey = String(mainKey.privKeyBytes, Charsets.UTF_8)
+            privateKey = it.value.getPrivateKeyAsWiF(AppConstants.NETWORK_PARAMETERS)
             item.keystore = CryptHelper.encryptNotMatchPassword(privateKey, backupHelper.state.password)
             item.mnemonic = CryptHelper.encrypt(mnemonic, backupHelper.state.password)
             item.publicKey = it.key

@@ -1216,6 +1216,31 @@ public class ScreensCLJobsTest {
     }
 
     /**
+     * A BTC backup restored from its mnemonic: each detail it is rebuilt into holds, under this phone's password, its
+     * address's own key in the wallet's key form (WIF), which opens to that address.
+     */
+    @Test
+    public void cloudRestoreOfABtcMnemonicKeepsEachAddresssOwnKey() throws Exception {
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        app.wallet4.WalletCloudBackupPresenter restore = new app.wallet4.WalletCloudBackupPresenter();
+        restore.setBackupHelper(new app.cloudbackup.CloudBackupClient());
+        restore.getBackupHelper().getState().backupPassword = "pass-1";
+        restore.getBackupHelper().getState().password = "pw12345678";
+        backup.BackupAccountDetail backedUp = new backup.BackupAccountDetail();
+        backedUp.keystore = CryptHelper.INSTANCE.encryptNotMatchPassword(
+                "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "pass-1");
+        BackupAccount account = new BackupAccount();
+        account.details = new ArrayList<>(List.of(backedUp));
+        restore.buildBackupAccountDetails(account);
+        assertFalse(account.details.isEmpty());
+        for (backup.BackupAccountDetail detail : account.details) {
+            String key = CryptHelper.INSTANCE.decrypt(detail.keystore, "pw12345678");
+            assertEquals(detail.publicKey, org.bitcoinj.core.LegacyAddress.fromKey(app.config.AppConstants.NETWORK_PARAMETERS,
+                    org.bitcoinj.core.DumpedPrivateKey.fromBase58(app.config.AppConstants.NETWORK_PARAMETERS, key).getKey()).toBase58());
+        }
+    }
+
+    /**
      * The backup screen opened with a password the backup refuses: the prompt asks for the backup password; two wrong
      * ones are each refused and asked again, each refusal coming while the refused prompt's window still closes (a
      * quick server), and the third prompt's right one is checked and the backup goes on.
