@@ -68,10 +68,8 @@ public final class TcpPing {
                     if (e instanceof SocketTimeoutException) {
                         status = -3;
                     }
-                    // Only a failure on the first attempt ends the ping; later failures are timed like successes
-                    if (attempt == 0) {
-                        return new PingResult(status, 0);
-                    }
+                    // A failure on any attempt ends the ping with its status; no time is recorded for it
+                    return new PingResult(status, 0);
                 }
                 int elapsed = (int) (System.currentTimeMillis() - startTime);
                 times[attempt] = elapsed;

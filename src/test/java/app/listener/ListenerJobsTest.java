@@ -581,6 +581,39 @@ public class ListenerJobsTest {
         }
     }
 
+    /** A node that stops answering after the first of the ping's three connects is reported unreachable. */
+    @Test
+    public void pingOfANodeThatStopsAnsweringReportsItUnreachable() throws Exception {
+        java.net.InetAddress loopback = java.net.InetAddress.getLoopbackAddress();
+        java.net.ServerSocket node = new java.net.ServerSocket(0, 50, loopback);
+        java.net.ProxySelector before = java.net.ProxySelector.getDefault();
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() { // asked before each connect: the node closes before the second
+            int connects;
+
+            @Override
+            public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+                if (++connects == 2) {
+                    try {
+                        node.close();
+                    } catch (java.io.IOException e) {
+                        throw new java.io.UncheckedIOException(e);
+                    }
+                }
+                return java.util.Collections.singletonList(java.net.Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+            }
+        });
+        try {
+            assertEquals(-2, app.ping.TcpPing.ping(loopback.getHostAddress(), node.getLocalPort()).status);
+        } finally {
+            java.net.ProxySelector.setDefault(before);
+            node.close();
+        }
+    }
+
     /**
      * A stake made after the EOS RAM page opened leaves less on the node; a finger's pull down on the page reloads it:
      * the balance and the amount field's cap show the node's new balance.
