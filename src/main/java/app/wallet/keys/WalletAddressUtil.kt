@@ -169,8 +169,8 @@ class WalletAddressUtil : ObjectConstructor<Any> {
                 // 只支持这三种类型的公钥派生地址
                 return null
             }
-            val extendedBytes = Base58.decodeChecked(extendKey)
             val wallet = try {
+                val extendedBytes = Base58.decodeChecked(extendKey)
                 val key = decodeDeterministicKey(AppConstants.NETWORK_PARAMETERS, extendedBytes)
                 // createWalletFromExtendKey sets the same fixed creation time, so change both
                 // together.
@@ -202,8 +202,8 @@ class WalletAddressUtil : ObjectConstructor<Any> {
                 // 只支持这三种类型的公钥派生地址
                 return null
             }
-            val extendedBytes = Base58.decodeChecked(extendKey)
             return try {
+                val extendedBytes = Base58.decodeChecked(extendKey)
                 val key = decodeDeterministicKey(AppConstants.NETWORK_PARAMETERS, extendedBytes)
                 key.apply { creationTimeSeconds = 1369267200L }
                 Wallet.fromWatchingKey(AppConstants.NETWORK_PARAMETERS, key, scriptType)

@@ -2,6 +2,7 @@ package com.soldedex.iso.chain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import app.model.TronAccount;
 import com.soldedex.iso.chain.eth.ETHCoin;
@@ -46,6 +47,15 @@ public class ChainKeysTest {
         assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA", info.getLegacy().getAddress());
         assertEquals("37VucYSaXLCAsxYyAPfbSi9eh4iEcbShgf", info.getNested().getAddress());
         assertEquals("bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu", info.getNative().getAddress());
+    }
+
+    /** A watch-only account key (the words' m/44'/0'/0') with one character mistyped fails its checksum and gives no address. */
+    @Test
+    public void mistypedExtendedKeyGivesNoAddress() {
+        String xpub = "xpub6BosfCnifzxcFwrSzQiqu2DBVTshkCXacvNsWGYJVVhhawA7d4R5WSWGFNbi8Aw6ZRc1brxMyWMzG3DSSSSoekkudhUd9yLb6qx39T9nMdj";
+        app.wallet.keys.WalletAddressUtil.WalletKeyFactoryCompanion keys = app.wallet.keys.WalletAddressUtil.WalletKeyFactoryCompanion;
+        assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA", keys.extendKeyToAddress(xpub).toString());
+        assertNull(keys.extendKeyToAddress(xpub.substring(0, xpub.length() - 1) + "k"));
     }
 
     @Test
