@@ -79,4 +79,16 @@ public class MemoryBoxTest {
         // The config is handed over, then the first data block (106) is asked for, which the stand-in cannot answer.
         assertEquals(Arrays.asList("config false " + config, "error not connected"), events);
     }
+
+    /** The box's capacity, asked during a sync, is its 1895 blocks of 255 bytes, and the sync still reports its end. */
+    @Test
+    public void capacityAskedDuringASyncLeavesTheSyncRunning() {
+        ble.box.ReadManager box = new ble.box.ReadManager(org.robolectric.RuntimeEnvironment.getApplication(), new String[0]);
+        box.setBleHandler(TorraVel.INSTANCE);
+        TorraVel.INSTANCE.requestStatus(reader);
+        assertEquals(483225, box.totalBytes());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("error not connected"), events);
+    }
 }

@@ -313,8 +313,8 @@ internal class ReadManager(
      */
     fun getSyncType() = getDeviceType()
 
-    /** 盒子的存储容量（字节） */
-    fun totalBytes() = reset()
+    /** 盒子的存储容量（字节）: 1895 blocks of 255 bytes */
+    fun totalBytes() = 483225
 
     fun reset(): Int {
         // Returns 483225 only when a handler exists, otherwise 0.
