@@ -22,6 +22,9 @@ class AddressPickerDialog(
     val onSure: (Pair<String, BigDecimal>) -> Unit
 ) : DialogFragment() {
 
+    /** For the system when it makes the dialog anew (a turn or a restored process); no rows are kept, so none show. */
+    constructor() : this(emptyList(), null, {})
+
     lateinit var binding: RecyclerFrameBinding
     var selectedPair: Pair<String, BigDecimal>? = null
 

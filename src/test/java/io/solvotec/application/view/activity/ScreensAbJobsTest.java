@@ -1215,4 +1215,16 @@ public class ScreensAbJobsTest {
         JobHost.tap(screen.getBinding().arrowImage);
         assertTrue(screen.isFinishing());
     }
+
+    /** The BTC transfer's address picker open as the phone turns (the screen made anew) is made anew, not a crash. */
+    @Test
+    public void btcAddressPickerOpenAsTheScreenTurnsIsMadeAgain() {
+        org.robolectric.android.controller.ActivityController<JobHost.Screen> screen = Robolectric.buildActivity(JobHost.Screen.class).setup();
+        new app.dialog.AddressPickerDialog(java.util.List.of(new kotlin.Pair<>("1Ez69SnzzmePmZX3WpEzMKTrcBF2gpNQ55", java.math.BigDecimal.ONE)),
+                null, picked -> kotlin.Unit.INSTANCE).show(screen.get().getSupportFragmentManager(), "dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("dialog") instanceof app.dialog.AddressPickerDialog);
+    }
 }
