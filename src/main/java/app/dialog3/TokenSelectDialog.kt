@@ -28,6 +28,9 @@ import com.soldedex.iso.uicore.widget.FontTextView
 class TokenSelectDialog(
         var items: ArrayList<Triple<String,String, String>>,
         var title: String, token: TokenTable): DialogFragment() {
+    /** For the system when it makes the dialog anew (a turn or a restored process); no items are kept, so none show. */
+    constructor() : this(ArrayList(), "", TokenTable(0, 0, "", "", "", "", price = null, priceCny = null))
+
     /**
      * Assigned in onCreateView. onViewCreated relies on it, and any earlier access throws
      * UninitializedPropertyAccessException.

@@ -597,4 +597,18 @@ public class ListenerJobsTest {
             JobHost.shot(ram.getView(), "RamManageFragmentEosPulled");
         }
     }
+
+    /** The token choice open as the phone turns (the screen made anew) is made anew, not a crash. */
+    @Test
+    public void tokenSelectOpenAsTheScreenTurnsIsMadeAgain() throws Exception {
+        try (JobHost host = new JobHost()) {
+            org.robolectric.android.controller.ActivityController<JobHost.Screen> screen = Robolectric.buildActivity(JobHost.Screen.class).setup();
+            new app.dialog3.TokenSelectDialog(new java.util.ArrayList<>(java.util.List.of(new kotlin.Triple<>("EOS", "eosio.token", ""))), "Token",
+                    com.soldedex.iso.dbcore.constant.Token.INSTANCE.getEOS()).show(screen.get().getSupportFragmentManager(), "token");
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("token") instanceof app.dialog3.TokenSelectDialog);
+        }
+    }
 }
