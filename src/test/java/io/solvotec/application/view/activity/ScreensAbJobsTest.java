@@ -651,6 +651,33 @@ public class ScreensAbJobsTest {
     }
 
     /**
+     * The ETH form on EIP-1559 fees: the node's estimate for the typed transfer (21000 gas, below the default 25000)
+     * reprices each tier at once, not only at the next 15 s refresh (Normal: a 20 gwei max fee, 0.00042 ETH).
+     */
+    @Test
+    public void ethEip1559TiersTakeTheNodesGasEstimate() throws Exception {
+        org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
+        try (EvmNodeStandIn node = new EvmNodeStandIn(Long.parseLong(Network.INSTANCE.getETH().getChainId_()), java.math.BigInteger.valueOf(20_000_000_000L))) {
+            RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
+            int id = DBHelper.getInstance().getNowWalletId();
+            TransferActivity screen = transferForm(Token.INSTANCE.getETH().getId());
+            ScreensCLJobsTest.await(() -> screen.getGasTabLayout().getTabCount() == 4);
+            settle();
+            JobHost.tap(screen.getGasTypeSwitchView()); // EIP-1559
+            ScreensCLJobsTest.await(() -> screen.getGasTabLayout().getTabCount() == 4
+                    && screen.getGasTabLayout().getTabAt(1).getCustomView().getTag() instanceof com.soldedex.iso.netcore.bean.GasBeanEIP1559);
+            app.binding.AbstractFourTextBinding normal = (app.binding.AbstractFourTextBinding) screen.getGasTabLayout().getTabAt(1).getTag();
+            assertEquals("0.0005\nETH", normal.firstText.getText().toString());
+            type(screen.getEditedMoney(), "0.25");
+            type(screen.getEditAccount(), "0x000000000000000000000000000000000000dead"); // the amount left: the node asked
+            ScreensCLJobsTest.await(() -> node.requests().contains("eth_estimateGas"));
+            settle();
+            assertEquals("0.00042\nETH", normal.firstText.getText().toString());
+            forget(id, rpc, Network.INSTANCE.getETH());
+        }
+    }
+
+    /**
      * An EVM transfer through the screens of the wallet's network (each has its own presenters), signed for the
      * network's chain id and sent to the node the user picked.
      */

@@ -673,8 +673,15 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                 val tag = gasTabLayout.getTabAt(i)?.tag
                 val binding = tag as? AbstractFourTextBinding
                 if (binding != null) {
-                    val gasBean = tab.customView?.tag as GasBean
-                    initRecommendTab(binding, i, gasBean.fee, gasBean.seconds)
+                    when (val gasBean = tab.customView?.tag) {
+                        is GasBean -> initRecommendTab(binding, i, gasBean.fee, gasBean.seconds)
+                        is GasBeanEIP1559 -> initRecommendTab(
+                            binding,
+                            i,
+                            gasBean.suggestedMaxFeePerGas,
+                            gasBean.minWaitTimeEstimate
+                        )
+                    }
                 } else {
                     // When the custom tab is selected, only its fee line needs recomputing.
                     if (tag is AbstractPlainBinding && tab.isSelected) {
