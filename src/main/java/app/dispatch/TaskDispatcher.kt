@@ -184,7 +184,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
                     transfer.from,
                     transfer.to,
                     hashMapOf(
-                        "quantity" to "${AmountFormatUtil.toScaledDecimal(transfer.amount!!, 4).toPlainString()} ${transfer.symbol}",
+                        "quantity" to "${AmountFormatUtil.toScaledDecimal(transfer.amount!!, transfer.precision?.toIntOrNull() ?: 4).toPlainString()} ${transfer.symbol}",
                         "memo" to transfer.dappData!!,
                         "authorization" to walletTable.permission,
                         "contract" to transfer.contract!!

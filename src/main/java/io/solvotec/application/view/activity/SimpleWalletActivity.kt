@@ -170,7 +170,7 @@ class SimpleWalletActivity : BaseMvpActivity<ISimpleWalletView, SimpleWalletPres
             }
             binding.labelFive.text = getString(R.string.simple_transfer_hint, it.to)
             binding.labelOne.text = StringBuilder().apply {
-                append(AmountFormatUtil.formatAmount(transferRequest?.amount, 4))
+                append(AmountFormatUtil.formatAmount(transferRequest?.amount, it.precision?.toIntOrNull() ?: 4))
                 append(' ')
                 append(transferRequest?.symbol)
             }.toString()

@@ -914,6 +914,22 @@ public class ScreensSwJobsTest {
         assertEquals("dappuser1", screen.getBinding().labelTwo.getText().toString());
     }
 
+    /** A DApp's transfer of a token with 3 decimals is shown and pushed at the request's precision, as its contract takes it. */
+    @Test
+    public void simpleWalletTransferKeepsTheTokensPrecision() throws Exception {
+        ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
+        try (backend.EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
+            SimpleWallet.Transfer transfer = new SimpleWallet.Transfer("SimpleWallet", "account1", "friend12345a", "1.5",
+                    "everipediaiq", "IQ", "3", "memo", null, null, "1.0", "Demo DApp", "", "transfer", 0L);
+            SimpleWalletActivity screen = open(ARouter.getInstance().build("/main/activity/simplewallet").withParcelable("transfer", transfer));
+            await(() -> "1.500 IQ".contentEquals(screen.getBinding().labelOne.getText()) && !screen.getPresenter().getItems().isEmpty());
+            JobHost.tap(screen.getBinding().rightButton);
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> node.pushed().size() == 1);
+            assertTrue(node.pushed().get(0).toLowerCase().contains("dc05000000000000" + "03" + "49510000000000")); // 1500, 3 decimals, IQ
+        }
+    }
+
     @Test
     public void transferScreenOpensForTheCurrentWallet() throws Exception {
         wallet("sender1");
