@@ -29,9 +29,9 @@ class VoteFocusListener(
                     activity.updateSelectedCount()
                 }
             } else {
-                // toLong throws NumberFormatException on text that is not a whole number within
-                // Long range.
-                val inputVoteCount = voteTextStr.toLong()
+                // toBigInteger throws NumberFormatException on text that is not a whole number; one
+                // past Long range counts as Long.MAX_VALUE, so it is lowered below.
+                val inputVoteCount = voteTextStr.toBigInteger().min(Long.MAX_VALUE.toBigInteger()).toLong()
                 val availableVotes = activity.getRemainingVotes(voteBean)
 
                 // Input over the limit is lowered to what is available. For example, 500 with 300

@@ -252,7 +252,8 @@ public class TronJobsTest {
     }
 
     /**
-     * With 18 votes, 6 typed on the first witness and 20 on the second: the second is lowered to the 12 still free.
+     * With 18 votes, 6 typed on the first witness and 20 on the second: the second is lowered to the 12 still free, as is
+     * a count of more digits than a Long holds.
      * Then 9 typed there and a tap back into the first (filled) field: the vote, tapped while that field still has the
      * focus, casts what the fields show, as the first row's own 6 stay free for it. The page then shows the node's 15 in
      * "My votes", and a pull reloads it: 2 TRX frozen meanwhile make 20 in all.
@@ -272,6 +273,9 @@ public class TronJobsTest {
             JobHost.labelled(screen.getBinding().getRoot(), "Total votes", screen.getBinding().priceText, "My votes", screen.getBinding().remarkText); // shown over the witness rows
             ScreensAbJobsTest.type(voteField(screen, 0), "6");
             ScreensAbJobsTest.type(voteField(screen, 1), "20");
+            JobHost.tap(voteField(screen, 0));
+            assertEquals("12", voteField(screen, 1).getText().toString());
+            ScreensAbJobsTest.type(voteField(screen, 1), "99999999999999999999"); // more digits than a Long: lowered alike
             JobHost.tap(voteField(screen, 0));
             assertEquals("12", voteField(screen, 1).getText().toString());
             ScreensAbJobsTest.type(voteField(screen, 1), "9");
