@@ -25,7 +25,7 @@ class ExportPasswordCallback(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 ActivityConsumer(activity, 10),
-                RxActionHandler.ERROR_PRINTER_0,
+                RxActionHandler.ERROR_PRINTER_12,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
             )
