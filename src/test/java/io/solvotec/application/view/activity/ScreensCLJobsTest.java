@@ -774,6 +774,20 @@ public class ScreensCLJobsTest {
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** An IOST name checked with the node out of reach: the lookup fails, so the screen says so and calls no name free. */
+    @Test
+    public void inputAccountNameWithTheIostNodeGoneCallsNoNameFree() throws Exception {
+        wifi(); // the check runs online only
+        try (IostNodeStandIn node = IostJobsTest.iostNode()) {
+            // closed: the IOST network's node row names a port no one serves
+        }
+        InputAccountNameActivity screen = open("/main/activity/input/account", extras("chain_id", Network.INSTANCE.getIOST().getId()), InputAccountNameActivity.class);
+        await(() -> screen.getPresenter().getNetwork() != null);
+        screen.getBinding().accountName.setText("newname1");
+        await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.wallet_please_check_your_network)));
+        assertFalse(screen.getBinding().llButtom.isShown() || screen.getBinding().next.isEnabled());
+    }
+
     /** The empty name field says what it takes; the random name fills it. */
     @Test
     public void inputAccountNameDrawsARandomName() throws Exception {
