@@ -114,8 +114,15 @@ class DAppApiPresenter : BasePresenter<IDAppApiView>(), DAppEventListener {
             try {
                 val method = dAppPresenterClass.getMethod(params.function, Request::class.java)
                 method.invoke(dAppPresenter, params)
+            } catch (e: NoSuchMethodException) {
+                getView()?.let {
+                    it.callbackJs(params, Response(-10002, "no such function"))
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                getView()?.let {
+                    it.callbackJs(params, Response(-10006, "app error"))
+                }
             }
         } else {
             getView()?.let {

@@ -1807,6 +1807,16 @@ public class ScreensCLJobsTest {
                 + "{\"account\":\"account1\",\"address\":\"EOS6pub\"}})").equals(web.getLastLoadedUrl()));
     }
 
+    /** A page's chain request of a function the chain has not is answered so, not left waiting. */
+    @Test
+    public void dappChainRequestOfAnUnknownFunctionIsAnswered() throws Exception {
+        nowWallet();
+        DAppApiActivity screen = open("/main/activity/dapp/api", extras("url", "https://swap.example/app"), DAppApiActivity.class);
+        ShadowWebView web = shadowOf(screen.getBinding().webView);
+        ((DAppBridge) web.getJavascriptInterface("dappsdk")).postMessage("{\"namespace\":\"eos\",\"function\":\"noSuchFunction\",\"callbackId\":\"c4\"}");
+        await(() -> web.getLastLoadedUrl().contains("callback(\"c4\",{\"code\":-10002,\"msg\":\"no such function\""));
+    }
+
     /** A page's dialog that names no buttons: the one worded OK answers the page as clicked (the builder's side). */
     @Test
     public void dappDialogWithoutButtonWordsAnswersOkAsClicked() throws Exception {
