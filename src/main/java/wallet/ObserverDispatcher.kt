@@ -41,9 +41,9 @@ class ObserverDispatcher(val target: FindFragment, val kind: Int) : Observer<Any
                         view.selectSecondTab()
                     }
                     if (view.dAppAdapter.datas.isEmpty()) {
-                        view.binding.emptyText.visibility = View.GONE
-                    } else {
                         view.binding.emptyText.visibility = View.VISIBLE
+                    } else {
+                        view.binding.emptyText.visibility = View.GONE
                     }
                 }
                 return

@@ -828,4 +828,23 @@ public class WalletJobsTest {
         assertTrue(find.getBinding().moreText.getTextSize() >= 15 * sp && find.getBinding().countText.getTextSize() >= 13 * sp);
         dapps.deleteAll(dapps.getById(9));
     }
+
+    /** Discover's favourites note that none is collected shows while none is, and goes once one is. */
+    @Test
+    public void findFavouritesEmptyNoteShowsOnlyWithoutFavourites() throws Exception {
+        com.soldedex.iso.dbcore.table.record.DAppDetailTable dapp = new com.soldedex.iso.dbcore.table.record.DAppDetailTable();
+        dapp.setId(9);
+        dapp.setAppName("Dex");
+        dapp.setOpenTime(System.currentTimeMillis());
+        com.soldedex.iso.dbcore.dao.record.DAppDetailDao dapps = com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().dappDetailDao();
+        dapps.upsert(dapp);
+        FindFragment find = host("/main/fragment/find");
+        assertTrue(waitFor(() -> find.getBinding().contentLayout.getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, find.getBinding().emptyText.getVisibility());
+        dapp.setCollection(true);
+        dapps.upsert(dapp);
+        assertTrue(waitFor(() -> find.getDAppAdapter().getDatas().size() == 1));
+        assertEquals(View.GONE, find.getBinding().emptyText.getVisibility());
+        dapps.deleteAll(dapp);
+    }
 }
