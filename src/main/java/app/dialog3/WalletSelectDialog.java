@@ -81,6 +81,11 @@ public class WalletSelectDialog extends DialogFragment {
     @Override
     final public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Made anew by the system (a turn, a restored process) without its callback: the host shows its own picker again.
+        if (this.callback == null) {
+            dismiss();
+            return;
+        }
         RecyclerView dataRecyclerView = view.findViewById(R.id.rcv_data);
         dataRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The chain list is read once here; later changes in the callback's data are not picked

@@ -91,6 +91,23 @@ public class SdkJobsTest {
         }
     }
 
+    /** The withdrawal's picker open as the phone turns: the screen made anew shows its one picker again, not a crash. */
+    @Test
+    public void withdrawalPickerOpenAsTheScreenTurnsShowsAgain() throws Exception {
+        try (JobHost host = new JobHost()) {
+            ScreensCLJobsTest.nowWallet();
+            org.robolectric.android.controller.ActivityController<WithdrawalActivity> screen = Robolectric.buildActivity(WithdrawalActivity.class).setup();
+            ScreensCLJobsTest.await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("AccountSelect") != null);
+            screen.recreate();
+            WithdrawalActivity withdrawal = screen.get();
+            ScreensCLJobsTest.await(() -> withdrawal.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.dialog3.WalletSelectDialog).count() == 1
+                    && ((app.dialog3.WalletSelectDialog) withdrawal.getSupportFragmentManager().findFragmentByTag("AccountSelect")).callback != null);
+            DialogFragment dialog = (DialogFragment) withdrawal.getSupportFragmentManager().findFragmentByTag("AccountSelect");
+            ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(dialog.requireDialog().getWindow().getDecorView(), "account1"));
+            stopObserving(withdrawal, withdrawal.getWalletsLiveData());
+        }
+    }
+
     /** The withdrawal's close button leaves the screen, handing nothing back. */
     @Test
     public void withdrawalCloseLeavesWithNoAccount() throws Exception {
