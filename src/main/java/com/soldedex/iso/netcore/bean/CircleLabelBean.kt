@@ -1,8 +1,9 @@
 package com.soldedex.iso.netcore.bean
 
+import java.io.Serializable
+
 /**
- * Not Serializable, so it cannot become a field of the Serializable beans. Equality is by
- * reference.
+ * Serializable, as the customer bean that holds it is. Equality is by reference.
  */
 class CircleLabelBean(
     var backgroundColor: String,
@@ -13,6 +14,6 @@ class CircleLabelBean(
     var sort: Int,
     var textColor: String,
     var type: Int,
-){
+) : Serializable {
 
 }
