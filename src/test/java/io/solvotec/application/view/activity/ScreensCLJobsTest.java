@@ -774,6 +774,20 @@ public class ScreensCLJobsTest {
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** An IOST name checked with the node out of reach: the lookup fails, so the screen says so and calls no name free. */
+    @Test
+    public void inputAccountNameWithTheIostNodeGoneCallsNoNameFree() throws Exception {
+        wifi(); // the check runs online only
+        try (IostNodeStandIn node = IostJobsTest.iostNode()) {
+            // closed: the IOST network's node row names a port no one serves
+        }
+        InputAccountNameActivity screen = open("/main/activity/input/account", extras("chain_id", Network.INSTANCE.getIOST().getId()), InputAccountNameActivity.class);
+        await(() -> screen.getPresenter().getNetwork() != null);
+        screen.getBinding().accountName.setText("newname1");
+        await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.wallet_please_check_your_network)));
+        assertFalse(screen.getBinding().llButtom.isShown() || screen.getBinding().next.isEnabled());
+    }
+
     /** The empty name field says what it takes; the random name fills it. */
     @Test
     public void inputAccountNameDrawsARandomName() throws Exception {
@@ -1791,6 +1805,16 @@ public class ScreensCLJobsTest {
         ((DAppBridge) web.getJavascriptInterface("dappsdk")).postMessage("{\"namespace\":\"eos\",\"function\":\"getCurrentWalletAccount\",\"callbackId\":\"c1\"}");
         await(() -> ("javascript:window.dappsdk&&window.dappsdk.callback(\"c1\",{\"code\":10000,\"msg\":\"success\",\"data\":"
                 + "{\"account\":\"account1\",\"address\":\"EOS6pub\"}})").equals(web.getLastLoadedUrl()));
+    }
+
+    /** A page's chain request of a function the chain has not is answered so, not left waiting. */
+    @Test
+    public void dappChainRequestOfAnUnknownFunctionIsAnswered() throws Exception {
+        nowWallet();
+        DAppApiActivity screen = open("/main/activity/dapp/api", extras("url", "https://swap.example/app"), DAppApiActivity.class);
+        ShadowWebView web = shadowOf(screen.getBinding().webView);
+        ((DAppBridge) web.getJavascriptInterface("dappsdk")).postMessage("{\"namespace\":\"eos\",\"function\":\"noSuchFunction\",\"callbackId\":\"c4\"}");
+        await(() -> web.getLastLoadedUrl().contains("callback(\"c4\",{\"code\":-10002,\"msg\":\"no such function\""));
     }
 
     /** A page's dialog that names no buttons: the one worded OK answers the page as clicked (the builder's side). */
