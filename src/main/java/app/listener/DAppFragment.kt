@@ -218,8 +218,11 @@ class DAppFragment : BaseMvpFragment<IDAppApiView, DAppApiPresenter>(), IDAppApi
             try {
                 IDAppApiGUI::class.java.getMethod(request.getFunction(), Request::class.java)
                     .invoke(this, request)
+            } catch (e: NoSuchMethodException) {
+                callbackJs(request, Response(-10002, "no such function"))
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                callbackJs(request, Response(-10006, "app error"))
             }
             EventCenter.post("handleDAppApiGUIFinish", true)
         }

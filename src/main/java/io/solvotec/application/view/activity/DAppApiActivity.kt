@@ -780,8 +780,11 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
             try {
                 // Dispatches to the GUI method whose name the request carries
                 DAppApiActivity::class.java.getMethod(request.function, Request::class.java).invoke(this, request)
+            } catch (e: NoSuchMethodException) {
+                callbackJs(request, Response(-10002, "no such function"))
             } catch (e: Exception) {
                 e.printStackTrace()
+                callbackJs(request, Response(-10006, "app error"))
             }
             EventCenter.post("handleDAppApiGUIFinish", true)
         }
