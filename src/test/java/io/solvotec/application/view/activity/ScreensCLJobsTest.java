@@ -912,6 +912,8 @@ public class ScreensCLJobsTest {
                 && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getAccountName().equals(address));
         wallet.AssetsFragment assets = host.JobHost.show(ARouter.getInstance().build("/main/fragment/assets"));
         assertEquals(address, assets.getBinding().tvTitle.getText().toString());
+        // its token list, still filling, would otherwise be laid out while the next test's phone is set up
+        assets.getParentFragmentManager().beginTransaction().remove(assets).commitNow();
     }
 
     /** The same for TRON: the address is Base58Check of 0x41 and the 20 bytes of the ETH address. */
