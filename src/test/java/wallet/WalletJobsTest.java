@@ -325,6 +325,34 @@ public class WalletJobsTest {
         }
     }
 
+    /** Words made as this app makes an EOS wallet's (no passphrase), typed into the cells: the node's account of their key is stored. */
+    @Test
+    public void importByMnemonicStoresTheEosAccountOfItsKey() throws Exception {
+        seedNetworks();
+        try (backend.EosNodeStandIn node = io.solvotec.application.view.activity.ScreensCLJobsTest.listedEosNode(host)) {
+            org.bitcoinj.wallet.DeterministicSeed seed = new org.bitcoinj.wallet.DeterministicSeed(new java.security.SecureRandom(), 128, "");
+            String key = new io.solvotec.jeos.crypto.ec.EosPrivateKey(org.bitcoinj.wallet.DeterministicKeyChain.builder().seed(seed).build()
+                    .getKeyByPath(org.bitcoinj.crypto.HDUtils.parsePath("44H/194H/0H/0/0"), true).getPrivKeyBytes()).getPublicKey().toString();
+            node.account("wordsacct123", "1.0000 EOS", 4096, 3000);
+            node.key("wordsacct123", "owner", "", key, 1);
+            node.key("wordsacct123", "active", "owner", key, 1);
+            com.soldedex.iso.dbcore.CryptHelper.INSTANCE.setPassword("pw12345678");
+            int eos = Network.INSTANCE.getEOS().getId();
+            Activity screen = open(importing(1).withInt("chain_id", eos));
+            OptionalInputFragment form = (OptionalInputFragment) child(screen, "1");
+            for (int i = 0; i < 12; i++) {
+                io.solvotec.application.view.activity.ScreensAbJobsTest.type(form.getViewBinding().gridView.getChildAt(i).findViewById(R.id.edContent), seed.getMnemonicCode().get(i));
+            }
+            JobHost.tap(form.getViewBinding().checkBox);
+            View importButton = ((io.solvotec.application.view.activity.ImportAccountActivity) screen).getBinding().ivImportClick;
+            assertTrue(waitFor(importButton::hasOnClickListeners));
+            JobHost.tap(importButton);
+            io.solvotec.application.view.activity.ScreensCLJobsTest.password(((FragmentActivity) screen).getSupportFragmentManager());
+            assertTrue(waitFor(() -> DBHelper.getInstance().getDb().walletDao().getAll().stream()
+                    .anyMatch(w -> w.getNetworkId() == eos && "wordsacct123".equals(w.getAccountName()))));
+        }
+    }
+
     /** The chain column draws each chain's picture in a colour of its own; a tap on a row shows that chain's wallets. */
     @Test
     public void walletSelectListsTheNetworksAndTheTappedOnesWallets() throws Exception {

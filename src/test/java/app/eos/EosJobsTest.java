@@ -100,6 +100,7 @@ public class EosJobsTest {
             ScreensAbJobsTest.type(screen.getEditedMoney(), "1.25");
             ScreensAbJobsTest.confirmed(screen);
             ScreensCLJobsTest.await(() -> "2.2500 EOS".equals(node.balance("friend12345a")));
+            ScreensCLJobsTest.await(() -> ScreensAbJobsTest.pending("1.25 EOS")); // kept as the wallet's pending record
             android.view.View row = ScreensAbJobsTest.recordRow(Token.INSTANCE.getEOS().getId(), "-1.25 EOS");
             JobHost.freshTap();
             JobHost.tap(row);

@@ -307,6 +307,7 @@ public class TronJobsTest {
             int id = tronWallet(node);
             send(form(node, Token.INSTANCE.getTRON().getId()), payee, "1.5", "Succeeded");
             assertEquals(1_500_000L, node.balance(payee));
+            assertTrue(ScreensAbJobsTest.pending("1.5 TRX")); // kept as the wallet's pending record
             ScreensAbJobsTest.recordRow(Token.INSTANCE.getTRON().getId(), "-1.5 TRX"); // the records list it at its amount
             dropWallet(id);
         }

@@ -1142,6 +1142,12 @@ public class ScreensAbJobsTest {
                 && view.getLayout().getHeight() <= view.getHeight() - view.getTotalPaddingTop() - view.getTotalPaddingBottom();
     }
 
+    /** Whether the current wallet keeps a pending (waiting to be confirmed) record of that quantity. */
+    public static boolean pending(String quantity) {
+        return DBHelper.getInstance().getDb().transferRecordDao().getByWalletId(DBHelper.getInstance().getNowWalletId()).stream()
+                .anyMatch(r -> quantity.equals(r.getQuantity()) && r.getStatus() == com.soldedex.iso.netcore.bean.TransferStatus.WaitConfirm.ordinal());
+    }
+
     /** The token's records opened by their route, once a row that they draw reads the amount: that amount's text. */
     public static View recordRow(int walletTokenId, String amount) throws Exception {
         TransferRecordActivity records = JobHost.open(to("/main/activity/transfer/record").withInt("walletTokenId", walletTokenId));

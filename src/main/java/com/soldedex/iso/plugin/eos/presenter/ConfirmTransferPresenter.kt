@@ -178,7 +178,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                             )
                             if (token != null) {
                                 // the counterparty is the payee when the wallet account is the sender
-                                TransferRecordTable(
+                                DBHelper.instance.db.transferRecordDao().insert(TransferRecordTable(
                                     0,
                                     view?.wallet?.id!!,
                                     view?.wallet?.networkId!!,
@@ -196,7 +196,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                                     "",
                                     TransferStatus.WaitConfirm.ordinal,
                                     0
-                                )
+                                ))
                             }
                             try {
                                 val obj = JSONObject(s)

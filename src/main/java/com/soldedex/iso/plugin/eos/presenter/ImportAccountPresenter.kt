@@ -825,7 +825,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * path does not start with m/M or has no segment after it, and Integer.parseInt throws on a
      * non-numeric segment.
      */
-    fun getKey(mnemonic: String, paths: String, password: String = "12345678"): DeterministicKey? {
+    fun getKey(mnemonic: String, paths: String, password: String = ""): DeterministicKey? {
         val creationTimeSeconds = System.currentTimeMillis() / 1000 // 钱包创建时间，单位（秒）
         val mnemonics: List<String> = mnemonic.split(' ').toList()        // 助记符
         val passphrase = password

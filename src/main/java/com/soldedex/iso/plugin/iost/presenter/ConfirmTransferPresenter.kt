@@ -188,6 +188,7 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                             TransferStatus.WaitConfirm.ordinal,
                             0
                         )
+                        DBHelper.getInstance().db.transferRecordDao().insert(transferRecordTable)
                     }
 
                     try {

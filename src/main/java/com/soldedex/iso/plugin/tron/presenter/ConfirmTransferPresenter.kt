@@ -240,6 +240,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
             TransferStatus.WaitConfirm.ordinal,
             0
         )
+        DBHelper.getInstance().db.transferRecordDao().insert(transferRecord)
     }
 
     /**

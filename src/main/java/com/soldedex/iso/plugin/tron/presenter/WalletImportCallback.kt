@@ -52,11 +52,15 @@ class WalletImportCallback(private val target: Any?,
             this(presenter, first, second, request, 3)
 
     /**
-     * Signs a personal message (kinds 0 and 3, the TRON import's record writer and the EOS DApp's
-     * wallet lookup, stand as lambdas in ImportTronAccountPresenter and DAppEOSPresenter).
+     * Kind 3 looks up the EOS DApp's wallet of the account `first` and key `second`; other kinds
+     * sign a personal message (kind 0, the TRON import's record writer, stands as a lambda in
+     * ImportTronAccountPresenter).
      */
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
-        ETHScatterJsInterface.signPersonalMessageWithPassword(target as WalletTable, first as String, extra as ETHScatterJsInterface, second as String, emitter as io.reactivex.ObservableEmitter<String>)
+        when (kind) {
+            3 -> DAppEOSPresenter.lookupWalletForTransfer(first as String, target as DAppEOSPresenter, extra as Request, second as String, emitter as io.reactivex.ObservableEmitter<Pair<WalletTable, WalletDataTable>>)
+            else -> ETHScatterJsInterface.signPersonalMessageWithPassword(target as WalletTable, first as String, extra as ETHScatterJsInterface, second as String, emitter as io.reactivex.ObservableEmitter<String>)
+        }
     }
 
     /**

@@ -130,6 +130,7 @@ public class IostJobsTest {
                     ShadowToast.getLatestToast().getView(), screen.getString(R.string.account_txt_success)));
             assertEquals(1, node.sent().size());
             assertEquals("1.5", node.balance("friend12345", "iost").toPlainString());
+            assertTrue(ScreensAbJobsTest.pending("1.5 IOST")); // kept as the wallet's pending record
         }
     }
 
