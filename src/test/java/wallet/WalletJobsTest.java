@@ -828,12 +828,8 @@ public class WalletJobsTest {
     /** A long press on a recently opened DApp of the Discover tab offers to collect it, and that choice collects it. */
     @Test
     public void findLongPressOnADappCollectsIt() throws Exception {
-        com.soldedex.iso.dbcore.table.record.DAppDetailTable dapp = new com.soldedex.iso.dbcore.table.record.DAppDetailTable();
-        dapp.setId(9);
-        dapp.setAppName("Dex");
-        dapp.setOpenTime(System.currentTimeMillis());
         com.soldedex.iso.dbcore.dao.record.DAppDetailDao dapps = com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().dappDetailDao();
-        dapps.upsert(dapp);
+        recentDapp(dapps);
         FindFragment find = host("/main/fragment/find");
         androidx.recyclerview.widget.RecyclerView recent = find.getBinding().contentList;
         assertTrue(waitFor(() -> JobHost.drawn(recent.getChildAt(0))));
@@ -860,12 +856,8 @@ public class WalletJobsTest {
     /** Discover's favourites note that none is collected shows while none is, and goes once one is. */
     @Test
     public void findFavouritesEmptyNoteShowsOnlyWithoutFavourites() throws Exception {
-        com.soldedex.iso.dbcore.table.record.DAppDetailTable dapp = new com.soldedex.iso.dbcore.table.record.DAppDetailTable();
-        dapp.setId(9);
-        dapp.setAppName("Dex");
-        dapp.setOpenTime(System.currentTimeMillis());
         com.soldedex.iso.dbcore.dao.record.DAppDetailDao dapps = com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().dappDetailDao();
-        dapps.upsert(dapp);
+        com.soldedex.iso.dbcore.table.record.DAppDetailTable dapp = recentDapp(dapps);
         FindFragment find = host("/main/fragment/find");
         assertTrue(waitFor(() -> find.getBinding().contentLayout.getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, find.getBinding().emptyText.getVisibility());
@@ -874,5 +866,15 @@ public class WalletJobsTest {
         assertTrue(waitFor(() -> find.getDAppAdapter().getDatas().size() == 1));
         assertEquals(View.GONE, find.getBinding().emptyText.getVisibility());
         dapps.deleteAll(dapp);
+    }
+
+    /** DApp 9, "Dex", just opened: Discover lists it under recently used. */
+    private static com.soldedex.iso.dbcore.table.record.DAppDetailTable recentDapp(com.soldedex.iso.dbcore.dao.record.DAppDetailDao dapps) {
+        com.soldedex.iso.dbcore.table.record.DAppDetailTable dapp = new com.soldedex.iso.dbcore.table.record.DAppDetailTable();
+        dapp.setId(9);
+        dapp.setAppName("Dex");
+        dapp.setOpenTime(System.currentTimeMillis());
+        dapps.upsert(dapp);
+        return dapp;
     }
 }
