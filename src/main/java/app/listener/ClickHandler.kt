@@ -369,7 +369,9 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 // Preset tabs use the dialog's stored gas limit. If it is null or unparseable,
                 // zero is used.
                 val limit = it.gasLimit?.toBigIntegerOrNull() ?: BigInteger.ZERO
-                if (it.gasType == org.web3j.crypto.transaction.type.TransactionType.LEGACY) {
+                // The fee takes the type of the bean the tab holds: after a type switch the tabs
+                // keep the other type's beans until the refetch succeeds.
+                if (tab?.customView?.tag is GasBean) {
                     // The selected tab's custom view must carry a GasBean tag. Its fee string must
                     // be an integer, or BigInteger throws NumberFormatException.
                     val element = tab?.customView?.tag as GasBean

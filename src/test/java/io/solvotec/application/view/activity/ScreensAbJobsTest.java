@@ -678,6 +678,38 @@ public class ScreensAbJobsTest {
     }
 
     /**
+     * The ETH form switched to EIP-1559 fees and back while the backend has no legacy tiers: the tabs keep their
+     * EIP-1559 tiers, and the transfer goes at the one picked (Normal: a 20 gwei max fee) instead of failing.
+     */
+    @Test
+    public void ethGasTypeSwitchedBackWithoutItsTiersSendsAtTheTabShown() throws Exception {
+        org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
+        String payee = "0x000000000000000000000000000000000000dead";
+        com.google.gson.JsonElement legacy = null;
+        try (EvmNodeStandIn node = new EvmNodeStandIn(Long.parseLong(Network.INSTANCE.getETH().getChainId_()), java.math.BigInteger.valueOf(20_000_000_000L))) {
+            RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
+            int id = DBHelper.getInstance().getNowWalletId();
+            TransferActivity screen = transferForm(Token.INSTANCE.getETH().getId());
+            ScreensCLJobsTest.await(() -> screen.getGasTabLayout().getTabCount() == 4);
+            settle();
+            JobHost.tap(screen.getGasTypeSwitchView()); // EIP-1559
+            ScreensCLJobsTest.await(() -> screen.getGasTabLayout().getTabCount() == 4
+                    && screen.getGasTabLayout().getTabAt(1).getCustomView().getTag() instanceof com.soldedex.iso.netcore.bean.GasBeanEIP1559);
+            legacy = host.backend.data().remove("GET token/api/chain/spend/gas");
+            JobHost.tap(screen.getGasTypeSwitchView()); // legacy again: its tiers can't be had
+            settle();
+            type(screen.getEditAccount(), payee);
+            type(screen.getEditedMoney(), "0.25");
+            confirmed(screen);
+            ScreensCLJobsTest.await(() -> node.balance(payee).equals(new java.math.BigInteger("250000000000000000")));
+            assertEquals("20000000000", ((org.web3j.crypto.transaction.type.Transaction1559) node.sent().get(0).tx.getTransaction()).getMaxFeePerGas().toString());
+            forget(id, rpc, Network.INSTANCE.getETH());
+        } finally {
+            if (legacy != null) host.backend.data().add("GET token/api/chain/spend/gas", legacy);
+        }
+    }
+
+    /**
      * An EVM transfer through the screens of the wallet's network (each has its own presenters), signed for the
      * network's chain id and sent to the node the user picked.
      */

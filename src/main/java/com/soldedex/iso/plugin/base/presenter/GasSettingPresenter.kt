@@ -192,7 +192,9 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                 GasFee(tempGasPrice, priorityFeeInt, tempGasLimit, gasEth)
             }
         } else {
-            if (transactionType == TransactionType.LEGACY) {
+            // The fee takes the type of the bean the selected tab holds: after a type switch the
+            // tabs keep the other type's beans until the refetch succeeds.
+            if (getCurrentSelectedTab()?.customView?.tag is GasBean) {
                 // A recommended tab's customView tag holds the GasBean or GasBeanEIP1559 set when
                 // the tabs were built or refreshed, with prices as wei strings. The gas limit
                 // comes from defaultGasLimit, not from the input field.
