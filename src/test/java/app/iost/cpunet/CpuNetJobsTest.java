@@ -85,6 +85,23 @@ public class CpuNetJobsTest {
         }
     }
 
+    /** Pledging to an account the node doesn't know: its answer is shown and the loading dialog of the look-up closes. */
+    @Test
+    public void gasPledgeToAnUnknownAccountClosesItsLoadingDialog() throws Exception {
+        try (JobHost host = new JobHost(); IostNodeStandIn node = IostJobsTest.iostNode()) {
+            CpuNetManageFragment gas = JobHost.show(ARouter.getInstance().build("/main/activity/iost/cpu/net/manage"));
+            ScreensCLJobsTest.await(() -> "3M".equals(gas.getBinding().hintFour.getText().toString()));
+            JobHost.tap(gas.getBinding().toggleSwitch);
+            gas.getEditCnNumber().setText("nobody");
+            gas.getEditCnCpuNum().setText("2");
+            JobHost.upForASecond();
+            JobHost.tap(gas.getBtnCnSure());
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
+                    ShadowToast.getLatestToast().getView(), gas.getString(R.string.plede_dialog_err_receive)));
+            assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
     /**
      * Buying 1 IOST of RAM at the node's price signs a ram.iost buy of 137,438 bytes; the node runs it, the screen shows
      * it under its label. The figures stand under their labels with no blank gap; the amount field under its label, its

@@ -31,6 +31,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.api2.ApiServiceHolder
 import app.biometric.BiometricPasswordHelper
 import app.util.AppUtils
+import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
 import app.dialog3.SpannedDialog
 import app.dialog3.ToastHelper
@@ -278,6 +279,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                 }
                 val result = account
                 runOnMain {
+                    DialogManager.getInstance().dismissByTag("test")
                     if (result == null) {
                         ToastHelper.instance.showRes(R.string.plede_dialog_err_receive)
                     } else {
@@ -289,6 +291,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnMain {
+                    DialogManager.getInstance().dismissByTag("test")
                     ToastHelper.instance.showRes(R.string.plede_dialog_err_receive)
                 }
             }
