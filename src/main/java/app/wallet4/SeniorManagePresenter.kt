@@ -212,9 +212,10 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
                 }
                 val subject = io.reactivex.subjects.ReplaySubject.create<String>()
                 // KeyExportTask receives the operation code, the chosen entry and the typed
-                // password. Its emitted text opens its export screen (DAppCollectionToggler), and errors are only printed.
+                // password. Its emitted text opens its export screen (DAppCollectionToggler), and an error closes the
+                // loading dialog with the export failure (exportFailHandler).
                 io.reactivex.Observable.create(KeyExportTask(type, walletData, password, this@SeniorManagePresenter)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
-                val disposable = subject.subscribe(app.callback.DAppCollectionToggler(type, 0), { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                val disposable = subject.subscribe(app.callback.DAppCollectionToggler(type, 0), ErrorHandlers.exportFailHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 addDisposable(disposable)
             }
 

@@ -1091,6 +1091,22 @@ public class ScreensSwJobsTest {
                         .readValue(shown.getStringExtra("mdata"), org.web3j.crypto.WalletFile.class)).getPrivateKey(), 64));
     }
 
+    /** A key that does not decrypt under the password: the private-key export fails, its loading dialog closes and says so. */
+    @Test
+    public void seniorManageKeyExportThatFailsSaysSo() throws Exception {
+        int id = wallet("keyfail1");
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, "EOS1",
+                CryptHelper.INSTANCE.encryptNotMatchPassword("private-key-1", "old-pass-1"), "owner", "w1 w2", "1", false, ""));
+        SeniorManageActivity screen = open(ARouter.getInstance().build("/main/activity/senior/manage").withInt("wallet_id", id));
+        await(() -> screen.getBinding().rowQuaternary.getVisibility() == View.VISIBLE);
+        screen.getBinding().itemThree.performClick();
+        ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
+                org.robolectric.shadows.ShadowToast.getLatestToast().getView(), screen.getString(R.string.export_fail)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** An EOS account with 25 transfers: its records draw the first page of 20, and a finger that pushes the list to its end brings the other 5, page 2 asked once. */
     @Test
     public void transferRecordsPushedToTheListsEndShowTheNextPage() throws Exception {
