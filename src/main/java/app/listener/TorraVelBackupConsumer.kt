@@ -1,6 +1,8 @@
 package app.listener
 
 import android.view.View
+import app.dialog3.ToastHelper
+import com.soldedex.iso.dbcore.R
 import io.solvotec.application.view.activity.TorraVelBackupActivity
 import io.reactivex.functions.Consumer
 import app.comparator.ExpandableItem
@@ -42,9 +44,10 @@ class TorraVelBackupConsumer(val activity: TorraVelBackupActivity, val mode: Int
             }
             else -> {
                 val throwable = dataTemp as Throwable
-                // busy is reset on failure. The error is otherwise only printed.
+                // busy is reset on failure, and the backup failure is shown and closes the screen, as an upload error does.
                 activity.busy = false
                 throwable.printStackTrace()
+                ToastHelper.getInstance().show(R.string.backup_txt_backup_fail, ToastHelper.ToastType.INFO, 0) { activity.finish() }
             }
         }
 
