@@ -25,6 +25,9 @@ class PermissionTipDialog : DialogFragment {
         this.title = title
     }
 
+    /** For the system when it makes the dialog anew (a turn, a restored process); it closes there. */
+    constructor() : this("")
+
     val permission: String
     val title: String
 
@@ -45,6 +48,11 @@ class PermissionTipDialog : DialogFragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Made anew by the system (a turn, a restored process) without its onConfirm: it closes.
+        if (onConfirm == null) {
+            dismiss()
+            return
+        }
         // Back press and outside taps are ignored; only firstText or thirdText close it.
         isCancelable = false
         binding.thirdText.setOnClickListener {

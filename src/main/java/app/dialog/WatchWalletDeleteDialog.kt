@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding.FrameTextBinding
 import com.soldedex.iso.dbcore.R
 
-class WatchWalletDeleteDialog(val permission: String) : DialogFragment() {
+class WatchWalletDeleteDialog(val permission: String = "") : DialogFragment() {
 
     lateinit var binding: FrameTextBinding
     var onConfirm: (() -> Unit)? = null
@@ -23,6 +23,11 @@ class WatchWalletDeleteDialog(val permission: String) : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Made anew by the system (a turn, a restored process) without its onConfirm: it closes.
+        if (onConfirm == null) {
+            dismiss()
+            return
+        }
         // Back press and outside taps are ignored, so only the two text views can close the
         // dialog.
         isCancelable = false

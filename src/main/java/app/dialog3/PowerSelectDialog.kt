@@ -23,7 +23,7 @@ import com.soldedex.iso.dbcore.R
  * listener.
  */
 @SuppressLint("ValidFragment")
-class PowerSelectDialog(private var items: ArrayList<Pair<String, String>>) : DialogFragment() {
+class PowerSelectDialog(private var items: ArrayList<Pair<String, String>> = ArrayList()) : DialogFragment() {
 
 
     private lateinit var binding: RoundTextListBinding
@@ -48,6 +48,11 @@ class PowerSelectDialog(private var items: ArrayList<Pair<String, String>>) : Di
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Made anew by the system (a turn, a restored process) without its listener: it closes.
+        if (listener == null) {
+            dismiss()
+            return
+        }
         dialog?.setCanceledOnTouchOutside(true)
         binding.icon.setOnClickListener { dismiss() }
 

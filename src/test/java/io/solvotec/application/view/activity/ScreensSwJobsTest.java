@@ -689,6 +689,24 @@ public class ScreensSwJobsTest {
         assertTrue(JobHost.drawn(JobHost.text(shown.getWindow().getDecorView(), "sausage")));
     }
 
+    /** The words export's key picker open as the phone turns: the screen made anew has no picker left, not a crash. */
+    @Test
+    public void seniorManageKeyPickerOpenAsTheScreenTurnsCloses() throws Exception {
+        int id = wallet("words2");
+        for (String key : new String[] {"EOS1", "EOS2"}) {
+            DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, key, "k1", "owner", "w1 w2", "1", false, ""));
+        }
+        org.robolectric.android.controller.ActivityController<SeniorManageActivity> screen = org.robolectric.Robolectric.buildActivity(SeniorManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SeniorManageActivity.class).putExtra("wallet_id", id)).setup();
+        await(() -> screen.get().getBinding().rowQuaternary.getVisibility() == View.VISIBLE);
+        JobHost.tap(screen.get().getBinding().rowQuaternary);
+        JobHost.tap(JobHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.get().getString(R.string.dialog_txt_sure))); // past the risk warning
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("select") != null);
+        screen.recreate();
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("select") == null);
+        screen.pause().stop().destroy();
+    }
+
     /** Advanced settings' "Permissions" opens the wallet's permissions screen, its keys read from the node. */
     @Test
     public void seniorManagePermissionsRowOpensThePermissions() throws Exception {
