@@ -3,6 +3,7 @@ package com.soldedex.iso.dbcore.dao.record
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
+import androidx.room.Query
 
 import com.soldedex.iso.dbcore.table.record.CurrencyExchangeTable
 
@@ -15,6 +16,7 @@ interface CurrencyExchangeDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(exchangeTable: CurrencyExchangeTable):Long
 
+    @Query("SELECT * FROM tb_currency_exchange_table")
    fun getCurrencyExchangeList():MutableList<CurrencyExchangeTable>
 
 }
