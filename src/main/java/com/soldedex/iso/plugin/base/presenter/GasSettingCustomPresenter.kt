@@ -256,7 +256,8 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
             return Web3j.build(HttpService(rpcUrl)).ethGasPrice().flowable()
         }
 
-        private fun handleGasPriceResult(presenter: GasSettingCustomPresenter<*>, it: EthGasPrice) {
+        @JvmStatic
+        fun handleGasPriceResult(presenter: GasSettingCustomPresenter<*>, it: EthGasPrice) {
             // An RPC error leaves the previous or default gas price in place.
             if (!it.hasError()) {
                 presenter.nowGasPrice = it.gasPrice
@@ -276,7 +277,8 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
                 .flowable()
         }
 
-        private fun handleEstimateGasResult(
+        @JvmStatic
+        fun handleEstimateGasResult(
             presenter: GasSettingCustomPresenter<*>,
             it: EthEstimateGas
         ) {

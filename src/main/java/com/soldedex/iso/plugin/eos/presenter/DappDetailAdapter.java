@@ -4,7 +4,7 @@ import com.soldedex.iso.netcore.bean.DAppDetail;
 
 /**
  * accept handles a loaded DAppDetail and subscribe starts the comment deletion request. Both
- * forward to static presenter methods.
+ * forward to the presenter's own methods.
  */
 public final class DappDetailAdapter implements io.reactivex.functions.Consumer, io.reactivex.ObservableOnSubscribe {
     public final DappDetailsPresenter presenter;
@@ -15,11 +15,11 @@ public final class DappDetailAdapter implements io.reactivex.functions.Consumer,
 
     @Override
 public final void accept(Object obj) {
-        DappDetailsPresenter.onDAppDetailLoaded(this.presenter, (DAppDetail) obj);
+        this.presenter.onDappDetailsSuccess((DAppDetail) obj);
     }
 
     @Override
 public final void subscribe(io.reactivex.ObservableEmitter observableEmitter) {
-        DappDetailsPresenter.delCommentRequest(this.presenter, observableEmitter);
+        this.presenter.delCommentRequest(observableEmitter);
     }
 }

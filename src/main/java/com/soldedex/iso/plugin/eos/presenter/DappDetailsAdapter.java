@@ -1,7 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter;
 
 /**
- * Both callbacks forward to static presenter methods with this presenter. accept requires a
+ * Both callbacks forward to this presenter's own methods. accept requires a
  * Boolean item.
  */
 public final class DappDetailsAdapter implements io.reactivex.ObservableOnSubscribe, io.reactivex.functions.Consumer {
@@ -13,11 +13,11 @@ public final class DappDetailsAdapter implements io.reactivex.ObservableOnSubscr
 
     @Override
 public final void accept(Object obj) {
-        DappDetailsPresenter.onCollectionLoaded(this.presenter, (Boolean) obj);
+        this.presenter.onCollectionLoaded((Boolean) obj);
     }
 
     @Override
 public final void subscribe(io.reactivex.ObservableEmitter observableEmitter) {
-        DappDetailsPresenter.fetchDAppDetail(this.presenter, observableEmitter);
+        this.presenter.fetchDAppDetail(observableEmitter);
     }
 }

@@ -152,7 +152,7 @@ class DappDetailsPresenter : WalletPresenter<IDappDetailsView>() {
     /**
      * 删除评论操作
      */
-    private fun delCommentRequest(emitter: ObservableEmitter<Boolean>) {
+    fun delCommentRequest(emitter: ObservableEmitter<Boolean>) {
         // Blocking `execute()` is acceptable here only because this runs on the io scheduler.
         val responseCall = ApiServiceHolder.getApiService().deleteComment(id, pWalletTable.accountName, pWalletTable.network.chainName)
         val apiResponse = responseCall.execute()
@@ -211,7 +211,7 @@ class DappDetailsPresenter : WalletPresenter<IDappDetailsView>() {
         emitter.onComplete()
     }
 
-    private fun onCollectionLoaded(collect: Boolean) {
+    fun onCollectionLoaded(collect: Boolean) {
         // Passes false here, while a user toggle passes true.
         view?.setIsCollections(collect, false)
     }
@@ -235,7 +235,7 @@ class DappDetailsPresenter : WalletPresenter<IDappDetailsView>() {
     /**
      * 请求dapp详情接口
      */
-    private fun fetchDAppDetail(emitter: ObservableEmitter<DAppDetail>) {
+    fun fetchDAppDetail(emitter: ObservableEmitter<DAppDetail>) {
         val accountName = pWalletTable.accountName
         val tokenName = WalletUtil.getTokenSymbol(pWalletTable.networkId).name
         val responseCall = ApiServiceHolder.getApiService().getDAppDetail(id, tokenName, accountName, 4)
@@ -253,7 +253,7 @@ class DappDetailsPresenter : WalletPresenter<IDappDetailsView>() {
     /**
      * 处理数据
      */
-    private fun onDappDetailsSuccess(dAppDetail: DAppDetail) {
+    fun onDappDetailsSuccess(dAppDetail: DAppDetail) {
         // Kept so `collectDAppStatus` has a detail to store.
         this.dappDetailsBean = dAppDetail
         view?.onDAppDetail(dAppDetail)
