@@ -660,12 +660,7 @@ public class ScreensAbJobsTest {
         try (EvmNodeStandIn node = new EvmNodeStandIn(Long.parseLong(Network.INSTANCE.getETH().getChainId_()), java.math.BigInteger.valueOf(20_000_000_000L))) {
             RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
             int id = DBHelper.getInstance().getNowWalletId();
-            TransferActivity screen = transferForm(Token.INSTANCE.getETH().getId());
-            ScreensCLJobsTest.await(() -> screen.getGasTabLayout().getTabCount() == 4);
-            settle();
-            JobHost.tap(screen.getGasTypeSwitchView()); // EIP-1559
-            ScreensCLJobsTest.await(() -> screen.getGasTabLayout().getTabCount() == 4
-                    && screen.getGasTabLayout().getTabAt(1).getCustomView().getTag() instanceof com.soldedex.iso.netcore.bean.GasBeanEIP1559);
+            TransferActivity screen = ethFormOnEip1559();
             app.binding.AbstractFourTextBinding normal = (app.binding.AbstractFourTextBinding) screen.getGasTabLayout().getTabAt(1).getTag();
             assertEquals("0.0005\nETH", normal.firstText.getText().toString());
             type(screen.getEditedMoney(), "0.25");
@@ -675,6 +670,17 @@ public class ScreensAbJobsTest {
             assertEquals("0.00042\nETH", normal.firstText.getText().toString());
             forget(id, rpc, Network.INSTANCE.getETH());
         }
+    }
+
+    /** The ETH transfer form with its fee type switched to EIP-1559, once its tiers are laid out. */
+    private static TransferActivity ethFormOnEip1559() throws Exception {
+        TransferActivity screen = transferForm(Token.INSTANCE.getETH().getId());
+        ScreensCLJobsTest.await(() -> screen.getGasTabLayout().getTabCount() == 4);
+        settle();
+        JobHost.tap(screen.getGasTypeSwitchView()); // EIP-1559
+        ScreensCLJobsTest.await(() -> screen.getGasTabLayout().getTabCount() == 4
+                && screen.getGasTabLayout().getTabAt(1).getCustomView().getTag() instanceof com.soldedex.iso.netcore.bean.GasBeanEIP1559);
+        return screen;
     }
 
     /**
@@ -689,12 +695,7 @@ public class ScreensAbJobsTest {
         try (EvmNodeStandIn node = new EvmNodeStandIn(Long.parseLong(Network.INSTANCE.getETH().getChainId_()), java.math.BigInteger.valueOf(20_000_000_000L))) {
             RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
             int id = DBHelper.getInstance().getNowWalletId();
-            TransferActivity screen = transferForm(Token.INSTANCE.getETH().getId());
-            ScreensCLJobsTest.await(() -> screen.getGasTabLayout().getTabCount() == 4);
-            settle();
-            JobHost.tap(screen.getGasTypeSwitchView()); // EIP-1559
-            ScreensCLJobsTest.await(() -> screen.getGasTabLayout().getTabCount() == 4
-                    && screen.getGasTabLayout().getTabAt(1).getCustomView().getTag() instanceof com.soldedex.iso.netcore.bean.GasBeanEIP1559);
+            TransferActivity screen = ethFormOnEip1559();
             legacy = host.backend.data().remove("GET token/api/chain/spend/gas");
             JobHost.tap(screen.getGasTypeSwitchView()); // legacy again: its tiers can't be had
             settle();
