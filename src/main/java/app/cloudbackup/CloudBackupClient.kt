@@ -81,6 +81,7 @@ class CloudBackupClient {
         state.password = null
         state.backupPassword = null
         state.inputPassword = null
+        state.cachedPassword = null
     }
 
     companion object {
