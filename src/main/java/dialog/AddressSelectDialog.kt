@@ -17,9 +17,9 @@ import com.soldedex.iso.dbcore.table.TokenTable
  * [onSelectListener].
  */
 class AddressSelectDialog(
-    private val items: List<Triple<String?, String?, String?>>,
-    private val title: String?,
-    private val token: TokenTable
+    private val items: List<Triple<String?, String?, String?>> = emptyList(),
+    private val title: String? = null,
+    private val token: TokenTable = TokenTable(0, 0, "", "", "", "", price = null, priceCny = null)
 ) : DialogFragment() {
 
     interface OnDetermineListener {
@@ -41,5 +41,11 @@ class AddressSelectDialog(
             })
         }
         return ScrollView(context).apply { addView(list) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Made anew by the system (a turn, a restored process) without its onSelectListener: it closes.
+        if (onSelectListener == null) dismiss()
     }
 }

@@ -303,6 +303,22 @@ public class ScreensAbJobsTest {
         assertEquals("order-77", shadowOf(screen).getResultIntent().getStringExtra("memo"));
     }
 
+    /** A contact's account picker open as the phone turns: the screen made anew has no picker left, not a crash. */
+    @Test
+    public void addressListPickerOpenAsTheScreenTurnsCloses() throws Exception {
+        int id = (int) DBHelper.getInstance().getDb().contactDao().insert(new ContactTable(0, "hank", "friend"));
+        DBHelper.getInstance().getDb().contactAddressDao().insert(new ContactAddressTable(0, id, 3, "hankfirst123", ""));
+        DBHelper.getInstance().getDb().contactAddressDao().insert(new ContactAddressTable(0, id, 3, "hanksecond12", ""));
+        org.robolectric.android.controller.ActivityController<AddressListActivity> screen = Robolectric.buildActivity(AddressListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class).putExtra("type", 1).putExtra("walletType", 3)).setup();
+        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.get().getBinding().indexView, "hank"));
+        JobHost.tap(JobHost.text(screen.get().getWindow().getDecorView(), "hank"));
+        ScreensCLJobsTest.await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("select") != null);
+        screen.recreate();
+        ScreensCLJobsTest.await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("select") == null);
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void advertisementSkipGoesToMain() throws Exception {
         PreferenceStore.put("app_advert", "{\"allowSkip\":true,\"duration\":2}");
